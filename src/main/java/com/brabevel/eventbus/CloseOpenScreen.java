@@ -1,0 +1,7 @@
+package com.brabevel.eventbus;
+
+/**
+ * 关闭开屏页的event
+ */
+public class CloseOpenScreen {
+}

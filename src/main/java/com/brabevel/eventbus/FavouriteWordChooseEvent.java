@@ -1,0 +1,7 @@
+package com.brabevel.eventbus;
+
+/**
+ * Holds no data; the class itself is the signal.
+ */
+public class FavouriteWordChooseEvent {
+}

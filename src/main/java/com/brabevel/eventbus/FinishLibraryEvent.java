@@ -1,0 +1,7 @@
+package com.brabevel.eventbus;
+
+/**
+ * Empty marker event; any instance means the same thing.
+ */
+public class FinishLibraryEvent {
+}

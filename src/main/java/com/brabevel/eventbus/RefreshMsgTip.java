@@ -1,0 +1,7 @@
+package com.brabevel.eventbus;
+
+/**
+ * Marker event with no fields; subscribers react to its type alone.
+ */
+public class RefreshMsgTip {
+}

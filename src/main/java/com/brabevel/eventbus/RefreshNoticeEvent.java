@@ -1,0 +1,8 @@
+package com.brabevel.eventbus;
+
+/**
+ * 刷新记笔记页数据
+ */
+public class RefreshNoticeEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.brabevel.eventbus;
+
+/**
+ * 刷新webview
+ */
+public class ReloadWebview {
+}

@@ -1,0 +1,7 @@
+package com.brabevel.eventbus;
+
+/**
+ * 令牌过期
+ */
+public class TokenInValidEvent {
+}
