@@ -201,7 +201,7 @@ public class FragmentGiveGiftCard extends BaseFragment {
                     String sign = jsonObject.getString(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     final IWXAPI iwxapi = WXAPIFactory.createWXAPI(getContext(), ConstUtil.WX_ID); //填应用AppId
                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                     miniProgramObj.webpageUrl = "https://www.site.example/"; // 兼容低版本的网页链接
                     miniProgramObj.userName = "gh_xxxxxxxxxxxx";     // 小程序原始id
                     // The mini program page gets product, sharer and sign as query parameters.
