@@ -1,0 +1,3 @@
+package com.bigkoo.pickerview.listener;
+
+public interface OnOptionsSelectListener {}

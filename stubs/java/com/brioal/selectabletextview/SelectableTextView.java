@@ -1,0 +1,3 @@
+package com.brioal.selectabletextview;
+
+public class SelectableTextView extends android.widget.TextView { public SelectableTextView(android.content.Context c){super(c);} }

@@ -1,0 +1,3 @@
+package com.brioal.selectabletextview;
+
+public class WordInfo {}

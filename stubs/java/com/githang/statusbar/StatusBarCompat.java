@@ -1,0 +1,3 @@
+package com.githang.statusbar;
+
+public class StatusBarCompat {}

@@ -1,0 +1,3 @@
+package com.hjq.toast;
+
+public class ToastUtils {}

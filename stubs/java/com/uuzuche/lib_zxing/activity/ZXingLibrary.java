@@ -1,0 +1,3 @@
+package com.uuzuche.lib_zxing.activity;
+
+public class ZXingLibrary {}

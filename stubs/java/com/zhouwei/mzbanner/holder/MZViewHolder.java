@@ -1,0 +1,3 @@
+package com.zhouwei.mzbanner.holder;
+
+public interface MZViewHolder<T> {}

@@ -1,0 +1,3 @@
+package com.zhy.view.flowlayout;
+
+public abstract class TagAdapter<T> {}

@@ -1,0 +1,3 @@
+package me.jessyan.autosize;
+
+public class AutoSize {}

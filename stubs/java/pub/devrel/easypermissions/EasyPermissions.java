@@ -1,0 +1,3 @@
+package pub.devrel.easypermissions;
+
+public class EasyPermissions {}

@@ -1,0 +1,3 @@
+package skin.support;
+
+public class SkinCompatManager {}

@@ -1,0 +1,3 @@
+package skin.support.constraint.app;
+
+public class SkinConstraintViewInflater {}

@@ -1,0 +1,3 @@
+package skin.support.content.res;
+
+public class SkinCompatResources {}

@@ -1,0 +1,3 @@
+package skin.support.widget;
+
+public interface SkinCompatSupportable {}
