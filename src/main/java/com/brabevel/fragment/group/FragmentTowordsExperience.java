@@ -57,7 +57,7 @@ import com.brabevel.util.NetworkUtil;
 import com.brabevel.util.ParamsUtil;
 import com.brabevel.util.ScreenUtil;
 import com.brabevel.util.StatusBarUtil;
-import com.brabevel.view.ViewPagerScrollable;
+import com.brabevel.view.CanNoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class FragmentTowordsExperience extends BaseFragment {
     TextView tvTitle;
     XTabLayout tabExp;
     View vTab;
-    ViewPagerScrollable vpExp;
+    CanNoScrollViewPager vpExp;
     SmartRefreshLayout refreshLayout;
     ImageView ivAd;
     RecyclerView rvTopic;
@@ -118,7 +118,7 @@ public class FragmentTowordsExperience extends BaseFragment {
         userInfo = SUserCacheDataManager.getInstance().getCurLoginUserInfo();
         // Swiping between pages is allowed only when logged in. When logged out, vTab is shown
         // over the tabs and a tap on it leads to login.
-        vpExp.setScanScroll(SUserLoginManager.isLoginStatus());
+        vpExp.setCanScroll(SUserLoginManager.isLoginStatus());
         CommonUtil.setViewDisplay(vTab, !SUserLoginManager.isLoginStatus());
         // If the pager is already on page 0, setCurrentItem fires no tab selection. The refresh is
         // therefore posted directly.
@@ -198,7 +198,7 @@ public class FragmentTowordsExperience extends BaseFragment {
         rvTopic.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rvTopic.setAdapter(topicAdapter);
 
-        vpExp.setScanScroll(SUserLoginManager.isLoginStatus());
+        vpExp.setCanScroll(SUserLoginManager.isLoginStatus());
         CommonUtil.setViewDisplay(vTab, !SUserLoginManager.isLoginStatus());
     }
 

@@ -14,7 +14,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.brabevel.R;
-import com.brabevel.view.ViewPagerScrollable;
+import com.brabevel.view.CanNoScrollViewPager;
 
 /**
  * Binds FragmentTowordsExperience's views. rl_msg_tip and tv_title are both fields and click
@@ -60,7 +60,7 @@ public class FragmentTowordsExperience_ViewBinding implements Unbinder {
         target.tabExp = Utils.findRequiredViewAsType(source, R.id.tab_exp, "field 'tabExp'", XTabLayout.class);
         // vTab is bound as a plain View, so it needs no type check.
         target.vTab = Utils.findRequiredView(source, R.id.v_tab, "field 'vTab'");
-        target.vpExp = Utils.findRequiredViewAsType(source, R.id.vp_exp, "field 'vpExp'", ViewPagerScrollable.class);
+        target.vpExp = Utils.findRequiredViewAsType(source, R.id.vp_exp, "field 'vpExp'", CanNoScrollViewPager.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
         target.rvTopic = Utils.findRequiredViewAsType(source, R.id.rv_topic, "field 'rvTopic'", RecyclerView.class);

@@ -18,7 +18,7 @@ import com.brabevel.util.CommonUtil;
 import com.brabevel.util.FrescoImageLoader;
 import com.brabevel.util.GDateUtil;
 import com.brabevel.util.log.TopLog;
-import com.brabevel.view.GifView;
+import com.cunoraz.gifview.library.GifView;
 
 import java.util.Date;
 

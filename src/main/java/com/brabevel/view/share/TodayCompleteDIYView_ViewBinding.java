@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brabevel.R;
-import com.brabevel.view.GifView;
+import com.cunoraz.gifview.library.GifView;
 
 /**
  * Fills TodayCompleteDIYView's fields from its inflated layout and nulls them again on unbind.
