@@ -72,7 +72,7 @@ import com.brabevel.util.Constants;
 import com.brabevel.util.IFactory;
 import com.brabevel.util.OfflineUtil;
 import com.brabevel.util.TError;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.view.SlidingMenuFragment;
 import com.brabevel.view.slidingmenu.SlidingFragmentActivity;
 import com.brabevel.view.slidingmenu.SlidingMenu;
@@ -290,7 +290,7 @@ public class MainActivity extends SlidingFragmentActivity {
         int acc = 1;
         try {
             acc = Integer.parseInt(OfflineUtil.getCookie(
-                    SampleApplicationLike.AppContext, "accent"));
+                    TowordsApp.getInstance().appContext, "accent"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,9 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.schedule.Schedule;
 import com.brabevel.state.Review;
-import com.brabevel.upschool.utils.Logs;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.util.BaseUtil;
-import com.brabevel.util.TopLog;
 
 public class Book {
 	public static int id;
@@ -41,7 +40,7 @@ public class Book {
 		try {
 			bookjson=JSON.parseObject(bookinfo);
 		} catch (Exception e) {
-			Logs.e(e, "load book info error:%s",bookinfo);
+			TopLog.e(e, "load book info error:%s",bookinfo);
 		}
 		init();
 	}

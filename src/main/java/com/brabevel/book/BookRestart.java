@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.concurrent.ATDownBook;
 import com.brabevel.db.TowordsDB;
 import com.brabevel.offline.OfflineTime;
@@ -18,7 +19,7 @@ import com.brabevel.upschool.api.UserApi;
 import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.util.Constants;
 import com.brabevel.util.DesUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.view.TPopNumberPicker;
 
 import java.io.File;
@@ -125,7 +126,7 @@ public class BookRestart {
 		paramsMap.put("k1", DesUtil.encryptK1(String.valueOf(_nowCheckTime)));
 		paramsMap.put("k2", DesUtil.encryptK2(_nowCheckTime));
 
-		paramsMap.put("p1", "ANDROID|" + SampleApplicationLike.AppVerName);
+		paramsMap.put("p1", "ANDROID|" + TowordsApp.getInstance().getAppVerName());
 		paramsMap.put("p2", String.valueOf(Book.id));
 		paramsMap.put("p3", String.valueOf(wrongCount));
 		TopLog.json("踢回重背，上传", paramsMap.toString());

@@ -9,7 +9,7 @@ import android.util.Pair;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.recite.WordQueue;
 import com.brabevel.schedule.Schedule;
@@ -19,7 +19,7 @@ import com.brabevel.user.User;
 import com.brabevel.util.Constants;
 import com.brabevel.util.OfflineUtil;
 import com.brabevel.util.TError;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.util.WordUtil;
 
 import java.net.URL;
@@ -71,8 +71,8 @@ public class ProgressThreadBook extends Thread {
 		}
 
 
-		OfflineUtil.setCookie(SampleApplicationLike.AppContext, "bookId", String.valueOf(Book.id));
-		OfflineUtil.setCookie(SampleApplicationLike.AppContext, "bookName", Book.name);
+		OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "bookId", String.valueOf(Book.id));
+		OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "bookName", Book.name);
 
 		Constants.bookDownUrl = (String) map.getJSONObject("bookFile").get("bookFileUrl");	//获取需要下载的语音包URL
 		TopLog.e("需要下载的语音包URL为----"+Constants.bookDownUrl+"Book.id -- "+Book.id);
@@ -120,7 +120,7 @@ public class ProgressThreadBook extends Thread {
 				UserApi.saveUserConfig(paras.toMap(), new SingleSubscriber<String>() {
 					@Override
 					public void onSuccess(String s) {
-						OfflineUtil.setCookie(SampleApplicationLike.AppContext,
+						OfflineUtil.setCookie(TowordsApp.getInstance().appContext,
 								"offline_bookInfo_" + User.id + "_" + Constants.changeBookId, s);
 						handlerHttpResult(s);
 					}
@@ -132,7 +132,7 @@ public class ProgressThreadBook extends Thread {
 				});
 			} else {
 				String s = OfflineUtil
-						.getCookie(SampleApplicationLike.AppContext, "offline_bookInfo_" + User.id + "_" + Constants.changeBookId);
+						.getCookie(TowordsApp.getInstance().appContext, "offline_bookInfo_" + User.id + "_" + Constants.changeBookId);
 				handlerHttpResult(s);
 			}
 		} catch (Exception e) {

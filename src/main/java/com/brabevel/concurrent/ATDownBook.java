@@ -15,15 +15,15 @@ import com.brabevel.logs.TLog;
 import com.brabevel.offline.OfflineData;
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.upschool.api.UserApi;
-import com.brabevel.upschool.service.CommonCallback;
+import com.brabevel.callback.CommonCallback;
 import com.brabevel.upschool.service.DownloadCallback;
-import com.brabevel.upschool.service.HTTPCallback;
+import com.brabevel.callback.HTTPCallback;
 import com.brabevel.user.User;
 import com.brabevel.user.UserGuide;
 import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.Constants;
 import com.brabevel.util.FileUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.sound.Sound;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.List;
 import java.util.Map;

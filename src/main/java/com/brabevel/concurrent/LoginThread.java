@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.brabevel.MainActivity;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.book.Book;
 import com.brabevel.book.BookUpdrade;
 import com.brabevel.endurance.EnduranceData;
@@ -28,7 +28,7 @@ import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.Constants;
 import com.brabevel.util.OfflineUtil;
 import com.brabevel.util.SPUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.util.WordUtil;
 
 import java.net.URL;
@@ -50,7 +50,7 @@ public class LoginThread extends Thread {
 
         String firstUse = null;
         try {
-            firstUse = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "firstUse");
+            firstUse = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "firstUse");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,15 +117,15 @@ public class LoginThread extends Thread {
 
                         if (user != null) {
                             User.id = user.getLongValue("id");
-                            OfflineUtil.setCookie(SampleApplicationLike.AppContext, "lastuserId", "" + User.id);
+                            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "lastuserId", "" + User.id);
                             // 用户昵称
                             User.name = user.getString("userName");
-                            OfflineUtil.setCookie(SampleApplicationLike.AppContext, "username", User.name);
+                            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "username", User.name);
                             // 用户类型
                             User.userType = user.getLong("type").intValue();
-                            OfflineUtil.setCookie(SampleApplicationLike.AppContext, "usertype", "" + User.userType);
+                            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "usertype", "" + User.userType);
 
-                            OfflineUtil.setCookie(SampleApplicationLike.AppContext, "regType", "" + Constants.regType);
+                            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "regType", "" + Constants.regType);
 
                             // 用户设置信息
                             User.setInfo(map.getJSONObject("user"));
@@ -135,8 +135,8 @@ public class LoginThread extends Thread {
 
                             processConfig(map);
 
-                            OfflineUtil.setCookie(SampleApplicationLike.AppContext, "user", User.loginName);
-                            OfflineUtil.setCookie(SampleApplicationLike.AppContext, "pw", User.password);
+                            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "user", User.loginName);
+                            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "pw", User.password);
 
                             if (map.containsKey("scheduleInfo")) {//保存日程安排到本地
                                 Schedule.saveOnlineSchedule(map.getJSONObject("scheduleInfo").toString());
@@ -196,10 +196,10 @@ public class LoginThread extends Thread {
             return;
         }
 
-        String second = OfflineUtil.getCookie(SampleApplicationLike.AppContext, User.id + "Time");
+        String second = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, User.id + "Time");
         if (StringUtils.isEmpty(second)) {
             Constants.countDown = 7;
-            OfflineUtil.setCookie(SampleApplicationLike.AppContext, User.id + "Time", "" + Constants.countDown);
+            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, User.id + "Time", "" + Constants.countDown);
         } else {
             Constants.countDown = Integer.parseInt(second);
         }
@@ -208,7 +208,7 @@ public class LoginThread extends Thread {
         String hasSound = LocalSetting.getDefConf(LocalSetting.ConfigName.C_HAS_SOUND, true);
         Sound.soundOpen = Boolean.parseBoolean(hasSound);
 
-        Constants.notifyStr = StringUtils.defaultString(OfflineUtil.getCookie(SampleApplicationLike.AppContext, "notifyContent"), "");
+        Constants.notifyStr = StringUtils.defaultString(OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "notifyContent"), "");
 
         int vv = 1; // 默认美式语音SOUND_US
 
@@ -223,7 +223,7 @@ public class LoginThread extends Thread {
         }
 
         Constants.accent = vv;
-        OfflineUtil.setCookie(SampleApplicationLike.AppContext, "accent", String.valueOf(vv));
+        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "accent", String.valueOf(vv));
 
         if (vv == 1) {// 配置的是美式语音
             Constants.soundUrl = "http://static.vocab-app.example/sound/sounds_US/";
@@ -237,7 +237,7 @@ public class LoginThread extends Thread {
             Constants.outterCachePath = "/sdcard/towords/sound/sounds_UK/";
         }
 
-        OfflineUtil.setCookie(SampleApplicationLike.AppContext, "soundUrl", Constants.soundUrl);
+        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "soundUrl", Constants.soundUrl);
 
         TopLog.i("LoginURL", Constants.soundUrl);
 
@@ -279,7 +279,7 @@ public class LoginThread extends Thread {
         TGate.set(map.getJSONObject("gate"));
 
         String booksValue = books.toJSONString();
-        OfflineUtil.setCookie(SampleApplicationLike.AppContext, "booksValue", booksValue);
+        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "booksValue", booksValue);
         // 消息通知
         if (notice != null) {
             MainActivity.notice = notice;
@@ -287,8 +287,8 @@ public class LoginThread extends Thread {
 
         BookListPop.books = books;
 
-        OfflineUtil.setCookie(SampleApplicationLike.AppContext, "bookId", String.valueOf(Book.id));
-        OfflineUtil.setCookie(SampleApplicationLike.AppContext, "bookName", Book.name);
+        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "bookId", String.valueOf(Book.id));
+        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "bookName", Book.name);
 
         TopLog.e("bookDownUrl --- " + map.getString("bookFileUrl"));
 

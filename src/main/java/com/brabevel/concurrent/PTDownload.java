@@ -11,7 +11,7 @@ import com.brabevel.perference.LocalSetting;
 import com.brabevel.upschool.api.base.ApiManager;
 import com.brabevel.util.Constants;
 import com.brabevel.util.FileUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.File;
 import java.io.IOException;

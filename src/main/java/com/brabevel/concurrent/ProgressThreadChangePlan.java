@@ -12,7 +12,7 @@ import com.brabevel.perference.LocalSetting;
 import com.brabevel.schedule.Schedule;
 import com.brabevel.upschool.api.UserApi;
 import com.brabevel.util.Constants;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.HashMap;
 import java.util.Map;

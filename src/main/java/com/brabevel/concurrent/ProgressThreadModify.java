@@ -8,7 +8,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.alibaba.fastjson.JSON;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.upschool.api.UserApi;
 import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.user.User;
@@ -74,8 +74,8 @@ public class ProgressThreadModify extends Thread
                         if (mess.contains("更新成功")) {
                             total = 100;
                             //存储cookie
-                            OfflineUtil.setCookie(SampleApplicationLike.AppContext, "user", User.loginName);
-                            OfflineUtil.setCookie(SampleApplicationLike.AppContext, "pw", User.password);
+                            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "user", User.loginName);
+                            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "pw", User.password);
 
                             sendMsg(total, mess);
                         } else {

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.brabevel.upschool.api.UserApi;
 import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.util.Constants;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.Map;
 

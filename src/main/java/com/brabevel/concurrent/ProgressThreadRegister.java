@@ -13,7 +13,7 @@ import com.brabevel.user.User;
 import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.BaseUtil;
 import com.brabevel.util.Constants;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.Map;
 

@@ -6,13 +6,13 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.http.IRequestProxy;
 import com.brabevel.http.RequestProxy;
 import com.brabevel.upschool.api.UserApi;
 import com.brabevel.util.Constants;
 import com.brabevel.util.OfflineUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +68,7 @@ public class ProgressThreadSet extends Thread {
                             Constants.outterCachePath = "/sdcard/towords/sound/sounds_UK/";
                             total = 202;
                         }
-                        OfflineUtil.setCookie(SampleApplicationLike.AppContext, "soundUrl", Constants.soundUrl);
+                        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "soundUrl", Constants.soundUrl);
                     }
                 } else if ("SOUND_TYPE".equals(Constants.setKey)) {
                     total = 301;

@@ -11,9 +11,9 @@ import com.brabevel.recite.OnlineTime;
 import com.brabevel.recite.WordQueue;
 import com.brabevel.schedule.Schedule;
 import com.brabevel.state.TState;
-import com.brabevel.upschool.service.HTTPCallback;
+import com.brabevel.callback.HTTPCallback;
 import com.brabevel.util.Constants;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.util.WordUtil;
 
 import java.net.URLEncoder;

@@ -11,11 +11,11 @@ import com.brabevel.book.Book;
 import com.brabevel.logs.TLogDB;
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.perference.TGate;
-import com.brabevel.upschool.service.CommonCallback;
+import com.brabevel.callback.CommonCallback;
 import com.brabevel.user.User;
 import com.brabevel.user.UserGuide;
 import com.brabevel.util.BaseUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.upschool.api.UserApi;
 import com.brabevel.util.IFactory;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import rx.SingleSubscriber;
 

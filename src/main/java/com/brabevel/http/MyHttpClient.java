@@ -6,8 +6,8 @@ import android.os.Message;
 import android.util.Log;
 import android.util.Pair;
 
-import com.brabevel.upschool.service.HTTPCallback;
-import com.brabevel.upschool.utils.Logs;
+import com.brabevel.callback.HTTPCallback;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.upschool.utils.http.HttpClient;
 import com.brabevel.upschool.utils.http.HttpResponse;
 import com.brabevel.upschool.utils.http.Pairs;
@@ -231,28 +231,28 @@ public class MyHttpClient {
 
 		HttpResponse response;
 		try {
-			Logs.d("post-request:url:%s",url);
-			Logs.d("request-params:");
+			TopLog.d("post-request:url:%s",url);
+			TopLog.d("request-params:");
 			for(Pair<String,String> p:parameters.build()){
-				Logs.d("%s",p.first);
+				TopLog.d("%s",p.first);
 			}
 			response = HttpClient.DEFAULT.post(url,parameters);
 			Request req = response.getOrigin().request();
-			Logs.d("post-request-headers:");
+			TopLog.d("post-request-headers:");
 			for(String name:req.headers().names()){
-				Logs.d("%s",name);
+				TopLog.d("%s",name);
 			}
 			if (!response.isOk()){
 				return null;
 			}
-			Logs.d("post-response-headers:");
+			TopLog.d("post-response-headers:");
 			for(String name:response.getOrigin().headers().names()){
-				Logs.d("%s",name);
+				TopLog.d("%s",name);
 			}
 			result = response.body();
-			Logs.d("post-content:%s", result);
+			TopLog.d("post-content:%s", result);
 		} catch (IOException e){
-			Logs.e(e,"post:url:%s",url);
+			TopLog.e(e,"post:url:%s",url);
 			return null;
 		}
 

@@ -1,7 +1,7 @@
 package com.brabevel.http;
 
 import com.brabevel.book.Book;
-import com.brabevel.upschool.utils.Logs;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.util.Constants;
 
@@ -107,7 +107,7 @@ public class RequestProxy implements IRequestProxy{
                     break;
             }
         } catch(Exception ex){
-            Logs.e(ex,"login2,url:%s","http://lexicon.example/NAPI/userLoginAndStudy.jsp");
+            TopLog.e(ex,"login2,url:%s","http://lexicon.example/NAPI/userLoginAndStudy.jsp");
         }
         return rst!=null?rst:"";
     }

@@ -20,7 +20,7 @@ import com.brabevel.user.User;
 import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.Constants;
 import com.brabevel.util.IFactory;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 public class BootActivity extends CommonActivity {
 	private CountDownTimer mCDTLogin;

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.brabevel.R;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.perference.TEnviroment;
 import com.brabevel.user.User;
 import com.brabevel.util.ActivityUtil;
@@ -69,8 +69,8 @@ public class FrameLogin extends BaseFragment{
 		TEnviroment.checkNetwork();
 		// Saved credentials are read only when no login name is held. An existing name is kept.
 		if( User.loginName == null || User.loginName.trim().length() < 1 ){
-			User.loginName = OfflineUtil.getCookie(SampleApplicationLike.AppContext,"user");
-			User.password = OfflineUtil.getCookie(SampleApplicationLike.AppContext,"pw");
+			User.loginName = OfflineUtil.getCookie(TowordsApp.getInstance().appContext,"user");
+			User.password = OfflineUtil.getCookie(TowordsApp.getInstance().appContext,"pw");
 		}
 		Constants.fromMenu = 0;
 		if( User.userType == -1){

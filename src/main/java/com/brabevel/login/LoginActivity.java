@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import com.brabevel.CommonActivity;
 import com.brabevel.R;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.concurrent.ProgressThreadCode;
 import com.brabevel.concurrent.ProgressThreadRegister;
 import com.brabevel.perference.LocalSetting;
@@ -28,7 +28,7 @@ import com.brabevel.user.User;
 import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.Constants;
 import com.brabevel.util.OfflineUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 /**
  * 底层基本登录页面Activity
@@ -128,8 +128,8 @@ public class LoginActivity extends CommonActivity implements OnClickListener {
 	public void checkLastLogin() {
 		//获取上次登录的用户信息
 		if(User.loginName==null || User.loginName.trim().length()<1){
-			User.loginName =  OfflineUtil.getCookie(SampleApplicationLike.AppContext,"user");
-			User.password = OfflineUtil.getCookie(SampleApplicationLike.AppContext,"pw");
+			User.loginName =  OfflineUtil.getCookie(TowordsApp.getInstance().appContext,"user");
+			User.password = OfflineUtil.getCookie(TowordsApp.getInstance().appContext,"pw");
 		}
 		try {
 			if (null != User.loginName && User.loginName.length() > 0 && null != User.password &&
@@ -200,8 +200,8 @@ public class LoginActivity extends CommonActivity implements OnClickListener {
 						// 注册成功后设定匿名用户不在提醒
 						LocalSetting.setConfig(LocalSetting.ConfigName.C_CAN_ANONYMOUS_REGIST, false);
 					}
-					OfflineUtil.setCookie(SampleApplicationLike.AppContext,"user",User.loginName);
-					OfflineUtil.setCookie(SampleApplicationLike.AppContext,"pw",User.password);
+					OfflineUtil.setCookie(TowordsApp.getInstance().appContext,"user",User.loginName);
+					OfflineUtil.setCookie(TowordsApp.getInstance().appContext,"pw",User.password);
 
 					checkLastLogin();
 				}else if(total == 102){

@@ -19,7 +19,7 @@ import com.brabevel.util.NoChoiceWebView;
 import com.brabevel.util.SPConstants;
 import com.brabevel.util.SPUtil;
 import com.brabevel.util.TPop;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 public class TNotify {
 	public final static String ACTION_NOTIFY = "com.brabevel.selfnofity";

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 
 import com.brabevel.book.Book;
 import com.brabevel.recite.WordQueue;
-import com.brabevel.upschool.service.CommonCallback;
+import com.brabevel.callback.CommonCallback;
 import com.brabevel.user.User;
 import com.brabevel.user.UserGuide;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 /**
  * Callbacks run inside doInBackground, so startRecite and dbError are called on the background

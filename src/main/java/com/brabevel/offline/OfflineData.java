@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.book.Book;
 import com.brabevel.concurrent.DownSingleSoundTask;
 import com.brabevel.db.ReciteWord;
@@ -18,12 +18,12 @@ import com.brabevel.perference.LocalSetting;
 import com.brabevel.recite.WordQueue;
 import com.brabevel.sound.Sound;
 import com.brabevel.state.TState;
-import com.brabevel.upschool.service.CommonCallback;
+import com.brabevel.callback.CommonCallback;
 import com.brabevel.user.User;
 import com.brabevel.util.BaseUtil;
 import com.brabevel.util.IFactory;
 import com.brabevel.util.OfflineUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -123,7 +123,7 @@ public class OfflineData{
 		TopLog.e("Morgan", "数据库初始化 结束");
 
 		// For book 3 and uid 12 the cookie key is "data312".
-		OfflineUtil.setCookie(SampleApplicationLike.AppContext, "data" + this._bookid + this._uid,
+		OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "data" + this._bookid + this._uid,
 				"false");
 	}
 

@@ -9,7 +9,7 @@ import com.brabevel.perference.TGate;
 import com.brabevel.recite.OnlineTime;
 import com.brabevel.user.User;
 import com.brabevel.util.BaseUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.Date;
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.MainActivity;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.book.BookRestart;
 import com.brabevel.db.TowordsDB;
 import com.brabevel.db.Word;
@@ -19,13 +19,13 @@ import com.brabevel.perference.LocalSetting.ConfigName;
 import com.brabevel.state.Review;
 import com.brabevel.state.TState;
 import com.brabevel.upschool.api.UserApi;
-import com.brabevel.upschool.service.CommonCallback;
+import com.brabevel.callback.CommonCallback;
 import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.user.User;
 import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.DesUtil;
 import com.brabevel.util.IFactory;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -159,7 +159,7 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
         paramsMap.put("data", base);
         paramsMap.put("v", String.valueOf(_localVersion));
         // 软件版本号和 手机系统
-        paramsMap.put("V", "ANDROID|" + SampleApplicationLike.AppVerName);
+        paramsMap.put("V", "ANDROID|" + TowordsApp.getInstance().getAppVerName());
         // These snapshots are what saveTime subtracts later. Offline time added while the request
         // is in flight therefore stays counted.
         _offATime = OfflineTime.Instance().getUnuploadAnswerTime();

@@ -6,13 +6,13 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.brabevel.R;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.book.Book;
 import com.brabevel.user.User;
 import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.Constants;
 import com.brabevel.util.OfflineUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.File;
 
@@ -171,7 +171,7 @@ public class LocalSetting {
         }
 
         OfflineUtil
-                .setCookie(SampleApplicationLike.AppContext, "path", Constants.path);
+                .setCookie(TowordsApp.getInstance().appContext, "path", Constants.path);
     }
     public static void setNightMode(ImageView v) {
         if (nightMode) {

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.util.Constants;
 
 import java.io.File;
@@ -54,8 +54,8 @@ public class TEnviroment {
     }
 
     public static void checkNetwork() {
-        TelephonyManager telephonyManager = (TelephonyManager) SampleApplicationLike.AppContext.getSystemService(Context.TELEPHONY_SERVICE);
-        ConnectivityManager cm = (ConnectivityManager) SampleApplicationLike.AppContext
+        TelephonyManager telephonyManager = (TelephonyManager) TowordsApp.getInstance().appContext.getSystemService(Context.TELEPHONY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) TowordsApp.getInstance().appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netinfo = cm.getActiveNetworkInfo();
         // The first three characters are kept only when the operator code has at least 5
@@ -112,6 +112,6 @@ public class TEnviroment {
      * 获取应用可写cache目录（通过applicationContext获取）
      */
     public static File getCacheDir() {
-        return SampleApplicationLike.AppContext.getCacheDir();
+        return TowordsApp.getInstance().appContext.getCacheDir();
     }
 }

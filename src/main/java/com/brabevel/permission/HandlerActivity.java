@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.brabevel.R;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

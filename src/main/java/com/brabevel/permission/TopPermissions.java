@@ -3,7 +3,7 @@ package com.brabevel.permission;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.MainActivity;
 import com.brabevel.R;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.adapter.RankAdapter;
 import com.brabevel.book.Book;
 import com.brabevel.user.User;
@@ -112,7 +112,7 @@ public class RankPage {
             // and changes daily. It must match the key ThreadRank writes. The result is null when
             // nothing is stored or the text fails to parse.
             String e =
-                    OfflineUtil.getCookie(SampleApplicationLike.AppContext, Book.id + "_" + User.id + "_" + today
+                    OfflineUtil.getCookie(TowordsApp.getInstance().appContext, Book.id + "_" + User.id + "_" + today
                             + "_" + (rankType == TYPE_WEEK ? "thisWeekRank" : "thisMonthRank"));
             rank = JSONObject.parseObject(e);
         } catch (Exception e) {

@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.book.Book;
 import com.brabevel.upschool.api.UserApi;
 import com.brabevel.user.User;
 import com.brabevel.util.BaseUtil;
 import com.brabevel.util.OfflineUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import rx.SingleSubscriber;
 
@@ -40,10 +40,10 @@ public class ThreadRank extends Thread {
                     // The list type is found by matching the raw text, and the key must match
                     // RankPage.getLocalRank. Text of any other type is not cached.
                     if (rank.contains("\"rankType\":202")) {
-                        OfflineUtil.setCookie(SampleApplicationLike.AppContext, Book.id + "_" + User.id + "_" + today
+                        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, Book.id + "_" + User.id + "_" + today
                                 + "_" + "thisWeekRank", rank);
                     } else if (rank.contains("\"rankType\":201")) {
-                        OfflineUtil.setCookie(SampleApplicationLike.AppContext, Book.id + "_" + User.id + "_" + today
+                        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, Book.id + "_" + User.id + "_" + today
                                 + "_" + "thisMonthRank", rank);
                     }
                     // Text without userRanks is still cached but reports failure.

@@ -43,7 +43,7 @@ import com.brabevel.util.Constants;
 import com.brabevel.util.IFactory;
 import com.brabevel.util.OfflineUtil;
 import com.brabevel.util.TError;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.view.ReciteSettingView;
 import com.brabevel.view.ViewHelper;
 

@@ -7,7 +7,7 @@ import com.brabevel.perference.LocalSetting;
 import com.brabevel.perference.TGate;
 import com.brabevel.state.TState;
 import com.brabevel.util.BaseUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,7 +13,7 @@ import com.brabevel.offline.OfflineData;
 import com.brabevel.state.TState;
 import com.brabevel.user.UserGuide;
 import com.brabevel.util.BaseUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.view.ViewHelper;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.brabevel.perference.LocalSetting;
 import com.brabevel.user.UserGuide;
 import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.Constants;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.File;
 import java.text.DecimalFormat;

@@ -8,7 +8,7 @@ import com.brabevel.logs.TLog;
 import com.brabevel.offline.OfflineData;
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.util.Constants;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

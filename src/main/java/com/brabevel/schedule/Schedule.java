@@ -21,13 +21,12 @@ import com.brabevel.perference.LocalSetting;
 import com.brabevel.perference.RedEye;
 import com.brabevel.setting.BookListPop;
 import com.brabevel.state.TState;
-import com.brabevel.upschool.utils.Logs;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.user.User;
 import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.BaseUtil;
 import com.brabevel.util.Constants;
 import com.brabevel.util.IFactory;
-import com.brabevel.util.TopLog;
 import com.brabevel.view.CircleProgressSchdedule;
 
 import java.util.Date;
@@ -354,7 +353,7 @@ public class Schedule {
 				}
 			} else {
 				if (Book.id != 0)
-					Logs.e("cannot find schedule. bookId:", Book.id);
+					TopLog.e("cannot find schedule. bookId:", Book.id);
 			}
 		}
 	}

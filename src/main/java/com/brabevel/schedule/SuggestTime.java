@@ -13,7 +13,7 @@ import com.brabevel.offline.OfflineData;
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.user.User;
 import com.brabevel.util.BaseUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

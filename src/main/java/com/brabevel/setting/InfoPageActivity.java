@@ -37,7 +37,7 @@ import com.brabevel.util.FileUtil;
 import com.brabevel.util.FrescoImageLoader;
 import com.brabevel.util.NoChoiceWebView;
 import com.brabevel.util.TPop;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brabevel.MainActivity;
 import com.brabevel.R;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.book.Book;
 import com.brabevel.book.BookRestart;
 import com.brabevel.concurrent.ProgressThreadSet;
@@ -135,7 +135,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
         // flagged. Otherwise no click listener is attached.
         if (SPUtil.getInstance().getBoolean(Constants.HAS_NEW_VERSION, false)) {
             mVersionHint.setText("已有新版本请更新（当前版本 v：" +
-                    SampleApplicationLike.AppVerName + "）");
+                    TowordsApp.getInstance().getAppVerName() + "）");
             mItemNewNotice.setClickable(true);
             setting_update_arrow.setVisibility(View.VISIBLE);
             mItemNewNotice.setOnClickListener(new OnClickListener() {
@@ -148,7 +148,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
             });
         } else {
             mVersionHint.setText("当前为最新版本（ v：" +
-                    SampleApplicationLike.AppVerName + "）");
+                    TowordsApp.getInstance().getAppVerName() + "）");
             mItemNewNotice.setClickable(false);
             setting_update_arrow.setVisibility(View.GONE);
         }
@@ -505,9 +505,9 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
         ad.setPositiveButton("确认注销", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 User.password = "";
-                OfflineUtil.setCookie(SampleApplicationLike.AppContext, "pw", "");
+                OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "pw", "");
                 if (User.userType <= 0) {
-                    OfflineUtil.setCookie(SampleApplicationLike.AppContext, "user", "");
+                    OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "user", "");
                 }
 
                 statistical("Logout");
@@ -652,7 +652,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
     private void saveCountTime(String value) {
         try {
             Constants.countDown = Integer.parseInt(value);
-            OfflineUtil.setCookie(SampleApplicationLike.AppContext,
+            OfflineUtil.setCookie(TowordsApp.getInstance().appContext,
                     User.id + "Time", value);
         } catch (NumberFormatException e) {
             Log.e("error", "some thing error", e);

@@ -14,7 +14,7 @@ import com.brabevel.upschool.service.DownloadCallback;
 import com.brabevel.upschool.service.GetFDCallback;
 import com.brabevel.util.Constants;
 import com.brabevel.util.IFactory;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.File;
 import java.io.FileDescriptor;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.book.Book;
 import com.brabevel.endurance.EnduranceData;
 import com.brabevel.notification.AlarmBroadcastReceiver;
@@ -18,7 +18,7 @@ import com.brabevel.upschool.api.UserApi;
 import com.brabevel.upschool.service.DownloadCallback;
 import com.brabevel.util.Constants;
 import com.brabevel.util.OfflineUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.File;
 import java.util.Date;
@@ -36,7 +36,7 @@ public class User {
 
     public static void setLoginName(String loginName) {
         User.loginName = loginName;
-        OfflineUtil.setCookie(SampleApplicationLike.AppContext, "user", User.loginName);
+        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "user", User.loginName);
     }
 
     /**
@@ -93,30 +93,30 @@ public class User {
     public static void initUserData() {
 
         Log.i("OFF", "");
-        User.loginName = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "user");
-        User.password = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "pw");
-        User.name = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "username");
-        Constants.path = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "path");
-        Constants.soundUrl = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "soundUrl");
+        User.loginName = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "user");
+        User.password = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "pw");
+        User.name = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "username");
+        Constants.path = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "path");
+        Constants.soundUrl = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "soundUrl");
 
-        String orderTime = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "orderTime");
+        String orderTime = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "orderTime");
         Constants.notifyTo = !("".equals(orderTime));
 
         try {
             // A missing or non-numeric value keeps the previous userType.
-            User.userType = Integer.parseInt(OfflineUtil.getCookie(SampleApplicationLike.AppContext, "usertype"));
+            User.userType = Integer.parseInt(OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "usertype"));
         } catch (Exception e) {
 
         }
 
         try {
-            Book.id = Integer.parseInt(OfflineUtil.getCookie(SampleApplicationLike.AppContext, "bookId"));
+            Book.id = Integer.parseInt(OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "bookId"));
         } catch (Exception e) {
             Log.e("error", "some thing error", e);
         }
 
         try {
-            User.id = Long.parseLong(OfflineUtil.getCookie(SampleApplicationLike.AppContext, "lastuserId"));
+            User.id = Long.parseLong(OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "lastuserId"));
         } catch (Exception e) {
             Log.e("error", "some thing error", e);
 
@@ -139,11 +139,11 @@ public class User {
         Book.load();
 
         //设置推送时间
-        Intent intent = new Intent(SampleApplicationLike.AppContext, AlarmBroadcastReceiver.class);
+        Intent intent = new Intent(TowordsApp.getInstance().appContext, AlarmBroadcastReceiver.class);
         // The request code and flags are fixed, so every call yields the same PendingIntent and
         // set() replaces any earlier alarm.
-        PendingIntent pi = PendingIntent.getBroadcast(SampleApplicationLike.AppContext, 0, intent, 0);
-        AlarmManager am = (AlarmManager) SampleApplicationLike.AppContext
+        PendingIntent pi = PendingIntent.getBroadcast(TowordsApp.getInstance().appContext, 0, intent, 0);
+        AlarmManager am = (AlarmManager) TowordsApp.getInstance().appContext
                 .getSystemService(Context.ALARM_SERVICE);
         // orderTime is expected as "HH:mm". An empty or malformed value makes the parsing below
         // throw, and the catch then turns notifications off.

@@ -1,5 +1,6 @@
 package com.brabevel.util;
 
+import com.brabevel.util.log.TopLog;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ContentResolver;
@@ -20,13 +21,13 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.book.Book;
 import com.brabevel.offline.OfflineData;
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.setting.BookListPop;
 import com.brabevel.upschool.api.UserApi;
-import com.brabevel.upschool.service.HTTPCallback;
+import com.brabevel.callback.HTTPCallback;
 import com.brabevel.user.User;
 import com.brabevel.user.UserGuide;
 
@@ -46,7 +47,7 @@ public class ActivityUtil {
      * and nightMode readers follow the same rule.
      */
     public static void getVibrateConfig(){
-        String temp = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "isVibrateOn");
+        String temp = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "isVibrateOn");
         if(temp!=null && temp.equals("1")) Constants.isVibrateOn=true;
         else Constants.isVibrateOn=false;
 
@@ -133,7 +134,7 @@ public class ActivityUtil {
 
     public static void setVibrateConfig(){
         try{
-            OfflineUtil.setCookie(SampleApplicationLike.AppContext,"isVibrateOn",Constants.isVibrateOn?"1":"0");
+            OfflineUtil.setCookie(TowordsApp.getInstance().appContext,"isVibrateOn",Constants.isVibrateOn?"1":"0");
         }
         catch (Exception e){
             Log.e("error", "some thing error", e);
@@ -142,31 +143,31 @@ public class ActivityUtil {
     }
 
     public static void getLefthandStatus(){
-        String temp = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "lefthand");
+        String temp = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "lefthand");
         if(temp!=null && temp.equals("1")) LocalSetting.lefthand=true;
         else LocalSetting.lefthand=false;
     }
 
     public static void setLefthandStatus(){
-        OfflineUtil.setCookie(SampleApplicationLike.AppContext,"lefthand",LocalSetting.lefthand?"1":"0");
+        OfflineUtil.setCookie(TowordsApp.getInstance().appContext,"lefthand",LocalSetting.lefthand?"1":"0");
     }
 
     public static void getNightModeState(){
-        String temp = OfflineUtil.getCookie(SampleApplicationLike.AppContext, "nightMode");
+        String temp = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "nightMode");
         if(temp!=null && temp.equals("1")) LocalSetting.nightMode=true;
         else LocalSetting.nightMode=false;
     }
 
     public static void setNightModeState(){
-        OfflineUtil.setCookie(SampleApplicationLike.AppContext,"nightMode",LocalSetting.nightMode?"1":"0");
+        OfflineUtil.setCookie(TowordsApp.getInstance().appContext,"nightMode",LocalSetting.nightMode?"1":"0");
     }
 
     public static String getDeviceID(){
         String imei=null;
         try{
-            TelephonyManager  tm = (TelephonyManager)SampleApplicationLike.AppContext.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager  tm = (TelephonyManager)TowordsApp.getInstance().appContext.getSystemService(Context.TELEPHONY_SERVICE);
             imei = tm.getDeviceId();
-            WifiManager    wifi = (WifiManager)SampleApplicationLike.AppContext.getSystemService(Context.WIFI_SERVICE);
+            WifiManager    wifi = (WifiManager)TowordsApp.getInstance().appContext.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
             String mac=info.getMacAddress();
             if(mac!=null && mac.length()>0){
@@ -318,7 +319,7 @@ public class ActivityUtil {
     }
 
     public static void toast(String mess){
-        toast(mess, SampleApplicationLike.AppContext);
+        toast(mess, TowordsApp.getInstance().appContext);
     }
 
     //通过错误码显示提示
@@ -420,7 +421,7 @@ public class ActivityUtil {
                             // The key joins the book and user ids, e.g. book 12 and user 3 give
                             // "save123". It is only written after the words are stored, so a
                             // failure leaves the flag unchanged.
-                            OfflineUtil.setCookie(SampleApplicationLike.AppContext, "save"+Book.id+User.id, "false");
+                            OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "save"+Book.id+User.id, "false");
                             callback.success(null);
                         }
                     }

@@ -1,12 +1,13 @@
 package com.brabevel.util;
 
+import com.brabevel.util.log.TopLog;
 import android.util.Log;
 import android.util.Pair;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.book.Book;
 import com.brabevel.db.BookWord;
 import com.brabevel.db.TowordsDB;
@@ -15,7 +16,7 @@ import com.brabevel.recite.WordQueue;
 import com.brabevel.schedule.Schedule;
 import com.brabevel.state.TState;
 import com.brabevel.upschool.api.UserApi;
-import com.brabevel.upschool.service.HTTPCallback;
+import com.brabevel.callback.HTTPCallback;
 import com.brabevel.upschool.utils.http.Pairs;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class WordUtil {
 				if (!contentNotify.equals(Constants.notifyStr) && contentNotify.length() > 0) {
 					Constants.notifyStr = contentNotify;
 					Constants.webNotify = true;
-					OfflineUtil.setCookie(SampleApplicationLike.AppContext, "notifyContent", Constants.notifyStr);//调用函数在本地cookie中储存notifyContent
+					OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "notifyContent", Constants.notifyStr);//调用函数在本地cookie中储存notifyContent
 				}
 			}
 			try {
@@ -167,7 +168,7 @@ public class WordUtil {
 			if (Constants.msg != null && Constants.msg.equals("0")) {
 				Constants.bookId_history = Book.id;
 				Constants.accent_history = Constants.accent;
-				OfflineUtil.setCookie(SampleApplicationLike.AppContext, "accent", "" + Constants.accent_history);
+				OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "accent", "" + Constants.accent_history);
 			} else {
 				Constants.msg = "0";
 			}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brabevel.MainActivity;
 import com.brabevel.R;
-import com.brabevel.SampleApplicationLike;
+import com.brabevel.TowordsApp;
 import com.brabevel.perference.RedEye;
 import com.brabevel.recite.SoundZipDownloader;
 import com.brabevel.user.User;
@@ -142,7 +142,7 @@ public class SlidingMenuFragment extends Fragment{
 		}
 
 		// 设置版本信息
-		mVersionText.setText("V:" + SampleApplicationLike.AppVerName);
+		mVersionText.setText("V:" + TowordsApp.getInstance().getAppVerName());
 
 		// 设置用户头像信息
 		if (!TextUtils.isEmpty(User.portrait)) {

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.webkit.WebSettings;
 import android.widget.Toast;
 
-import com.brabevel.upschool.utils.Logs;
+import com.brabevel.util.log.TopLog;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -50,7 +50,7 @@ public class AppManager {
             appVersion = pi.versionName;
             appVersionCode = String.valueOf(pi.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            Logs.e(e, "getAppVersionError,%s", appPackage);
+            TopLog.e(e, "getAppVersionError,%s", appPackage);
         }
         TelephonyManager tm = (TelephonyManager) appCtx.getSystemService(Context.TELEPHONY_SERVICE);
         // A null device id is stored as "0".

@@ -12,7 +12,7 @@ import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.user.User;
 import com.brabevel.util.Constants;
 import com.brabevel.util.FileUtil;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -2,6 +2,10 @@ package com.brabevel.util.log;
 
 import android.util.Log;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class TopLog {
     /**
      * These values are this class's own numbering and only matter to the switch in printLog; any
@@ -51,6 +55,54 @@ public class TopLog {
 
     public static void e(String tag, Object... objects) {
         printLog(TopLog.E, tag, objects);
+    }
+
+    public static void d(Object msg) {
+        printLog(TopLog.D, null, msg);
+    }
+
+    public static void d(String tag, Object... objects) {
+        printLog(TopLog.D, tag, objects);
+    }
+
+    public static void w(String tag, Object... objects) {
+        printLog(TopLog.W, tag, objects);
+    }
+
+    /**
+     * Logs the throwable's stack trace after the message built from format and args.
+     */
+    public static void e(Throwable tr, String format, Object... args) {
+        printLog(TopLog.E, null, (Object) (String.format(format, args) + LINE_SEPARATOR + Log.getStackTraceString(tr)));
+    }
+
+    public static void json(String json) {
+        printLog(TopLog.D, null, (Object) formatJson(json));
+    }
+
+    public static void json(String tag, String json) {
+        printLog(TopLog.D, tag, (Object) formatJson(json));
+    }
+
+    /**
+     * Indents a JSON object or array string; anything that does not parse is returned as given.
+     */
+    private static String formatJson(String json) {
+        if (json == null) {
+            return "null";
+        }
+        try {
+            String trimmed = json.trim();
+            if (trimmed.startsWith("{")) {
+                return new JSONObject(trimmed).toString(4);
+            }
+            if (trimmed.startsWith("[")) {
+                return new JSONArray(trimmed).toString(4);
+            }
+        } catch (JSONException e) {
+            // not JSON: log it as it is
+        }
+        return json;
     }
 
     /**

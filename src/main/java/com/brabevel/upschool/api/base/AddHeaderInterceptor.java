@@ -3,7 +3,7 @@ package com.brabevel.upschool.api.base;
 import android.text.TextUtils;
 
 import com.brabevel.util.Constants;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.IOException;
 import java.net.URL;

@@ -1,7 +1,7 @@
 package com.brabevel.upschool.api.base;
 
 import com.brabevel.util.Constants;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 
 import java.io.IOException;
 import java.util.List;
