@@ -16,7 +16,7 @@ import com.brabevel.user.User;
 import com.brabevel.util.ActivityUtil;
 import com.brabevel.util.IFactory;
 import com.brabevel.util.TPop;
-import com.brabevel.view.ToastHelper;
+import com.hjq.toast.ToastUtils;
 import com.brabevel.view.ViewHelper;
 
 import org.apache.commons.io.Charsets;
@@ -162,7 +162,7 @@ public class ChargeGuideActivity extends CommonActivity implements View.OnClickL
 						public void onClick(DialogInterface dialogInterface, int i)
 						{
 							showAiliPay(mTargetLevel);
-							ToastHelper.show("charge");
+							ToastUtils.show("charge");
 						}
 					}, "取消", new DialogInterface.OnClickListener() {
 

@@ -38,7 +38,7 @@ import com.brabevel.util.IFactory;
 import com.brabevel.util.OfflineUtil;
 import com.brabevel.util.TPop;
 import com.brabevel.view.AnimationAdapter;
-import com.brabevel.view.ToastHelper;
+import com.hjq.toast.ToastUtils;
 import com.brabevel.view.ViewHelper;
 
 import java.util.Date;
@@ -118,7 +118,7 @@ public class EndurancePage implements View.OnClickListener {
 				// Days whose date is before today's date only get a toast. Today and later days
 				// open the plan dialog.
 				if (selectedDay.date.before(EnduranceData.today.date)) {
-					ToastHelper.show("不能调整过去的任务");
+					ToastUtils.show("不能调整过去的任务");
 				} else {
 					showPlanSetPop();
 				}

@@ -28,7 +28,7 @@ import com.brabevel.user.User;
 import com.brabevel.util.Constants;
 import com.brabevel.view.ArcMenu;
 import com.brabevel.view.GraspItem;
-import com.brabevel.view.ToastHelper;
+import com.hjq.toast.ToastUtils;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -496,7 +496,7 @@ public class GraspPageView extends LinearLayout {
 					if (prevPos != position) {
 						prevPos = position;
 						mWordsListView.setSelectedGroup(position);
-						ToastHelper.show((holder.firstText.getVisibility() == View.VISIBLE ? holder.firstText
+						ToastUtils.show((holder.firstText.getVisibility() == View.VISIBLE ? holder.firstText
 								.getText() + " "
 								: "")
 								+ holder.secondText.getText());

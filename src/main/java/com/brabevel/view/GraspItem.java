@@ -1,5 +1,6 @@
 package com.brabevel.view;
 
+import com.hjq.toast.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.AttributeSet;
@@ -88,7 +89,7 @@ public class GraspItem extends LinearLayout {
                         TowordsDB.Instance().updateWordFavState(w.getWordId(), !w.isFavourited());
                         w.setFavourited(w.isFavourited() ? false : true);
                         mHolder.favView.setBackgroundResource(w.isFavourited() ? R.drawable.gpw_favourited : R.drawable.gpw_unfavourited);
-                        ToastHelper.show(w.getBody() + "已" + (w.isFavourited() ? "被" : "取消") + "收藏");
+                        ToastUtils.show(w.getBody() + "已" + (w.isFavourited() ? "被" : "取消") + "收藏");
                         if (w.isFavourited()) {
                             GraspPageView.mFavoriteCounts++;
                         } else {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import com.brabevel.R;
 import com.brabevel.upschool.activity.BaseActivity;
 import com.brabevel.upschool.bean.UserLoginBean;
-import com.brabevel.upschool.modules.main.MainActivity;
+import com.brabevel.MainActivity;
 import com.brabevel.upschool.service.UserService;
 import com.brabevel.upschool.utils.Constants;
 import com.brabevel.upschool.utils.TextUtils;
