@@ -51,6 +51,8 @@ import com.brabevel.notification.TNotify;
 import com.brabevel.offline.GetWordsTask;
 import com.brabevel.offline.WordUploader;
 import com.brabevel.perference.LocalSetting;
+import com.brabevel.util.ActivityUtils;
+import com.brabevel.perference.TEnviroment;
 import com.brabevel.perference.ScreenCalculater;
 import com.brabevel.perference.TGate;
 import com.brabevel.rank.RankPage;
@@ -174,6 +176,8 @@ public class MainActivity extends SlidingFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mInstant = this;
+        LocalSetting.setContext(getApplicationContext());
+        TEnviroment.setContext(this);
         SampleApplicationLike.registNetworkStateReceiver(this);
 
         Log.i("UserType", Constants.regType

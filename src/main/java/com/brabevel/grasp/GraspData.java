@@ -7,7 +7,7 @@ import com.brabevel.db.TowordsDB;
 import com.brabevel.offline.OfflineData;
 import com.brabevel.user.User;
 import com.brabevel.util.BaseUtil;
-import com.brabevel.view.ArcMenu;
+import com.brabevel.upschool.view.ArcMenu;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -26,7 +26,7 @@ import com.brabevel.db.TowordsDB;
 import com.brabevel.offline.OfflineData;
 import com.brabevel.user.User;
 import com.brabevel.util.Constants;
-import com.brabevel.view.ArcMenu;
+import com.brabevel.upschool.view.ArcMenu;
 import com.brabevel.view.GraspItem;
 import com.hjq.toast.ToastUtils;
 

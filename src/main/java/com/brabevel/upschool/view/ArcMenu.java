@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.brabevel.R;
+import com.brabevel.view.ArcLayout;
 
 /**
  * 整个圆弧Menu的ViewGroup

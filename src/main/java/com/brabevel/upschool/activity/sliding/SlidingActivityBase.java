@@ -3,6 +3,8 @@ package com.brabevel.upschool.activity.sliding;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brabevel.view.slidingmenu.SlidingMenu;
+
 public interface SlidingActivityBase {
 
 	/**
