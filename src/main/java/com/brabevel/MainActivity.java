@@ -51,6 +51,8 @@ import com.brabevel.notification.TNotify;
 import com.brabevel.offline.GetWordsTask;
 import com.brabevel.offline.WordUploader;
 import com.brabevel.perference.LocalSetting;
+import com.brabevel.util.ActivityUtils;
+import com.brabevel.perference.TEnviroment;
 import com.brabevel.perference.ScreenCalculater;
 import com.brabevel.perference.TGate;
 import com.brabevel.rank.RankPage;
@@ -72,7 +74,7 @@ import com.brabevel.util.Constants;
 import com.brabevel.util.IFactory;
 import com.brabevel.util.OfflineUtil;
 import com.brabevel.util.TError;
-import com.brabevel.util.TopLog;
+import com.brabevel.util.log.TopLog;
 import com.brabevel.view.SlidingMenuFragment;
 import com.brabevel.view.slidingmenu.SlidingFragmentActivity;
 import com.brabevel.view.slidingmenu.SlidingMenu;
@@ -174,6 +176,8 @@ public class MainActivity extends SlidingFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mInstant = this;
+        LocalSetting.setContext(getApplicationContext());
+        TEnviroment.setContext(this);
         SampleApplicationLike.registNetworkStateReceiver(this);
 
         Log.i("UserType", Constants.regType
@@ -290,7 +294,7 @@ public class MainActivity extends SlidingFragmentActivity {
         int acc = 1;
         try {
             acc = Integer.parseInt(OfflineUtil.getCookie(
-                    SampleApplicationLike.AppContext, "accent"));
+                    TowordsApp.getInstance().appContext, "accent"));
         } catch (Exception e) {
             e.printStackTrace();
         }
