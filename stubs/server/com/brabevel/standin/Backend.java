@@ -1,0 +1,73 @@
+// Stands in for the app's backend: its in-memory state (users, SMS codes it issued, devices, ads).
+package com.brabevel.standin;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Backend {
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, User> usersByPhone = new HashMap<>();
+    private final Map<String, User> usersByToken = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** device_code -> source_from (saveDeviceInfo). */
+    public final Map<String, String> devices = new HashMap<>();
+    /** Pushes and browses per system ad id. */
+    public final Map<Integer, Integer> adPushes = new HashMap<>();
+    public final Map<Integer, Integer> adBrowses = new HashMap<>();
+    private int nextUserId = 100001;
+
+    static String phoneKey(int countryCode, String phone) {
+        return countryCode + "-" + phone;
+    }
+
+    public static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    public synchronized User user(int countryCode, String phone) {
+        return usersByPhone.get(phoneKey(countryCode, phone));
+    }
+
+    public synchronized User userByToken(String token) {
+        return token == null ? null : usersByToken.get(token);
+    }
+
+    synchronized User register(int countryCode, String phone) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        User user = new User(nextUserId++, countryCode, phone, now);
+        usersByPhone.put(phoneKey(countryCode, phone), user);
+        return user;
+    }
+
+    /** A new sign-in: a new token and session id (every token it issued stays valid). */
+    synchronized void signIn(User user) {
+        user.token = UUID.randomUUID().toString().replace("-", "");
+        user.sessionId = UUID.randomUUID().toString();
+        usersByToken.put(user.token, user);
+    }
+
+    /** Issues a six-digit code for the phone ("sends" it): the last one issued is the valid one. */
+    synchronized String issueSmsCode(int countryCode, String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phoneKey(countryCode, phone), code);
+        return code;
+    }
+
+    /** The code the stand-in last sent to this phone, as the phone's owner would read it; null if none. */
+    public synchronized String smsSentTo(int countryCode, String phone) {
+        return smsCodes.get(phoneKey(countryCode, phone));
+    }
+
+    synchronized boolean smsCodeMatches(int countryCode, String phone, String code) {
+        return code != null && code.equals(smsCodes.get(phoneKey(countryCode, phone)));
+    }
+
+    synchronized void consumeSmsCode(int countryCode, String phone) {
+        smsCodes.remove(phoneKey(countryCode, phone));
+    }
+}
