@@ -177,6 +177,12 @@ final class UploadEndpoints {
             return Reply.ok(true);
         });
 
+        // the devil-camp task status of the day
+        routes.user("/devil_camp/set_user_dc_status_info.do", (req, user) -> {
+            user.dcStatusDates.add(Backend.today());
+            return Reply.ok(true);
+        });
+
         // focus time of the day
         routes.user("/medal/user_medal_awarded.do", (req, user) -> {
             int value = req.getInt("current_value", 0);

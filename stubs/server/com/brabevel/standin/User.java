@@ -5,8 +5,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class User {
 
@@ -41,6 +43,7 @@ public final class User {
     public final List<JSONObject> kickedWords = new ArrayList<>();
     public final Map<String, Integer> medalValues = new LinkedHashMap<>();
     public final List<Integer> adsSeen = new ArrayList<>();
+    public final Set<String> dcStatusDates = new LinkedHashSet<>();
 
     User(int id, int countryCode, String phone, String joinTime) {
         this.id = id;
