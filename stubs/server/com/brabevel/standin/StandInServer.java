@@ -26,6 +26,7 @@ public final class StandInServer {
 
     private static final String RUNNING = "standin.server.running";
     private static StandInServer current;
+    private static final AutoCloseable closer = StandInServer::stop;
 
     public final Backend backend = new Backend();
     public final Routes routes = new Routes(backend);
@@ -46,13 +47,14 @@ public final class StandInServer {
 
     /** Starts the stand-in unless it already runs in this sandbox; returns it. */
     public static synchronized StandInServer start() throws Exception {
-        if (current != null) {
+        Properties props = System.getProperties();
+        Object running = props.get(RUNNING);
+        if (current != null && running == closer) {
             return current;
         }
-        Properties props = System.getProperties();
-        Object other = props.get(RUNNING);
-        if (other instanceof AutoCloseable) {
-            ((AutoCloseable) other).close();
+        current = null;
+        if (running instanceof AutoCloseable) {
+            ((AutoCloseable) running).close();   // another sandbox's server, or a stale one
         }
         StandInServer server = new StandInServer();
         server.https.useHttps(sslContext().getSocketFactory(), false);
@@ -60,7 +62,7 @@ public final class StandInServer {
         server.https.start(loopback, 443);
         server.http.start(loopback, 80);
         current = server;
-        props.put(RUNNING, (AutoCloseable) StandInServer::stop);
+        props.put(RUNNING, closer);
         return server;
     }
 
@@ -69,7 +71,7 @@ public final class StandInServer {
             try { current.https.shutdown(); } catch (Exception ignored) { }
             try { current.http.shutdown(); } catch (Exception ignored) { }
             current = null;
-            System.getProperties().remove(RUNNING);
+            System.getProperties().remove(RUNNING, closer);
         }
     }
 
