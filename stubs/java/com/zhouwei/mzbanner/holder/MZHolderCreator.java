@@ -1,3 +1,9 @@
+/*
+ * Stand-in for MZBannerView's MZHolderCreator (com.zhouwei.mzbanner.holder), a library no registry serves.
+ * Makes the view holder for each banner page.
+ */
 package com.zhouwei.mzbanner.holder;
 
-public interface MZHolderCreator<VH extends MZViewHolder> {}
+public interface MZHolderCreator<VH extends MZViewHolder> {
+    VH createViewHolder();
+}
