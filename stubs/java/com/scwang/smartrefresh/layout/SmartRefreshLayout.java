@@ -4,10 +4,13 @@
  * MaterialHeader child). Pulling the content down past the header's height starts a refresh, pulling it up at
  * its end (or, with auto load-more, scrolling to its end) starts loading more; autoRefresh starts a refresh
  * from code. The listeners are called then, and the finish methods end the state after their delay.
+ * The layout's srlEnableRefresh / srlEnableLoadMore / srlEnableAutoLoadMore attributes are read when the
+ * app's resources declare them.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -67,6 +70,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setClipChildren(true);
+        Boolean value = readBoolean(context, attrs, "srlEnableRefresh");
+        if (value != null) {
+            enableRefresh = value;
+        }
+        value = readBoolean(context, attrs, "srlEnableLoadMore");
+        if (value != null) {
+            setEnableLoadMore(value);
+        }
+        value = readBoolean(context, attrs, "srlEnableAutoLoadMore");
+        if (value != null) {
+            enableAutoLoadMore = value;
+        }
+    }
+
+    /** A boolean srl* attribute the layout sets, when the app's resources declare it; else null. */
+    private static Boolean readBoolean(Context context, AttributeSet attrs, String name) {
+        int attr = attrs == null ? 0 : context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attr == 0) {
+            return null;
+        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
+        Boolean value = a.hasValue(0) ? a.getBoolean(0, false) : null;
+        a.recycle();
+        return value;
     }
 
     // ---- children and layout ----
