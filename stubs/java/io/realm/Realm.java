@@ -1,6 +1,6 @@
 // Stand-in for Realm (io.realm, realm-java 10.x), the object store the app keeps its data in. Realm's own
-// library runs on Android native code only; this stand-in keeps one in-memory store per configuration name
-// (RealmStore), shared by every instance opened on that name in the process. As with Realm, a thread gets the
+// library runs on Android native code only; this stand-in keeps one in-memory store per configuration path
+// (RealmStore: files folder + name), shared by every instance opened on it in the process. As with Realm, a thread gets the
 // same instance for a configuration until it closed it as often as it got it; writes happen in transactions.
 package io.realm;
 
@@ -68,16 +68,23 @@ public class Realm implements Closeable {
 
     // ---------------------------------------------------------------- opening
 
-    /** Keeps the context (its assets hold the asset files) and sets the default configuration. */
+    /**
+     * Keeps the application context (its assets hold the asset files, its files folder the stores) and sets the
+     * default configuration. A later call with another application (a new test's) takes that one.
+     */
     public static synchronized void init(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        if (applicationContext == null) {
-            Context app = context.getApplicationContext();
-            applicationContext = app != null ? app : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != applicationContext) {
+            applicationContext = app;
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }
+    }
+
+    static synchronized String filesDirectory() {
+        return applicationContext == null ? "" : applicationContext.getFilesDir().getAbsolutePath();
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -104,14 +111,14 @@ public class Realm implements Closeable {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
         Map<String, Realm> instances = THREAD_INSTANCES.get();
-        Realm realm = instances.get(configuration.getRealmFileName());
+        Realm realm = instances.get(configuration.getPath());
         if (realm == null) {
             Context context;
             synchronized (Realm.class) {
                 context = applicationContext;
             }
             realm = new Realm(configuration, RealmStore.open(configuration, context));
-            instances.put(configuration.getRealmFileName(), realm);
+            instances.put(configuration.getPath(), realm);
         }
         realm.references++;
         return realm;
@@ -142,7 +149,7 @@ public class Realm implements Closeable {
             if (inTransaction) {
                 cancelTransaction();
             }
-            THREAD_INSTANCES.get().remove(configuration.getRealmFileName());
+            THREAD_INSTANCES.get().remove(configuration.getPath());
             store.closeInstance();
         }
     }

@@ -1,5 +1,6 @@
-// Stand-in for Realm (io.realm, realm-java 10.x): what a Realm is opened with. The name picks the in-memory
-// store; the modules give the classes it holds; the asset file gives the first open its initial objects.
+// Stand-in for Realm (io.realm, realm-java 10.x): what a Realm is opened with. Its path (the files folder of the
+// context given to Realm.init, as Realm's file would lie there, and the name) picks the in-memory store; the modules
+// give the classes it holds; the asset file gives the first open its initial objects.
 package io.realm;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ public class RealmConfiguration {
 
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
+    private final String realmDirectory;
     private final String realmFileName;
     private final long schemaVersion;
     private final RealmMigration migration;
@@ -22,6 +24,7 @@ public class RealmConfiguration {
     private final Set<Class<?>> modelClasses;
 
     private RealmConfiguration(Builder builder) {
+        this.realmDirectory = builder.directory;
         this.realmFileName = builder.name;
         this.schemaVersion = builder.schemaVersion;
         this.migration = builder.migration;
@@ -29,15 +32,20 @@ public class RealmConfiguration {
         this.modelClasses = builder.modelClasses;
     }
 
-    public String getRealmFileName() {
+    String getRealmFileName() {
         return realmFileName;
     }
 
-    public long getSchemaVersion() {
+    /** Where Realm would keep the file; it names the store. */
+    String getPath() {
+        return realmDirectory + "/" + realmFileName;
+    }
+
+    long getSchemaVersion() {
         return schemaVersion;
     }
 
-    public RealmMigration getMigration() {
+    RealmMigration getMigration() {
         return migration;
     }
 
@@ -60,6 +68,7 @@ public class RealmConfiguration {
     }
 
     public static class Builder {
+        private final String directory;
         private String name = DEFAULT_REALM_NAME;
         private long schemaVersion;
         private RealmMigration migration;
@@ -67,6 +76,7 @@ public class RealmConfiguration {
         private Set<Class<?>> modelClasses;
 
         public Builder() {
+            this.directory = Realm.filesDirectory();
         }
 
         public Builder name(String filename) {

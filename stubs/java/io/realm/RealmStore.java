@@ -1,5 +1,5 @@
-// Stand-in for Realm (io.realm, realm-java 10.x): the in-memory store behind one configuration name, shared by
-// every Realm instance opened on that name in this process. Part of the Realm stand-in, not a Realm type.
+// Stand-in for Realm (io.realm, realm-java 10.x): the in-memory store behind one configuration path (files
+// folder + name), shared by every Realm instance opened on it in this process. Part of the Realm stand-in, not a Realm type.
 package io.realm;
 
 import android.content.Context;
@@ -63,7 +63,7 @@ final class RealmStore {
      */
     static RealmStore open(RealmConfiguration configuration, Context context) {
         synchronized (STORES) {
-            String name = configuration.getRealmFileName();
+            String name = configuration.getPath();
             RealmStore store = STORES.get(name);
             if (store == null) {
                 store = new RealmStore(name);
@@ -111,20 +111,20 @@ final class RealmStore {
     /** True when no instance is open on the name (nothing else to compact in memory). */
     static boolean compact(RealmConfiguration configuration) {
         synchronized (STORES) {
-            RealmStore store = STORES.get(configuration.getRealmFileName());
+            RealmStore store = STORES.get(configuration.getPath());
             return store == null || store.openInstances == 0;
         }
     }
 
     static boolean delete(RealmConfiguration configuration) {
         synchronized (STORES) {
-            RealmStore store = STORES.get(configuration.getRealmFileName());
+            RealmStore store = STORES.get(configuration.getPath());
             if (store != null && store.openInstances > 0) {
                 throw new IllegalStateException("It's not allowed to delete the file associated with an open Realm. "
                         + "Remember to close() all the instances of the Realm before deleting its file: "
                         + configuration.getRealmFileName());
             }
-            STORES.remove(configuration.getRealmFileName());
+            STORES.remove(configuration.getPath());
             return true;
         }
     }
