@@ -50,7 +50,7 @@ import com.brabevel.bean.module.SenseData;
 import com.brabevel.bean.module.SenseFullData;
 import com.brabevel.callback.DialogListenerCallback;
 import com.brabevel.callback.MyCallBackWithData;
-import com.brabevel.callback.MyCallback;
+import com.brabevel.callback.MySkinCallback;
 import com.brabevel.callback.PlayWorldCallback;
 import com.brabevel.callback.ShareCallback;
 import com.brabevel.enums.AffixTypeEnum;
@@ -1087,7 +1087,7 @@ public class ReciteActivity extends ReciteBaseActivity implements AdapterView.On
                 loadRootFragment(R.id.fl_container, FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.CHANGE_SKIN));
                 stop();
             } else {
-                SkinUtil.switchSkin(colorTag, new MyCallback() {
+                SkinUtil.switchSkin(colorTag, new MySkinCallback() {
                     @Override
                     public void onSuccess() {
                         // The skin type is saved as the list position, and only after the switch

@@ -3,9 +3,58 @@ package com.brabevel.util;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.brabevel.util.log.TopLog;
+
 import skin.support.SkinCompatManager;
 
 public class SkinUtil {
+
+    /**
+     * 换肤成功后回调onResult；失败只记录日志
+     */
+    public abstract static class Callback implements SkinCompatManager.SkinLoaderListener {
+
+        public abstract void onResult();
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess() {
+            onResult();
+        }
+
+        @Override
+        public void onFailed(String errMsg) {
+            TopLog.e("更换皮肤错误:" + errMsg);
+        }
+    }
+
+    /**
+     * 开始加载皮肤时回调before，加载成功后回调after；失败只记录日志
+     */
+    public abstract static class SwitchSkinCallback implements SkinCompatManager.SkinLoaderListener {
+
+        public abstract void before();
+
+        public abstract void after();
+
+        @Override
+        public void onStart() {
+            before();
+        }
+
+        @Override
+        public void onSuccess() {
+            after();
+        }
+
+        @Override
+        public void onFailed(String errMsg) {
+            TopLog.e("更换皮肤错误:" + errMsg);
+        }
+    }
     public static void switchSkin(int skinType,SkinCompatManager.SkinLoaderListener callback){
         // skinType indexes getSkinList. Index 0 is "", the default skin, and a value outside 0–7
         // throws IndexOutOfBoundsException.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.brabevel.R;
-import com.brabevel.adapter.ChooseAvatarAdapter;
+import com.brabevel.adapter.DefaultAvatarAdapter;
 import com.brabevel.base.BaseFragment;
 import com.brabevel.bean.cache.UserDetailData;
 import com.brabevel.module.SUserCacheDataManager;
@@ -57,7 +57,7 @@ public class FragmentChooseAvatar extends BaseFragment {
 
     private void initView() {
 
-        final ChooseAvatarAdapter chooseAvatarAdapter = new ChooseAvatarAdapter(getContext(), resId, nowIndex, new ChooseAvatarAdapter.SelectListener() {
+        final DefaultAvatarAdapter chooseAvatarAdapter = new DefaultAvatarAdapter(getContext(), resId, nowIndex, new DefaultAvatarAdapter.SelectListener() {
             @Override
             public void select(int position) {
                 nowIndex = position;
