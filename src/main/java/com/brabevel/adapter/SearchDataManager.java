@@ -246,7 +246,7 @@ public class SearchDataManager {
             }
             //添加词组动词
             if (beabData.getPhvb() != null && beabData.getPhvb().getPhvbList() != null) {
-                List<SearchWordBean.PhvbListBean> phvbListBeanList = beabData.getPhvb().getPhvbList();
+                List<String> phvbListBeanList = beabData.getPhvb().getPhvbList();
                 // The whole phrasal verb list is added as one row, which getTypeByQuestion maps to
                 // 47.
                 l.add(phvbListBeanList);

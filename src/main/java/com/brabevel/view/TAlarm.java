@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brabevel.bean.cache.UserConfigInfo;
+import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.receiver.AlarmBroadcastReceiver;
 
 import java.util.Calendar;
@@ -17,10 +18,26 @@ public class TAlarm {
         this.mContext = context;
     }
 
+    /**
+     * Sets the daily alarm at the reminder time ("H:mm") when the app reminder is on, else cancels it.
+     */
     public void uploadAlarm(UserConfigInfo userConfigInfo) {
+        if (userConfigInfo != null && userConfigInfo.isLearningRemindModel()
+                && userConfigInfo.getLearningRemindTime() != null && userConfigInfo.getLearningRemindTime().contains(":")) {
+            String[] times = userConfigInfo.getLearningRemindTime().split(":");
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(times[0].trim()));
+            calendar.set(Calendar.MINUTE, Integer.parseInt(times[1].trim()));
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            openAlarm(calendar.getTimeInMillis());
+        } else {
+            closeAlarm();
+        }
     }
 
     public void uploadAlarm() {
+        uploadAlarm(SUserCacheDataManager.getInstance().getUserConfigInfo());
     }
 
     /**

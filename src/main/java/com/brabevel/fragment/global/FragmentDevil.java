@@ -125,6 +125,8 @@ public class FragmentDevil extends BaseProductFragment {
 
     @BindView(R.id.img_back)
     ImageView imgBack;
+    @BindView(R.id.rl_loading)
+    RelativeLayout rlLoading;
 
     private String couponId;
     private CountDownTimer4DevilBuyPop mCountDownTimer4DevilBuyPop;
