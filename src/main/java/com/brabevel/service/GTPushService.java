@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * 个推推送服务：由PushManager.initialize启动并常驻，消息由GTPushIntentService接收
+ * 个推推送服务
+ * The service Getui's PushManager.initialize is handed (see TowordsApp.initPushService) and starts
+ * to hold its push connection. Messages do not come here: they go to GTPushIntentService. Nothing
+ * binds to it.
  */
 public class GTPushService extends Service {
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        super.onStartCommand(intent, flags, startId);
-        return START_STICKY;
-    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -1,5 +1,6 @@
 package com.brabevel.util;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -8,7 +9,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Gson的int/Integer适配器：null和空串读为0，数字字符串和小数按整数读
+ * Reads int/Integer values leniently: an empty string gives 0 and a decimal ("2.0", 2.5) is
+ * cut to its whole part; null stays null (an int field then keeps its default).
  */
 public class IntTypeAdapter extends TypeAdapter<Number> {
 
@@ -21,16 +23,20 @@ public class IntTypeAdapter extends TypeAdapter<Number> {
     public Number read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
+            return null;
+        }
+        String s = in.nextString().trim();
+        if (s.isEmpty()) {
             return 0;
         }
         try {
-            String result = in.nextString();
-            if (result == null || result.trim().isEmpty()) {
-                return 0;
-            }
-            return (int) Double.parseDouble(result.trim());
+            return Integer.parseInt(s);
         } catch (NumberFormatException e) {
-            return 0;
+            try {
+                return (int) Double.parseDouble(s);
+            } catch (NumberFormatException e1) {
+                throw new JsonSyntaxException(e1);
+            }
         }
     }
 }
