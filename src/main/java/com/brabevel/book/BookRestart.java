@@ -18,7 +18,7 @@ import com.brabevel.state.TState;
 import com.brabevel.upschool.api.UserApi;
 import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.util.Constants;
-import com.brabevel.util.DesUtil;
+import com.brabevel.util.DESUtil;
 import com.brabevel.util.log.TopLog;
 import com.brabevel.view.TPopNumberPicker;
 
@@ -123,8 +123,8 @@ public class BookRestart {
 		paramsMap.put("toWords_sId", Constants.towordsSId);
 
 		long _nowCheckTime = new Date().getTime();
-		paramsMap.put("k1", DesUtil.encryptK1(String.valueOf(_nowCheckTime)));
-		paramsMap.put("k2", DesUtil.encryptK2(_nowCheckTime));
+		paramsMap.put("k1", DESUtil.encryptK1(String.valueOf(_nowCheckTime)));
+		paramsMap.put("k2", DESUtil.encryptK2(_nowCheckTime));
 
 		paramsMap.put("p1", "ANDROID|" + TowordsApp.getInstance().getAppVerName());
 		paramsMap.put("p2", String.valueOf(Book.id));

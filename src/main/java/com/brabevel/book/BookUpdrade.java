@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brabevel.logs.TLog;
 import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.util.Constants;
-import com.brabevel.util.DesUtil;
+import com.brabevel.util.DESUtil;
 import com.brabevel.util.IFactory;
 
 import java.util.Date;
@@ -67,8 +67,8 @@ public class BookUpdrade {
 			long time = new Date().getTime();
 			Pairs paras = Pairs.create();
 			paras.put("bookId", String.valueOf(Book.id));
-			paras.put("k1", DesUtil.encryptK1(String.valueOf(time)));
-			paras.put("k2",DesUtil.encryptK2(time));
+			paras.put("k1", DESUtil.encryptK1(String.valueOf(time)));
+			paras.put("k2",DESUtil.encryptK2(time));
 			String s = Constants.client.postMethod("http://books.example/API/bookUpgrade.jsp",paras);
 			if(s.contains("userConfigResult")){
 				try {

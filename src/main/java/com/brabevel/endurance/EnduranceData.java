@@ -13,7 +13,7 @@ import com.brabevel.book.Book;
 import com.brabevel.offline.OfflineTime;
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.util.BaseUtil;
-import com.brabevel.util.DesUtil;
+import com.brabevel.util.DESUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -129,7 +129,7 @@ public class EnduranceData {
         try {
             // The decrypted text is whole seconds: "90" becomes 90000 ms. On any failure the
             // previous freetime is kept.
-            String free = DesUtil.decryptK1(r);
+            String free = DESUtil.decryptK1(r);
             freetime = Long.parseLong(free) * 1000;
         } catch (Exception e) {
             Log.e("error", "some thing error", e);

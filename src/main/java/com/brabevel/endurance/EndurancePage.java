@@ -33,7 +33,7 @@ import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.user.User;
 import com.brabevel.util.BaseUtil;
 import com.brabevel.util.Constants;
-import com.brabevel.util.DesUtil;
+import com.brabevel.util.DESUtil;
 import com.brabevel.util.IFactory;
 import com.brabevel.util.OfflineUtil;
 import com.brabevel.util.TPop;
@@ -400,9 +400,9 @@ public class EndurancePage implements View.OnClickListener {
 		Pairs paras = Pairs.create();
 		long nowtime = new Date().getTime();
 		// The same timestamp feeds all three encrypted parameters.
-		paras.put("k1", DesUtil.encryptK1(String.valueOf(nowtime)));
-		paras.put("k2", DesUtil.encryptK2(nowtime));
-		paras.put("p", DesUtil.encryptK2(nowtime, String.valueOf(cpoint)));
+		paras.put("k1", DESUtil.encryptK1(String.valueOf(nowtime)));
+		paras.put("k2", DESUtil.encryptK2(nowtime));
+		paras.put("p", DESUtil.encryptK2(nowtime, String.valueOf(cpoint)));
 		String s = Constants.client
 				.postMethod("http://api.example/API/exchangeTime.jsp", paras);
 		try {

@@ -23,7 +23,7 @@ import com.brabevel.callback.CommonCallback;
 import com.brabevel.upschool.utils.http.Pairs;
 import com.brabevel.user.User;
 import com.brabevel.util.ActivityUtil;
-import com.brabevel.util.DesUtil;
+import com.brabevel.util.DESUtil;
 import com.brabevel.util.IFactory;
 import com.brabevel.util.log.TopLog;
 
@@ -149,12 +149,12 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
         // Set on every request build, so saveUploadTime and the task result carry the time of the
         // latest request.
         _nowCheckTime = new Date().getTime();
-        paramsMap.put("k1", DesUtil.encryptK1(String.valueOf(_nowCheckTime)));
-        paramsMap.put("k2", DesUtil.encryptK2(_nowCheckTime));
+        paramsMap.put("k1", DESUtil.encryptK1(String.valueOf(_nowCheckTime)));
+        paramsMap.put("k2", DESUtil.encryptK2(_nowCheckTime));
         // k3 is sent only while the server has handed back a resume sequence. The value sent is
         // one past it: a stored 4 is sent as "5".
         if (syncSequence > 0)
-            paramsMap.put("k3", DesUtil.encryptK1(String.valueOf(syncSequence + 1)));
+            paramsMap.put("k3", DESUtil.encryptK1(String.valueOf(syncSequence + 1)));
         paramsMap.put("bookId", String.valueOf(_bookid));
         paramsMap.put("data", base);
         paramsMap.put("v", String.valueOf(_localVersion));
@@ -164,7 +164,7 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
         // is in flight therefore stays counted.
         _offATime = OfflineTime.Instance().getUnuploadAnswerTime();
         _offQTime = OfflineTime.Instance().getUnuploadQuestionTime();
-        paramsMap.put("ot", DesUtil.encryptK1(_offQTime + "|" + _offATime));
+        paramsMap.put("ot", DESUtil.encryptK1(_offQTime + "|" + _offATime));
         paramsMap.put("state", String.valueOf(TState.state));
         paramsMap.put("restart", String.valueOf(BookRestart.getRestartCount()));
         TopLog.json("测试同步，上传", paramsMap.toString());
@@ -322,7 +322,7 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
                 saveSyncTag(_uploadList, _errWord);
             } else {
                 if (temObj.containsKey("k3")) { // 断点续传标识位 k3
-                    syncSequence = Long.parseLong(DesUtil.decryptK1(temObj.getString("k3")));
+                    syncSequence = Long.parseLong(DESUtil.decryptK1(temObj.getString("k3")));
                 } else {// 中断同步，等到下一次再说
                     TopLog.e("中断同步");
                     publishProgress(SYNC_END);
