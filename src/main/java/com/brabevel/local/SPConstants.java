@@ -24,6 +24,8 @@ public class SPConstants {
 
 
     public static final String BOOK_ALREADY_BUY = "U_BOOK_ALREADY_BUY";
+    // 旧版公告页最近显示过的url（不分用户）
+    public static final String NOTE_URL = "NOTE_URL";
     /**
      * The stored string has no underscores after U_, unlike the field name.
      */

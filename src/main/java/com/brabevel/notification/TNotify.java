@@ -16,7 +16,7 @@ import com.brabevel.LaunchActivity;
 import com.brabevel.R;
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.util.NoChoiceWebView;
-import com.brabevel.util.SPConstants;
+import com.brabevel.local.SPConstants;
 import com.brabevel.util.SPUtil;
 import com.brabevel.util.TPop;
 import com.brabevel.util.log.TopLog;
