@@ -1,7 +1,9 @@
 package com.brabevel.view.BottomBar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -25,6 +27,10 @@ public class BottomBar extends LinearLayout {
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
+        if (getBackground() == null) {
+            setBackgroundColor(Color.WHITE);
+        }
     }
 
     public BottomBar addItem(final BottomBarTab tab) {

@@ -22,6 +22,7 @@ public class BubbleTextView extends TextView implements BubbleStyle {
     private final float cornerRadius;
     private final int padding;
     private final Paint bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path bubblePath = new Path();
     private final RectF bodyRect = new RectF();
 
@@ -39,7 +40,10 @@ public class BubbleTextView extends TextView implements BubbleStyle {
         arrowWidth = dp(12);
         cornerRadius = dp(6);
         padding = dp(10);
-        bubblePaint.setColor(Color.parseColor("#E6323640"));
+        bubblePaint.setColor(Color.WHITE);
+        borderPaint.setColor(Color.parseColor("#EAEAED"));
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(dp(1));
         updatePadding();
     }
 
@@ -71,6 +75,7 @@ public class BubbleTextView extends TextView implements BubbleStyle {
     protected void onDraw(Canvas canvas) {
         buildPath(getWidth(), getHeight());
         canvas.drawPath(bubblePath, bubblePaint);
+        canvas.drawPath(bubblePath, borderPaint);
         super.onDraw(canvas);
     }
 
