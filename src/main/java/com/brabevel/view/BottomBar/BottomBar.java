@@ -3,7 +3,6 @@ package com.brabevel.view.BottomBar;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,7 +26,6 @@ public class BottomBar extends LinearLayout {
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
         if (getBackground() == null) {
             setBackgroundColor(Color.WHITE);
         }
@@ -55,7 +53,7 @@ public class BottomBar extends LinearLayout {
             }
         });
         tab.setTabPosition(tabs.size());
-        tab.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        tab.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(tab);
         tabs.add(tab);
         return this;

@@ -36,6 +36,7 @@ public class BottomBarTab extends FrameLayout {
     }
 
     private void init(Context context, int icon, CharSequence title) {
+        setMinimumHeight(dp(50));
         TypedValue typedValue = new TypedValue();
         if (context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true)
                 && typedValue.resourceId != 0) {
