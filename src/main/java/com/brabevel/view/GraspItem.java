@@ -1,5 +1,6 @@
 package com.brabevel.view;
 
+import com.hjq.toast.ToastUtils;
 import android.content.Context;
 import com.hjq.toast.ToastUtils;
 import android.content.DialogInterface;
