@@ -7,9 +7,10 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * One day of the endurance timeline. A timeline entry reads "yyyyMMdd,time,suggestTime,level"
- * (times in seconds, level like "B2"), optionally followed by ",n" when the level was reached
- * that day and ",r" on the plan's last day.
+ * One day of the endurance timeline. A timeline entry reads
+ * "yyyyMMdd,time,suggestTime,level,hint" (times in seconds, level like "B2", hint a text shown
+ * under the week strip), optionally followed by ",n" when the level was reached that day and
+ * ",r" on the plan's last day.
  */
 public class Day {
     private static final String[] WEEK_DAYS = {"日", "一", "二", "三", "四", "五", "六"};
@@ -22,6 +23,7 @@ public class Day {
     /** Seconds of the day's task. */
     public int suggestTime;
     public String level = "";
+    public String hint = "";
     public boolean isNewLevel;
     private boolean mEmpty;
 
@@ -33,8 +35,11 @@ public class Day {
         if (parts.length > 2) suggestTime = toInt(parts[2]);
         if (parts.length > 3) level = parts[3].trim();
         for (int i = 4; i < parts.length; i++) {
-            if ("n".equals(parts[i].trim())) {
+            String part = parts[i].trim();
+            if ("n".equals(part)) {
                 isNewLevel = true;
+            } else if (i == 4 && !"r".equals(part)) {
+                hint = part;
             }
         }
     }
@@ -68,6 +73,11 @@ public class Day {
     /** e.g. 3月8日 */
     public String toMonthDay() {
         return new SimpleDateFormat("M月d日", Locale.getDefault()).format(date);
+    }
+
+    /** e.g. 2015年3月 */
+    public String toYearMonth() {
+        return new SimpleDateFormat("yyyy年M月", Locale.getDefault()).format(date);
     }
 
     /** Whole hours of the day's task. */

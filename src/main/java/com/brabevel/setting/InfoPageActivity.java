@@ -130,7 +130,7 @@ public class InfoPageActivity extends CommonActivity {
 		userPic= (SimpleDraweeView) findViewById(R.id.userpic);
 		
 		if(!TextUtils.isEmpty(User.portrait))
-			FrescoImageLoader.getImageLoader(this).displayImageFromString("http://static.vocab.example/portrait/"+User.portrait,userPic);
+			FrescoImageLoader.getImageLoader(this).displayImageFromUrl("http://static.vocab.example/portrait/"+User.portrait,userPic);
 	}
 
 	private void updataBtnDeleteData() {

@@ -388,7 +388,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
 
             if (!TextUtils.isEmpty(User.portrait)) {
                 FrescoImageLoader.getImageLoader(getContext())
-                        .displayImageFromString("http://static.vocab-app.example/portrait/" + User.portrait, mAccountAvatar);
+                        .displayImageFromUrl("http://static.vocab-app.example/portrait/" + User.portrait, mAccountAvatar);
             }
 
         }

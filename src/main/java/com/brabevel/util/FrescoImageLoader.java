@@ -8,7 +8,9 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 
@@ -46,6 +48,24 @@ public class FrescoImageLoader {
         }
 
         draweeView.setImageURI(Uri.parse(url));
+    }
+
+    /**
+     * Loads the image decoded at no more than width x height pixels (a size of 0 or less loads
+     * it at full size).
+     */
+    public void displayImageWithSize(Uri uri, SimpleDraweeView draweeView, int width, int height) {
+        if (draweeView == null) {
+            return;
+        }
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
+        if (width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        draweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setOldController(draweeView.getController())
+                .setImageRequest(request.build())
+                .build());
     }
 
     public void displayDrawable(int resource, SimpleDraweeView img) {

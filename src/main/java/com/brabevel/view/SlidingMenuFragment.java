@@ -148,7 +148,7 @@ public class SlidingMenuFragment extends Fragment{
 		if (!TextUtils.isEmpty(User.portrait)) {
 			FrescoImageLoader
 					.getImageLoader(getContext())
-					.displayImageFromString(
+					.displayImageFromUrl(
 							"http://static.avatars.example/portrait/"
 									+ User.portrait, mUserAvatar);
 		}
