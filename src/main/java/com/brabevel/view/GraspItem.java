@@ -2,6 +2,7 @@ package com.brabevel.view;
 
 import com.hjq.toast.ToastUtils;
 import android.content.Context;
+import com.hjq.toast.ToastUtils;
 import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

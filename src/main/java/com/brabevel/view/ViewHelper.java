@@ -11,34 +11,34 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /**
- * View helpers of the v1 screens: measuring before layout, height animations and simple dialogs.
+ * 视图工具：测量、改变高度的动画、屏幕 Display 和简单的提示对话框
  */
 public class ViewHelper {
 
     /**
-     * Measures the view as its layout params ask (full width by default, content height), so its
-     * measured size can be read before it is laid out.
+     * 按布局参数测量 view（宽高为 wrap_content 时不限大小），之后可读 getMeasuredWidth/Height
      */
     public static void measureView(View view) {
-        ViewGroup.LayoutParams p = view.getLayoutParams();
-        if (p == null) {
-            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
-        int heightSpec = p.height > 0
-                ? View.MeasureSpec.makeMeasureSpec(p.height, View.MeasureSpec.EXACTLY)
+        int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
+        int heightSpec = params.height > 0
+                ? View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY)
                 : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(widthSpec, heightSpec);
     }
 
-    /** Animates the view's layout height from its current value to the given one. */
-    public static void toggleViewHeight(final View view, final int toHeight, int duration,
-                                        Animation.AnimationListener listener) {
-        final int fromHeight = view.getLayoutParams().height >= 0 ? view.getLayoutParams().height : view.getHeight();
+    /**
+     * 在 duration 毫秒内把 view 的高度从当前值变为 targetHeight
+     */
+    public static void toggleViewHeight(final View view, final int targetHeight, int duration, Animation.AnimationListener listener) {
+        final int startHeight = view.getLayoutParams().height >= 0 ? view.getLayoutParams().height : view.getHeight();
         Animation animation = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
-                view.getLayoutParams().height = (int) (fromHeight + (toHeight - fromHeight) * interpolatedTime);
+                view.getLayoutParams().height = (int) (startHeight + (targetHeight - startHeight) * interpolatedTime);
                 view.requestLayout();
             }
 
@@ -53,55 +53,52 @@ public class ViewHelper {
     }
 
     public static Display getWindowDisplay(Context context) {
-        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        return windowManager.getDefaultDisplay();
     }
 
-    /** A message with one button that closes it. */
-    public static AlertDialog showDialog(Context context, String message, String button) {
-        return showDialog(context, null, message, button, null);
+    public static AlertDialog showDialog(Context context, String message, String buttonText) {
+        return showDialog(context, null, message, buttonText, null);
     }
 
-    public static AlertDialog showDialog(Context context, String message, String button,
+    public static AlertDialog showDialog(Context context, String message, String buttonText,
                                          DialogInterface.OnClickListener listener) {
-        return showDialog(context, null, message, button, listener);
+        return showDialog(context, null, message, buttonText, listener);
     }
 
-    public static AlertDialog showDialog(Context context, String title, String message, String button,
+    public static AlertDialog showDialog(Context context, String title, String message, String buttonText,
                                          DialogInterface.OnClickListener listener) {
-        return showDialog(context, title, message, button, listener, null, null);
+        return showDialog(context, title, message, null, null, null, null, buttonText, listener);
     }
 
-    /** Positive and negative buttons; a null text leaves its button out. */
     public static AlertDialog showDialog(Context context, String title, String message,
-                                         String positive, DialogInterface.OnClickListener positiveListener,
-                                         String negative, DialogInterface.OnClickListener negativeListener) {
-        return showDialog(context, title, message, null, null, negative, negativeListener, positive, positiveListener);
+                                         String positiveText, DialogInterface.OnClickListener positiveListener,
+                                         String negativeText, DialogInterface.OnClickListener negativeListener) {
+        return showDialog(context, title, message, null, null, negativeText, negativeListener, positiveText, positiveListener);
     }
 
     /**
-     * Up to three buttons, in the order they stand: neutral, negative, positive. A null text
-     * leaves its button out; a button without a listener just closes the dialog.
+     * 三个按钮的对话框，按钮依次为中间、取消、确认；文字为 null 的按钮不显示，监听为 null 时点击只关闭对话框
      */
     public static AlertDialog showDialog(Context context, String title, String message,
-                                         String neutral, DialogInterface.OnClickListener neutralListener,
-                                         String negative, DialogInterface.OnClickListener negativeListener,
-                                         String positive, DialogInterface.OnClickListener positiveListener) {
+                                         String neutralText, DialogInterface.OnClickListener neutralListener,
+                                         String negativeText, DialogInterface.OnClickListener negativeListener,
+                                         String positiveText, DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setCancelable(false);
         if (title != null) {
             builder.setTitle(title);
         }
         if (message != null) {
             builder.setMessage(message);
         }
-        if (neutral != null) {
-            builder.setNeutralButton(neutral, neutralListener);
+        if (neutralText != null) {
+            builder.setNeutralButton(neutralText, neutralListener);
         }
-        if (negative != null) {
-            builder.setNegativeButton(negative, negativeListener);
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, negativeListener);
         }
-        if (positive != null) {
-            builder.setPositiveButton(positive, positiveListener);
+        if (positiveText != null) {
+            builder.setPositiveButton(positiveText, positiveListener);
         }
         return builder.show();
     }
