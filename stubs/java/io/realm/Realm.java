@@ -112,7 +112,7 @@ public class Realm implements Closeable {
         }
         Map<String, Realm> instances = THREAD_INSTANCES.get();
         Realm realm = instances.get(configuration.getPath());
-        if (realm == null) {
+        if (realm == null || realm.references <= 0) {
             Context context;
             synchronized (Realm.class) {
                 context = applicationContext;
@@ -134,10 +134,6 @@ public class Realm implements Closeable {
         return RealmStore.delete(configuration);
     }
 
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
     /** Closes one reference; the instance is closed once every getInstance is matched by a close. */
     @Override
     public void close() {
@@ -149,18 +145,16 @@ public class Realm implements Closeable {
             if (inTransaction) {
                 cancelTransaction();
             }
-            THREAD_INSTANCES.get().remove(configuration.getPath());
+            Map<String, Realm> instances = THREAD_INSTANCES.get();
+            if (instances.get(configuration.getPath()) == this) {
+                instances.remove(configuration.getPath());
+            }
             store.closeInstance();
         }
     }
 
     public boolean isClosed() {
         return references <= 0;
-    }
-
-    /** Results re-read the store on each access, so there is nothing to refresh. */
-    public void refresh() {
-        checkOpen();
     }
 
     void checkOpen() {
@@ -332,14 +326,6 @@ public class Realm implements Closeable {
             managed.add(copyToRealmOrUpdate(object));
         }
         return managed;
-    }
-
-    /** Deletes every object of the class. */
-    public void delete(Class<? extends RealmObject> clazz) {
-        checkOpen();
-        checkClass(clazz);
-        store.checkWrite();
-        store.removeAll(clazz);
     }
 
     private void checkWritable(RealmObject object) {

@@ -71,18 +71,6 @@ public class RealmQuery<E extends RealmObject> {
         return equal(fieldName, value);
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return equal(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
-        return equal(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Date value) {
-        return equal(fieldName, value);
-    }
-
     public RealmQuery<E> notEqualTo(String fieldName, String value) {
         return not().equalTo(fieldName, value);
     }
@@ -91,35 +79,11 @@ public class RealmQuery<E extends RealmObject> {
         return not().equalTo(fieldName, value);
     }
 
-    public RealmQuery<E> notEqualTo(String fieldName, Long value) {
-        return not().equalTo(fieldName, value);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
-        return not().equalTo(fieldName, value);
-    }
-
     public RealmQuery<E> in(String fieldName, Integer[] values) {
         return oneOf(fieldName, values, Case.SENSITIVE);
     }
 
-    public RealmQuery<E> in(String fieldName, Long[] values) {
-        return oneOf(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, String[] values) {
-        return oneOf(fieldName, values, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> greaterThan(String fieldName, long value) {
-        return compare(fieldName, value, 1, false);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, double value) {
-        return compare(fieldName, value, 1, false);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, Date value) {
         return compare(fieldName, value, 1, false);
     }
 
@@ -133,14 +97,6 @@ public class RealmQuery<E extends RealmObject> {
 
     public RealmQuery<E> lessThan(String fieldName, long value) {
         return compare(fieldName, value, -1, false);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, Date value) {
-        return compare(fieldName, value, -1, false);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, long value) {
-        return compare(fieldName, value, -1, true);
     }
 
     public RealmQuery<E> lessThanOrEqualTo(String fieldName, Date value) {
@@ -255,16 +211,8 @@ public class RealmQuery<E extends RealmObject> {
 
     // ---------------------------------------------------------------- sort, distinct, limit
 
-    public RealmQuery<E> sort(String fieldName) {
-        return sort(new String[]{fieldName}, new Sort[]{Sort.ASCENDING});
-    }
-
     public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
         return sort(new String[]{fieldName}, new Sort[]{sortOrder});
-    }
-
-    public RealmQuery<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return sort(new String[]{fieldName1, fieldName2}, new Sort[]{sortOrder1, sortOrder2});
     }
 
     public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {

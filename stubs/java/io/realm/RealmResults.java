@@ -74,10 +74,6 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return new RealmQuery<>(realm, clazz, this);
     }
 
-    public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
-    }
-
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         return where().sort(fieldName, sortOrder).findAll();
     }
@@ -90,15 +86,6 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
             realm.store.remove(object);
         }
         return !current.isEmpty();
-    }
-
-    /** Results are found at once, so they are always loaded. */
-    public boolean load() {
-        return true;
-    }
-
-    public boolean isLoaded() {
-        return true;
     }
 
     /** Integer fields sum to a Long, floating ones to a Double. */

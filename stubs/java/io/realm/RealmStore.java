@@ -295,12 +295,6 @@ final class RealmStore {
         modCount++;
     }
 
-    synchronized void removeAll(Class<?> clazz) {
-        for (RealmObject object : rows(clazz)) {
-            remove(object);
-        }
-    }
-
     synchronized void dropTable(String className) {
         for (Class<?> clazz : new ArrayList<>(tables.keySet())) {
             if (clazz.getSimpleName().equals(className)) {
