@@ -43,8 +43,12 @@ public class RealmSchema {
     }
 
     /** Drops the class and its objects. */
-    public synchronized void remove(String className) {
-        if (classes.remove(className) != null) {
+    public void remove(String className) {
+        boolean removed;
+        synchronized (this) {
+            removed = classes.remove(className) != null;
+        }
+        if (removed) {
             store.dropTable(className);
         }
     }

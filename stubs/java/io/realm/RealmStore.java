@@ -1,5 +1,6 @@
 // Stand-in for Realm (io.realm, realm-java 10.x): the in-memory store behind one configuration path (files
-// folder + name), shared by every Realm instance opened on it in this process. Part of the Realm stand-in, not a Realm type.
+// folder + name), shared by every Realm instance opened on it in this process. A helper of the Realm stand-in,
+// not a Realm type.
 package io.realm;
 
 import android.content.Context;
@@ -39,7 +40,7 @@ final class RealmStore {
     private static final Map<String, RealmStore> STORES = new HashMap<>();
     private static final Map<Class<?>, ModelInfo> MODELS = new ConcurrentHashMap<>();
 
-    final String name;
+    final String path;
     long schemaVersion;
     final RealmSchema schema = new RealmSchema(this);
     final ReentrantLock writeLock = new ReentrantLock();
@@ -50,23 +51,23 @@ final class RealmStore {
     /** Undo steps of the running write transaction, null outside one. */
     private List<Runnable> undo;
 
-    private RealmStore(String name) {
-        this.name = name;
+    private RealmStore(String path) {
+        this.path = path;
     }
 
-    // ---------------------------------------------------------------- stores by name
+    // ---------------------------------------------------------------- stores by path
 
     /**
-     * Opens the store of the configuration's name: the first open creates it (from the asset when the
+     * Opens the store of the configuration's path: the first open creates it (from the asset when the
      * configuration names one), a store with an older schema version is migrated, one with a newer version
      * is refused.
      */
     static RealmStore open(RealmConfiguration configuration, Context context) {
         synchronized (STORES) {
-            String name = configuration.getPath();
-            RealmStore store = STORES.get(name);
+            String path = configuration.getPath();
+            RealmStore store = STORES.get(path);
             if (store == null) {
-                store = new RealmStore(name);
+                store = new RealmStore(path);
                 for (Class<?> clazz : configuration.getModelClasses()) {
                     store.schema.register(clazz);
                 }
@@ -75,7 +76,7 @@ final class RealmStore {
                 } else {
                     store.schemaVersion = configuration.getSchemaVersion();
                 }
-                STORES.put(name, store);
+                STORES.put(path, store);
             }
             long wanted = configuration.getSchemaVersion();
             if (store.schemaVersion > wanted) {
@@ -85,7 +86,7 @@ final class RealmStore {
             if (store.schemaVersion < wanted) {
                 RealmMigration migration = configuration.getMigration();
                 if (migration == null) {
-                    throw new RealmException("Migration is required for '" + name + "' from version "
+                    throw new RealmException("Migration is required for '" + path + "' from version "
                             + store.schemaVersion + " to " + wanted + ", but no migration was given.");
                 }
                 store.writeLock.lock();
@@ -108,7 +109,7 @@ final class RealmStore {
         }
     }
 
-    /** True when no instance is open on the name (nothing else to compact in memory). */
+    /** True when no instance is open on the path (nothing else to compact in memory). */
     static boolean compact(RealmConfiguration configuration) {
         synchronized (STORES) {
             RealmStore store = STORES.get(configuration.getPath());
@@ -160,7 +161,11 @@ final class RealmStore {
             for (JsonElement row : rows) {
                 RealmObject object = info.newInstance();
                 for (Map.Entry<String, JsonElement> value : row.getAsJsonObject().entrySet()) {
-                    Field field = info.field(value.getKey());
+                    Field field = info.byName.get(value.getKey());
+                    if (field == null) {
+                        throw new RealmException("The asset " + asset + " gives " + table.getKey() + " a field it lacks: "
+                                + value.getKey());
+                    }
                     info.set(field, object, fromJson(value.getValue(), field.getType()));
                 }
                 put(info, object);
