@@ -7,9 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.brabevel.R;
 import com.brabevel.callback.DialogListenerCallback;
 
@@ -20,14 +17,10 @@ import org.apache.commons.lang3.StringUtils;
  * 图片、按钮文字和监听需在第一次 show() 之前设置，onCreate 只读取一次。
  */
 public class GoAppStoreCommentDialog extends Dialog {
-    @BindView(R.id.img_top)
-    ImageView imgTop;
-    @BindView(R.id.tv_left)
-    TextView tvLeft;
-    @BindView(R.id.tv_right)
-    TextView tvRight;
-    @BindView(R.id.iv_close)
-    ImageView ivClose;
+    private ImageView imgTop;
+    private TextView tvLeft;
+    private TextView tvRight;
+    private ImageView ivClose;
     private int resId;
     private String leftStr, rightStr;
     private VipTryDialog.LeftBtnClickListener leftBtnClickListener;
@@ -43,7 +36,10 @@ public class GoAppStoreCommentDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_go_app_store_comment);
         setCanceledOnTouchOutside(false);
-        ButterKnife.bind(this, GoAppStoreCommentDialog.this);
+        imgTop = findViewById(R.id.img_top);
+        tvLeft = findViewById(R.id.tv_left);
+        tvRight = findViewById(R.id.tv_right);
+        ivClose = findViewById(R.id.iv_close);
         initData();
         initEvent();
     }
