@@ -83,6 +83,10 @@ public class RealmQuery<E extends RealmObject> {
         return oneOf(fieldName, values, Case.SENSITIVE);
     }
 
+    public RealmQuery<E> in(String fieldName, String[] values) {
+        return oneOf(fieldName, values, Case.SENSITIVE);
+    }
+
     public RealmQuery<E> greaterThan(String fieldName, long value) {
         return compare(fieldName, value, 1, false);
     }

@@ -74,6 +74,10 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return new RealmQuery<>(realm, clazz, this);
     }
 
+    public RealmResults<E> sort(String fieldName) {
+        return sort(fieldName, Sort.ASCENDING);
+    }
+
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         return where().sort(fieldName, sortOrder).findAll();
     }

@@ -112,7 +112,7 @@ public class AffixWordAdapter extends BaseRecyclerViewAdapter<String> {
         SAudioFileManager.getInstance().playWord(normalWorld, true);
         holder.mIv_fold.setImageResource(R.drawable.up_arrow);
         holder.mRl_loading_or_fail.setVisibility(View.VISIBLE);
-        Map<String, String> map = ParamsUtil.makeOneByToken();
+        Map<String, Object> map = ParamsUtil.makeOneByToken();
         map.put("search_body", normalWorld);
         ApiFactory.getInstance().getSenseDetailByWord(map, new SingleSubscriber<String>() {
             @Override

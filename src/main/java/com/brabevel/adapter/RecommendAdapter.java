@@ -216,7 +216,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendUserOrGroupInfo,
 
         // Starts from the token-bearing base params. The group id comes from the cached group
         // info, which must be non-null or getId() throws.
-        Map<String, String> params = ParamsUtil.makeOneByToken();
+        Map<String, Object> params = ParamsUtil.makeOneByToken();
         params.put("user_id", userId);
         params.put("group_id", SUserCacheDataManager.getInstance().getGroupInfo().getId());
         params.put("message_source_from", "INVITE_JOIN_GROUP");

@@ -330,7 +330,7 @@ public class SUserCrashWordManager {
         }
 
         if (StringUtils.isNotBlank(recordDate)) {
-            Map<String, String> params = ParamsUtil.makeOneByToken();
+            Map<String, Object> params = ParamsUtil.makeOneByToken();
             AUserExtStudyData extData = new AUserExtStudyData();
             extData.setUserId(SUserCacheDataManager.getInstance().getCurLoginUserInfo().getUserId());
             extData.setExtStudyType(ConstUtil.STRENGTHEN_STUDY);

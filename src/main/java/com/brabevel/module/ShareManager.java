@@ -376,7 +376,7 @@ public class ShareManager {
     public void showShareExperienceDialog(ExperienceInfo experienceInfo, Activity context) {
 
 
-        String id = experienceInfo.getId();
+        String id = String.valueOf(experienceInfo.getId());
         String userId = experienceInfo.getUserId();
         String shareContentUrl = "https://www.share-site.example/learning_experience?experience_id=" + id + "&userId=" + userId;
 

@@ -81,7 +81,7 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public <T> OptionsPickerView<T> build() {
+    public OptionsPickerView build() {
         return new OptionsPickerView<>(mPickerOptions);
     }
 }

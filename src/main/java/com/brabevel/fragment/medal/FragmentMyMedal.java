@@ -217,7 +217,7 @@ public class FragmentMyMedal extends BaseFragment {
     }
 
     private void getOthersMedals() {
-        Map<String, String> params = ParamsUtil.makeOneByToken();
+        Map<String, Object> params = ParamsUtil.makeOneByToken();
         params.put(USER_ID, userId);
         addSubscription(ApiFactory.getInstance().getUserAchieveMedals(params, new SingleSubscriber<String>() {
             @Override

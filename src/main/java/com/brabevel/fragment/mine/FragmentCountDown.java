@@ -93,7 +93,7 @@ public class FragmentCountDown extends BaseFragment {
             showToast("请设置一个日期");
             return;
         }
-        Map<String, String> params = ParamsUtil.makeOneByToken();
+        Map<String, Object> params = ParamsUtil.makeOneByToken();
         params.put("target", target);
         params.put("target_deadline", targetDeadLine);
         addSubscription(ApiFactory.getInstance().saveTargetCountdown(params, new SingleSubscriber<String>() {

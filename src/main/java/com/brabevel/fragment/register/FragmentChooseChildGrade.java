@@ -96,7 +96,7 @@ public class FragmentChooseChildGrade extends BaseFragment {
 
         // Gender and identity are put as cached. The other profile fields are sent only when not
         // blank, so empty values are left out.
-        Map<String, String> params = ParamsUtil.makeOneByToken();
+        Map<String, Object> params = ParamsUtil.makeOneByToken();
         if (userDetailData != null) {
             params.put("gender", userDetailData.getGender());
             params.put("identity", userDetailData.getIdentity());

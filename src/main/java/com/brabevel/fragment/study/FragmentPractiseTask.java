@@ -415,10 +415,10 @@ public class FragmentPractiseTask extends BaseFragment {
                                 // zero throws. For example, 95 unlearned at 10 a day gives a
                                 // finish date 9 days away.
                                 Date dateByDayIndex = GDateUtil.getDateByDayIndex(
-                                        unLearnCount / item.getEveryDayPlan());
+                                        unLearnCount / item.getEverydayPlan());
 
                                 info.setInferFinishDate(GDateUtil.getShortDateStrWithZhUnit(dateByDayIndex));
-                                info.setEveryDayPlan(item.getEveryDayPlan());
+                                info.setEveryDayPlan(item.getEverydayPlan());
                             }
                         }
                         // The order of showStudyTypeList matters. Types before SENTENCE go to the

@@ -126,7 +126,7 @@ public class SUserPkManager {
         if (curChallengeSenseDataList != null) {
             curChallengeSenseDataList.clear();
         }
-        List<String> learnSenseIdVals = new ArrayList<>();
+        String learnSenseIdVals;
         List<Integer> senseIds = new ArrayList<>();
         studyType = userTaskInfo.getStudyType();
         TimerUtil.start();
