@@ -546,7 +546,7 @@ public class ErrorCrashActivity extends ReciteBaseActivity implements AdapterVie
 
                     @Override
                     public void after() {
-                        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.TYPE_CHANGE_RECITE_SKIN));
+                        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_CHANGE_SKIN));
                         // The question is built again to reapply skin colours. This also restarts
                         // its countdown and rebuilds the options.
                         initQuestion();

@@ -37,7 +37,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
      * clickIndex改变时自动刷新新旧两个条目
      */
     private boolean needAutoRefreshClickItem = false;
-    private OnItemClickListener onItemClickListener;
+    protected OnItemClickListener listener;
     private long lastClickTime;
 
     public interface OnItemClickListener {
@@ -128,8 +128,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     // ---------------- 点击 ----------------
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -154,8 +154,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         if (needAutoSetClickIndex) {
             setClickIndex(position);
         }
-        if (onItemClickListener != null) {
-            onItemClickListener.onClick(view, position);
+        if (listener != null) {
+            listener.onClick(view, position);
         }
     }
 
