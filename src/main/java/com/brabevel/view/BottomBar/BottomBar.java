@@ -1,6 +1,7 @@
 package com.brabevel.view.BottomBar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +26,9 @@ public class BottomBar extends LinearLayout {
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        if (getBackground() == null) {
+            setBackgroundColor(Color.WHITE);
+        }
     }
 
     public BottomBar addItem(final BottomBarTab tab) {
@@ -49,7 +53,7 @@ public class BottomBar extends LinearLayout {
             }
         });
         tab.setTabPosition(tabs.size());
-        tab.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        tab.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(tab);
         tabs.add(tab);
         return this;
