@@ -76,6 +76,16 @@ public class ActivityUtils {
         }
     }
 
+    /**
+     * 退出App：关闭栈中全部页面和调用的页面
+     */
+    public void exit(Context context) {
+        finishAllActivity();
+        if (context instanceof Activity && !((Activity) context).isFinishing()) {
+            ((Activity) context).finish();
+        }
+    }
+
     public void setTopActivityName(String topActivityName) {
         this.topActivityName = topActivityName;
     }
