@@ -75,7 +75,7 @@ public class RecommendBookAdapter extends BaseAdapter {
         // The cover URL is built from the book id alone. For example, id 12 gives
         // .../img/book/12.png.
         picUrl.append("http://res.app.example").append("/img/book/");
-        String bookId = bookInfo.getId();
+        String bookId = String.valueOf(bookInfo.getId());
         picUrl.append(bookId)
                 .append(".png");
         if (!TextUtils.isEmpty(picUrl.toString())) {

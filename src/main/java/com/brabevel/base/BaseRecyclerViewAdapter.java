@@ -294,6 +294,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         return context;
     }
 
+    public int getColor(int colorRes) {
+        return context.getResources().getColor(colorRes);
+    }
+
     public void setContext(Context context) {
         this.context = context;
     }
