@@ -169,7 +169,7 @@ public class TowordsDB {
 	
 	public BookWord getWordById(long id){
 		BookWord word = null;
-		String sql = String.format(" SELECT t.WORD_ID,t.BODY,t.BODY_ZH,t.BODY_EN,t.USAGE_ZH,t.t.USAGE_EN,t.SOUNDMARK,t.SOUNDMARK2,w.SOUND_EX,t.POLYPHONE,t.MODIFY_TIME FROM %s t,WORD_INFO w WHERE t.WORD_ID=w.ID AND t.WORD_ID=%d", getParaphraseTableName(), id);
+		String sql = String.format(" SELECT t.WORD_ID,t.BODY,t.BODY_ZH,t.BODY_EN,t.USAGE_ZH,t.USAGE_EN,t.SOUNDMARK,t.SOUNDMARK2,w.SOUND_EX,t.POLYPHONE,t.MODIFY_TIME FROM %s t,WORD_INFO w WHERE t.WORD_ID=w.ID AND t.WORD_ID=%d", getParaphraseTableName(), id);
 		
 		Cursor rstWord = null;
 		try {
@@ -206,7 +206,7 @@ public class TowordsDB {
 	
 	public BookWord getWordByBody(String body){
 		BookWord word = null;
-		String sql = String.format(" SELECT t.WORD_ID,t.BODY,t.BODY_ZH,t.BODY_EN,t.USAGE_ZH,t.t.USAGE_EN,t.SOUNDMARK,t.SOUNDMARK2,w.SOUND_EX,t.POLYPHONE,t.MODIFY_TIME FROM %s t,WORD_INFO w WHERE t.WORD_ID=w.ID AND t.BODY=?", getParaphraseTableName());
+		String sql = String.format(" SELECT t.WORD_ID,t.BODY,t.BODY_ZH,t.BODY_EN,t.USAGE_ZH,t.USAGE_EN,t.SOUNDMARK,t.SOUNDMARK2,w.SOUND_EX,t.POLYPHONE,t.MODIFY_TIME FROM %s t,WORD_INFO w WHERE t.WORD_ID=w.ID AND t.BODY=?", getParaphraseTableName());
 		
 		Cursor rstWord = null;
 		try {

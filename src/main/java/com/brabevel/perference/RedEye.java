@@ -17,8 +17,7 @@ public class RedEye {
     /** The features that carry a dot. */
     public enum Type {
         START_TOWORDS,
-        WORD_BOOK,
-        RECITE_SETTING
+        WORD_BOOK
     }
 
     private static final String PREFS_NAME = "red_eye";
