@@ -75,7 +75,7 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
     }
 
     public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
+        return sort(fieldName, Sort.ASCENDING);
     }
 
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
@@ -90,15 +90,6 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
             realm.store.remove(object);
         }
         return !current.isEmpty();
-    }
-
-    /** Results are found at once, so they are always loaded. */
-    public boolean load() {
-        return true;
-    }
-
-    public boolean isLoaded() {
-        return true;
     }
 
     /** Integer fields sum to a Long, floating ones to a Double. */
