@@ -3,20 +3,33 @@ package com.brabevel;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.brabevel.bean.api.AMMUserWordData;
+import com.brabevel.bean.api.AUserDailyTaskData;
+import com.brabevel.bean.api.MMUserTaskInfo;
+import com.brabevel.bean.api.MMUserWordData;
+import com.brabevel.bean.api.MMUserWordLocalCache;
+import com.brabevel.bean.cache.UserStudyTypeConfigInfo;
+import com.brabevel.enums.MMStudyTypeEnum;
+import com.brabevel.enums.MMTaskTypeEnum;
+import com.google.gson.reflect.TypeToken;
 import com.brabevel.module.STowordsServiceManager;
 import com.brabevel.net.ApiManager;
 import com.brabevel.net.ToWordsApi;
 import com.brabevel.net.retrofit.TowordsApiService;
 import com.brabevel.standin.Backend;
+import com.brabevel.util.ConstUtil;
+import com.brabevel.util.JsonUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,25 +96,50 @@ public class SignInAndSyncTest {
     public void syncBringsBackWhatWasUploaded() throws IOException {
         String token = signedIn("13900005678");
         TowordsApiService service = STowordsServiceManager.getInstance().getTowordsApiService();
-        assertTrue(bool(service.saveUserMultiTypeConfig(form("token", token, "study_type", "READ", "current_book_id", 2))));
-        JSONObject word = new JSONObject();
-        word.put("recordDate", Backend.today());
-        word.put("studyType", "READ");
-        word.put("practiseTime", 120);
-        word.put("learnSenseIds", "11,12");
-        word.put("senseDetailData", "11,1,0,100;12,0,1,0");
-        assertTrue(bool(service.saveUserWordData(form("token", token, "user_word_data", word.toJSONString()))));
+        // as SUserStudyPlanManager, SStudyProgressDataManager and SUserTaskManager upload them
+        assertTrue(bool(service.saveUserMultiTypeConfig(form("token", token, ConstUtil.PARAM_NAME_STUDY_TYPE, "READ",
+                ConstUtil.PARAM_NAME_CURRENT_BOOK_ID, 2))));
+        assertTrue(bool(service.saveUserWordData(form("token", token, ConstUtil.PARAM_NAME_USER_WORD_DATA,
+                JsonUtil.toJson(practice("11,12", "11,1,0,100;12,0,1,0", 120))))));
+        assertTrue(bool(service.saveUserWordData(form("token", token, ConstUtil.PARAM_NAME_USER_WORD_DATA,
+                JsonUtil.toJson(practice("13", "12,1,1,50;13,1,0,100", 60))))));
+        MMUserTaskInfo task = new MMUserTaskInfo();
+        task.setDate(Backend.today());
+        task.setStudyType(MMStudyTypeEnum.READ);
+        task.setTaskType(MMTaskTypeEnum.NEW_WORD_TASK);
+        task.setBookId(2);
+        task.setSenseIdList("11,12,13");
+        AUserDailyTaskData tasks = new AUserDailyTaskData();
+        tasks.getUserDailyTaskList().add(task);
+        assertTrue(bool(service.uploadUserTask(form("token", token, ConstUtil.PARAM_NAME_USER_DAILY_TASK_DATE, JsonUtil.toJson(tasks)))));
 
-        JSONArray configs = JSON.parseArray(STowordsServiceManager.getResultFromResponseBody(
-                service.getUserMultiTypeConfig4Sync(token).execute().body()));
-        assertEquals(2, configs.getJSONObject(0).getIntValue("currentBookId"));
-        JSONArray latest = JSON.parseArray(STowordsServiceManager.getResultFromResponseBody(
-                service.getUserLatestWordData4Sync(form("token", token)).execute().body()));
-        assertEquals("11,12", latest.getJSONObject(0).getString("learnSenseIds"));
-        JSONObject all = JSON.parseObject(STowordsServiceManager.getResultFromResponseBody(
-                service.getUserWordData4Sync(token).execute().body()));
-        assertEquals("0,1,0", all.getJSONObject("mmSenseMap").getJSONObject("READ").getString("12"));
-        assertEquals(null, STowordsServiceManager.getResultFromResponseBody(service.getTodayTaskInfo("not-issued").execute().body()));
+        // read back as SUserDataSyncManager parses them
+        List<UserStudyTypeConfigInfo> configs = JsonUtil.fromJson(result(service.getUserMultiTypeConfig4Sync(token)),
+                new TypeToken<ArrayList<UserStudyTypeConfigInfo>>() { }.getType());
+        assertEquals(2, configs.get(0).getCurrentBookId());
+        List<MMUserWordLocalCache> latest = JsonUtil.fromJson(result(service.getUserLatestWordData4Sync(form("token", token))),
+                new TypeToken<ArrayList<MMUserWordLocalCache>>() { }.getType());
+        assertEquals(180, latest.get(0).getPractiseTime());
+        assertEquals(MMStudyTypeEnum.READ, latest.get(0).getStudyType());
+        MMUserWordData all = JsonUtil.fromJson(result(service.getUserWordData4Sync(token)), MMUserWordData.class);
+        assertEquals("1,1,50", all.getMmSenseMap().get("READ").get(12));
+        List<MMUserTaskInfo> today = JsonUtil.fromJson(result(service.getTodayTaskInfo(token)),
+                new TypeToken<ArrayList<MMUserTaskInfo>>() { }.getType());
+        assertEquals("11,12,13", today.get(0).getSenseIdList());
+        assertEquals(null, result(service.getTodayTaskInfo("not-issued")));
+    }
+
+    private static AMMUserWordData practice(String learnSenseIds, String senseDetailData, int practiseTime) {
+        AMMUserWordData word = new AMMUserWordData();
+        word.setRecordDate(Backend.today());
+        word.setLearnSenseIds(learnSenseIds);
+        word.setSenseDetailData(senseDetailData);
+        word.setPractiseTime(practiseTime);
+        return word;
+    }
+
+    private static String result(Call<ResponseBody> call) throws IOException {
+        return STowordsServiceManager.getResultFromResponseBody(call.execute().body());
     }
 
     private String signedIn(String phone) {
