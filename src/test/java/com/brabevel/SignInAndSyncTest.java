@@ -1,7 +1,5 @@
 package com.brabevel;
 
-import android.app.Application;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.bean.api.AMMUserWordData;
@@ -35,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
@@ -50,7 +47,6 @@ import static org.junit.Assert.assertTrue;
  * TowordsApiService) and HTTPS base URLs, answered by the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SignInAndSyncTest {
 
     private Backend backend;
