@@ -3,54 +3,54 @@ package com.brabevel;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.bean.api.AMMUserWordData;
-import com.brabevel.bean.api.AUserDailyTaskData;
 import com.brabevel.bean.api.MMUserTaskInfo;
-import com.brabevel.bean.api.MMUserWordData;
-import com.brabevel.bean.api.MMUserWordLocalCache;
-import com.brabevel.bean.cache.UserStudyTypeConfigInfo;
+import com.brabevel.bean.cache.LoginUserInfo;
 import com.brabevel.enums.MMStudyTypeEnum;
 import com.brabevel.enums.MMTaskTypeEnum;
-import com.google.gson.reflect.TypeToken;
-import com.brabevel.module.STowordsServiceManager;
-import com.brabevel.net.ApiManager;
-import com.brabevel.net.ToWordsApi;
-import com.brabevel.net.retrofit.TowordsApiService;
+import com.brabevel.eventbus.UserLoginSyncDataFinishEvent;
+import com.brabevel.module.SUserCacheDataManager;
+import com.brabevel.module.SUserDataSyncManager;
+import com.brabevel.module.SUserUploadDataManager;
+import com.brabevel.net.ApiFactory;
+import com.brabevel.realm.model.BookInfo;
+import com.brabevel.realm.model.UserPractiseRecord;
+import com.brabevel.realm.model.UserReadTypeWordData;
+import com.brabevel.realm.model.UserTaskInfo;
 import com.brabevel.standin.Backend;
 import com.brabevel.util.ConstUtil;
-import com.brabevel.util.JsonUtil;
 
-import java.io.IOException;
-import java.util.ArrayList;
+import io.realm.Realm;
+
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import rx.Single;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import rx.SingleSubscriber;
+import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Signing in and syncing over the app's own Retrofit clients (ApiManager's ToWordsApi, STowordsServiceManager's
- * TowordsApiService) and HTTPS base URLs, answered by the backend stand-in.
+ * Signing in and syncing through the app's ApiFactory, upload manager and sync manager, called as the login screens
+ * call them, over the app's HTTPS base URLs to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInAndSyncTest {
 
     private Backend backend;
-    private final ToWordsApi api = ApiManager.baseInstance();
+    private final ApiFactory api = ApiFactory.getInstance();
 
     @Before
     public void setUp() {
@@ -60,123 +60,139 @@ public class SignInAndSyncTest {
     @Test
     public void registersWithTheSmsCodeThenLogsInWithItsPassword() {
         String phone = "13800001234";
-        assertEquals(200, call(api.getSimVerifyCode(form("mobile_phone", phone, "device_code", "dev-1"))).getIntValue("code"));
+        assertEquals(200, answer(s -> api.getSimVerifyCode(phone, 86, s)).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE));
         String code = backend.smsSentTo(86, phone);
         String wrongCode = code.equals("111111") ? "222222" : "111111";
-        assertFalse(call(api.checkSimVerifyCode(form("mobile_phone", phone, "sim_verify_code", wrongCode))).getBooleanValue("result"));
-        assertTrue(call(api.checkSimVerifyCode(form("mobile_phone", phone, "sim_verify_code", code))).getBooleanValue("result"));
+        assertFalse(answer(s -> api.checkSimVerifyCode(codeForm(phone, wrongCode), s)).getBooleanValue(ConstUtil.REQ_RESULT_FIELD_RESULT));
+        assertTrue(answer(s -> api.checkSimVerifyCode(codeForm(phone, code), s)).getBooleanValue(ConstUtil.REQ_RESULT_FIELD_RESULT));
+        JSONObject registered = answer(s -> api.registerAndLogin(phone, 86, code, s));
+        assertTrue(registered.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT).getBoolean("newRegisterUser"));
+        assertTrue(answer(s -> api.checkMobilePhoneExist(phone, 86, s)).getBooleanValue(ConstUtil.REQ_RESULT_FIELD_RESULT));
 
-        JSONObject registered = call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,
-                "sim_verify_code", code, "client_type", "ANDROID", "client_version", 3.5f)));
-        assertEquals(200, registered.getIntValue("code"));
-        assertTrue(registered.getJSONObject("result").getBoolean("newRegisterUser"));
-        assertTrue(call(api.checkMobilePhoneExist(form("mobile_phone", phone))).getBooleanValue("result"));
+        setPassword(phone, "secret-1");
+        assertEquals(503, answer(s -> api.login(phone, "secret-2", 86, s)).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE));
+        JSONObject user = answer(s -> api.login(phone, "secret-1", 86, s)).getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
+        String userId = user.getString(ConstUtil.NODE_NAME_USER_ID);
+        String sessionId = user.getString(ConstUtil.NODE_NAME_LOGIN_SESSION_ID);
 
-        call(api.getSimVerifyCode(form("mobile_phone", phone)));
-        assertEquals(200, call(api.modifyPassword(form("mobile_phone", phone,
-                "sim_verify_code", backend.smsSentTo(86, phone), "user_new_password", "secret-1"))).getIntValue("code"));
-
-        assertEquals(503, call(api.login(form("mobile_phone", phone, "user_password", "secret-2"))).getIntValue("code"));
-        JSONObject login = call(api.login(form("mobile_phone", phone, "user_password", "secret-1", "client_version", 3.5f)));
-        assertEquals(200, login.getIntValue("code"));
-        JSONObject user = login.getJSONObject("result");
-        assertFalse(user.getBoolean("newRegisterUser"));
-
-        JSONObject check = call(api.checkUserToken(form("user_id", user.getString("userId"), "token", user.getString("token"),
-                "login_session_id", user.getString("loginSessionId"))));
-        assertEquals("VALID", check.getJSONObject("result").getString("status"));
-        assertEquals(502, call(api.checkUserToken(form("user_id", user.getString("userId"), "token", "not-issued"))).getIntValue("code"));
+        JSONObject check = answer(s -> api.checkUserToken(userId, user.getString(ConstUtil.NODE_NAME_TOKEN), sessionId, s));
+        assertEquals(ConstUtil.NODE_NAME_VALID, check.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT).getString(ConstUtil.REQ_RESULT_FIELD_STATUS));
+        assertEquals(502, answer(s -> api.checkUserToken(userId, "not-issued", sessionId, s)).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE));
     }
 
     @Test
-    public void syncBringsBackWhatWasUploaded() throws IOException {
-        String token = signedIn("13900005678");
-        TowordsApiService service = STowordsServiceManager.getInstance().getTowordsApiService();
-        // as SUserStudyPlanManager, SStudyProgressDataManager and SUserTaskManager upload them
-        assertTrue(bool(service.saveUserMultiTypeConfig(form("token", token, ConstUtil.PARAM_NAME_STUDY_TYPE, "READ",
-                ConstUtil.PARAM_NAME_CURRENT_BOOK_ID, 2))));
-        assertTrue(bool(service.saveUserWordData(form("token", token, ConstUtil.PARAM_NAME_USER_WORD_DATA,
-                JsonUtil.toJson(practice("11,12", "11,1,0,100;12,0,1,0", 120))))));
-        assertTrue(bool(service.saveUserWordData(form("token", token, ConstUtil.PARAM_NAME_USER_WORD_DATA,
-                JsonUtil.toJson(practice("13", "12,1,1,50;13,1,0,100", 60))))));
+    public void loginSyncBringsBackWhatTheUserUploaded() {
+        String phone = "13900005678";
+        answer(s -> api.getSimVerifyCode(phone, 86, s));
+        JSONObject registered = answer(s -> api.registerAndLogin(phone, 86, backend.smsSentTo(86, phone), s))
+                .getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
+        LoginUserInfo userInfo = new LoginUserInfo();   // as FragmentCodeLoginOrRegister keeps a new user
+        userInfo.setUserId(registered.getString(ConstUtil.NODE_NAME_USER_ID));
+        userInfo.setToken(registered.getString(ConstUtil.NODE_NAME_TOKEN));
+        SUserCacheDataManager.getInstance().saveLoginUserInfo(userInfo);
+
+        // a study session's uploads
+        SUserUploadDataManager uploads = SUserUploadDataManager.getInstance();
+        Map<String, Object> plan = new HashMap<>();
+        plan.put(ConstUtil.NODE_NAME_TOKEN, userInfo.getToken());
+        plan.put(ConstUtil.PARAM_NAME_STUDY_TYPE, MMStudyTypeEnum.READ.getCode());
+        plan.put(ConstUtil.PARAM_NAME_CURRENT_BOOK_ID, 2);
+        uploads.updateStudyConfigInfoToServer(plan, null);
+        uploads.saveUserWordData(practice("11,12", "11,1,0,100;12,0,1,0", 120), null, SUserUploadDataManager.TYPE_1);
+        uploads.saveUserWordData(practice("13", "12,1,1,50;13,1,0,100", 60), null, SUserUploadDataManager.TYPE_1);
         MMUserTaskInfo task = new MMUserTaskInfo();
         task.setDate(Backend.today());
         task.setStudyType(MMStudyTypeEnum.READ);
         task.setTaskType(MMTaskTypeEnum.NEW_WORD_TASK);
+        task.setTaskName("新词任务");
         task.setBookId(2);
         task.setSenseIdList("11,12,13");
-        AUserDailyTaskData tasks = new AUserDailyTaskData();
-        tasks.getUserDailyTaskList().add(task);
-        assertTrue(bool(service.uploadUserTask(form("token", token, ConstUtil.PARAM_NAME_USER_DAILY_TASK_DATE, JsonUtil.toJson(tasks)))));
+        task.setSenseNum(3);
+        uploads.uploadUserDailyTaskData(Collections.singletonList(task), null);
+        TestServer.idleMainLooperUntil(() -> uploaded(phone));
 
-        // read back as SUserDataSyncManager parses them
-        List<UserStudyTypeConfigInfo> configs = JsonUtil.fromJson(result(service.getUserMultiTypeConfig4Sync(token)),
-                new TypeToken<ArrayList<UserStudyTypeConfigInfo>>() { }.getType());
-        assertEquals(2, configs.get(0).getCurrentBookId());
-        List<MMUserWordLocalCache> latest = JsonUtil.fromJson(result(service.getUserLatestWordData4Sync(form("token", token))),
-                new TypeToken<ArrayList<MMUserWordLocalCache>>() { }.getType());
-        assertEquals(180, latest.get(0).getPractiseTime());
-        assertEquals(MMStudyTypeEnum.READ, latest.get(0).getStudyType());
-        MMUserWordData all = JsonUtil.fromJson(result(service.getUserWordData4Sync(token)), MMUserWordData.class);
-        assertEquals("1,1,50", all.getMmSenseMap().get("READ").get(12));
-        List<MMUserTaskInfo> today = JsonUtil.fromJson(result(service.getTodayTaskInfo(token)),
-                new TypeToken<ArrayList<MMUserTaskInfo>>() { }.getType());
-        assertEquals("11,12,13", today.get(0).getSenseIdList());
-        assertEquals(null, result(service.getTodayTaskInfo("not-issued")));
+        // a password login on a new client, synced as FragmentPwdLogin does
+        setPassword(phone, "secret-1");
+        JSONObject login = answer(s -> api.login(phone, "secret-1", 86, s)).getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
+        assertTrue(login.getBoolean("hasCreatedLearnPlan"));
+        SyncFinished finished = new SyncFinished();
+        EventBus.getDefault().register(finished);
+        SUserDataSyncManager.getInstance().syncSysAndUserData4Login(login, true);
+        TestServer.idleMainLooperUntil(finished.done::get, 30000);
+        EventBus.getDefault().unregister(finished);
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(3, realm.where(BookInfo.class).count());
+            UserReadTypeWordData sense = realm.where(UserReadTypeWordData.class).equalTo("senseId", 12).findFirst();
+            assertEquals(1, sense.getRightNum());
+            assertEquals(1, sense.getErrorNum());
+            UserPractiseRecord record = realm.where(UserPractiseRecord.class).equalTo("recordDate", Backend.today()).findFirst();
+            assertEquals(180, record.getPractiseTime());
+            UserTaskInfo today = realm.where(UserTaskInfo.class).equalTo("date", Backend.today()).findFirst();
+            assertEquals("11,12,13", today.getTaskSenseIds());
+        }
+    }
+
+    public static class SyncFinished {
+        final AtomicBoolean done = new AtomicBoolean();
+
+        @Subscribe
+        public void onEvent(UserLoginSyncDataFinishEvent event) {
+            done.set(true);
+        }
+    }
+
+    private boolean uploaded(String phone) {
+        synchronized (backend) {
+            com.brabevel.standin.User user = backend.user(86, phone);
+            return user.wordRecords.size() == 1 && user.wordRecords.values().iterator().next().getIntValue("practiseTime") == 180
+                    && user.hasCreatedLearnPlan() && !user.tasks.isEmpty();
+        }
+    }
+
+    private void setPassword(String phone, String password) {
+        answer(s -> api.getSimVerifyCode(phone, 86, s));
+        assertEquals(200, answer(s -> api.modifyPasswordByCode(86, phone, backend.smsSentTo(86, phone), password, s))
+                .getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE));
     }
 
     private static AMMUserWordData practice(String learnSenseIds, String senseDetailData, int practiseTime) {
         AMMUserWordData word = new AMMUserWordData();
+        word.setUserId(SUserCacheDataManager.getInstance().getCurLoginUserInfo().getUserId());
         word.setRecordDate(Backend.today());
+        word.setStudyType(MMStudyTypeEnum.READ);
         word.setLearnSenseIds(learnSenseIds);
         word.setSenseDetailData(senseDetailData);
         word.setPractiseTime(practiseTime);
         return word;
     }
 
-    private static String result(Call<ResponseBody> call) throws IOException {
-        return STowordsServiceManager.getResultFromResponseBody(call.execute().body());
+    private static Map<String, Object> codeForm(String phone, String code) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile_phone", phone);
+        params.put("sim_verify_code", code);
+        return params;
     }
 
-    private String signedIn(String phone) {
-        call(api.getSimVerifyCode(form("mobile_phone", phone)));
-        return call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,
-                "sim_verify_code", backend.smsSentTo(86, phone)))).getJSONObject("result").getString("token");
-    }
-
-    /** As ApiFactory does: the body read on io, the answer delivered on the main looper. */
-    private static JSONObject call(Single<ResponseBody> request) {
-        AtomicReference<String> body = new AtomicReference<>();
+    /** The JSON an ApiFactory call delivers to its subscriber on the main looper. */
+    private static JSONObject answer(Function<SingleSubscriber<String>, Subscription> call) {
+        AtomicReference<String> value = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
-        request.map(SignInAndSyncTest::read)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(body::set, error::set);
-        TestServer.idleMainLooperUntil(() -> body.get() != null || error.get() != null);
+        call.apply(new SingleSubscriber<String>() {
+            @Override
+            public void onSuccess(String v) {
+                value.set(v);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error.set(e);
+            }
+        });
+        TestServer.idleMainLooperUntil(() -> value.get() != null || error.get() != null);
         if (error.get() != null) {
             throw new AssertionError(error.get());
         }
-        return JSON.parseObject(body.get());
-    }
-
-    private static boolean bool(Single<ResponseBody> request) {
-        return request.map(STowordsServiceManager::getBoolResultFromResponseBody).toBlocking().value();
-    }
-
-    private static String read(ResponseBody body) {
-        try {
-            return body.string();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T> Map<String, T> form(Object... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        @SuppressWarnings("unchecked") Map<String, T> typed = (Map<String, T>) map;
-        return typed;
+        return JSON.parseObject(value.get());
     }
 }
