@@ -1,0 +1,178 @@
+// Stands in for the app's backend: what the main page and the study home ask (unread messages, the camp and
+// deskmate status of the day, finishing an H5 course task, the Huawei push token) and the daily pop-up messages
+// DialogManager fetches and reports back as shown.
+package com.brabevel.standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public final class StudyHomeEndpoints {
+
+    /** The study-home state of one stand-in (one per Backend). */
+    public static final class State {
+        /** Messages to a user (user id -> {fromUserId, portrait, read}), oldest first. */
+        final Map<Integer, List<JSONObject>> messages = new LinkedHashMap<>();
+        /** Push tokens by user id ("" for a device not signed in), as saveHuaweiPushToken sent them. */
+        public final Map<String, String> pushTokens = new LinkedHashMap<>();
+        /** Reminders waiting for a user (user id -> reminder rows, each with its reminderType). */
+        final Map<Integer, List<JSONObject>> reminders = new LinkedHashMap<>();
+        /** Reminder types (and "AD/<id>") a user reported as shown, by user id, per day. */
+        final Map<String, Set<String>> shown = new LinkedHashMap<>();
+        /** The latest release: version and what is new; null while none was published. */
+        Float latestVersion;
+        String upgradeDesc;
+
+        /** A message from {@code from} arrives for {@code to} (as a comment or praise would leave one). */
+        public synchronized void deliverMessage(User to, User from) {
+            JSONObject message = new JSONObject(true);
+            message.put("fromUserId", from.id);
+            message.put("portrait", from.portrait);
+            message.put("read", false);
+            messages.computeIfAbsent(to.id, id -> new ArrayList<>()).add(message);
+        }
+
+        /** A reminder for the user: {reminderType, ...} in the shape DialogManager reads. */
+        public synchronized void remind(User user, JSONObject reminder) {
+            reminders.computeIfAbsent(user.id, id -> new ArrayList<>()).add(reminder);
+        }
+
+        /** A new release of the app: older clients get the UPGRADE reminder. */
+        public synchronized void publishRelease(float version, String desc) {
+            latestVersion = version;
+            upgradeDesc = desc;
+        }
+    }
+
+    private static final Map<Backend, State> STATES = new WeakHashMap<>();
+
+    private StudyHomeEndpoints() {
+    }
+
+    public static synchronized State state(Backend backend) {
+        return STATES.computeIfAbsent(backend, b -> new State());
+    }
+
+    static void register(Routes routes) {
+        State state = state(routes.backend());
+
+        // the unread count and the portrait of the latest sender; reading them is the message list's job
+        routes.user("/mm_user_message/get_message_num.do", (req, user) -> {
+            int num = 0;
+            String portrait = null;
+            for (JSONObject m : state.messages.getOrDefault(user.id, new ArrayList<>())) {
+                if (!m.getBooleanValue("read")) {
+                    num++;
+                    portrait = m.getString("portrait");
+                }
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("num", num);
+            result.put("newMsg", num > 0);
+            result.put("portrait", portrait);
+            return Reply.ok(result);
+        });
+
+        // camp and deskmate status of the day: the stand-in runs no camp and pairs no deskmates, so both are unset
+        routes.user("/stat/get_user_check_in_info.do", (req, user) -> {
+            JSONObject config = new JSONObject(true);
+            config.put("studyPlan", 0);
+            config.put("studyType", "");
+            config.put("challengeAccuracy", 0);
+            config.put("dcType", "");
+            JSONObject equipment = new JSONObject(true);
+            equipment.put("wordLinkExpireDateNum", 0);
+            equipment.put("vipExpireDateNum", 0);
+            JSONObject result = new JSONObject(true);
+            result.put("dcTodayStatusInfo", null);
+            result.put("configInfo", config);
+            result.put("dcStatusInfo", null);
+            result.put("partnerStatusInfo", null);
+            result.put("equipmentInfo", equipment);
+            result.put("setupTaskStatus", false);
+            return Reply.ok(result);
+        });
+
+        // an official (H5 course) task of today is done
+        routes.user("/mm_task/update_user_task_complete_state.do", (req, user) -> {
+            String taskId = req.get("task_id", "");
+            Map<String, JSONObject> today = user.tasks.get(Backend.today());
+            if (today != null) {
+                for (JSONObject task : today.values()) {
+                    if (taskId.equals(task.getString("id"))) {
+                        task.put("finishStatus", true);
+                        return Reply.ok(true);
+                    }
+                }
+            }
+            return Reply.fail(400, "no such task today");
+        });
+
+        // sent by user id (no token), or without one before sign-in
+        routes.open("/hw/save_hw_push_token.do", req -> {
+            String token = req.get("push_token", "");
+            if (token.isEmpty()) {
+                return Reply.fail(400, "push_token missing");
+            }
+            synchronized (state) {
+                state.pushTokens.put(req.get(Keys.USER_ID_PARAM, ""), token);
+            }
+            return Reply.ok(true);
+        });
+
+        // the reminders not yet shown today, or those of one reminder_type
+        routes.user("/user_reminder/get_user_reminder_info.do", (req, user) -> {
+            String type = req.get("reminder_type", "");
+            Set<String> shown = state.shown.getOrDefault(user.id + "/" + Backend.today(), new LinkedHashSet<>());
+            JSONArray list = new JSONArray();
+            synchronized (state) {
+                float client = parseVersion(req.get("client_version", "0"));
+                if (state.latestVersion != null && client < state.latestVersion && !shown.contains("UPGRADE")) {
+                    JSONObject upgrade = new JSONObject(true);
+                    upgrade.put("reminderType", "UPGRADE");
+                    upgrade.put("latestVersion", state.latestVersion);
+                    upgrade.put("upgradeDesc", state.upgradeDesc);
+                    list.add(upgrade);
+                }
+                for (JSONObject r : state.reminders.getOrDefault(user.id, new ArrayList<>())) {
+                    String key = "AD".equals(r.getString("reminderType")) ? "AD/" + r.getString("adId") : r.getString("reminderType");
+                    if (!shown.contains(key)) {
+                        list.add(r);
+                    }
+                }
+            }
+            if (!type.isEmpty()) {
+                list.removeIf(r -> !type.equals(((JSONObject) r).getString("reminderType")));
+            }
+            return Reply.ok(list);
+        });
+
+        // a reminder was shown: it is not sent again today
+        routes.user("/user_reminder/feedback.do", (req, user) -> {
+            String type = req.get("reminder_type", "");
+            if (type.isEmpty()) {
+                return Reply.fail(400, "reminder_type missing");
+            }
+            String key = "AD".equals(type) ? "AD/" + req.get("sys_ad_id", "") : type;
+            synchronized (state) {
+                state.shown.computeIfAbsent(user.id + "/" + Backend.today(), d -> new LinkedHashSet<>()).add(key);
+            }
+            return Reply.ok(true);
+        });
+    }
+
+    private static float parseVersion(String version) {
+        try {
+            return Float.parseFloat(version);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
