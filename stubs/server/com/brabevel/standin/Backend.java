@@ -3,6 +3,8 @@ package com.brabevel.standin;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +33,11 @@ public final class Backend {
 
     public synchronized User user(int countryCode, String phone) {
         return usersByPhone.get(phoneKey(countryCode, phone));
+    }
+
+    /** Every registered user. */
+    public synchronized Collection<User> users() {
+        return new ArrayList<>(usersByPhone.values());
     }
 
     public synchronized User userByToken(String token) {
@@ -69,5 +76,13 @@ public final class Backend {
 
     synchronized void consumeSmsCode(int countryCode, String phone) {
         smsCodes.remove(phoneKey(countryCode, phone));
+    }
+
+    /** The user's phone becomes the new one (modifyMobilePhone). */
+    synchronized void changePhone(User user, int countryCode, String phone) {
+        usersByPhone.remove(phoneKey(user.countryCode, user.phone));
+        user.countryCode = countryCode;
+        user.phone = phone;
+        usersByPhone.put(phoneKey(countryCode, phone), user);
     }
 }

@@ -13,8 +13,8 @@ import java.util.Set;
 public final class User {
 
     public final int id;
-    public final int countryCode;
-    public final String phone;
+    public int countryCode;
+    public String phone;
     public final String joinTime;
     public String password;
     public String userName;
