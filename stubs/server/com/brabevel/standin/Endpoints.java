@@ -13,5 +13,7 @@ final class Endpoints {
         UploadEndpoints.register(routes);
         AdEndpoints.register(routes);
         StudyHomeEndpoints.register(routes);
+        MineEndpoints.register(routes);
+        PlusEndpoints.register(routes);
     }
 }
