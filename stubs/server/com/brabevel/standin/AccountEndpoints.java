@@ -27,8 +27,8 @@ final class AccountEndpoints {
             if (!validPhone(country, phone)) {
                 return Reply.fail(Reply.BAD_PHONE, "手机格式不正确");
             }
-            backend.issueSmsCode(country, phone);
-            return Reply.ok(true);
+            // FragmentPhoneRegister and FragmentAuthorization keep the result as the code to compare the typed one with
+            return Reply.ok(backend.issueSmsCode(country, phone));
         });
 
         routes.open("/account/check_sim_verify_code.do", req ->

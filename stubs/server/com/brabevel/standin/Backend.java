@@ -3,6 +3,8 @@ package com.brabevel.standin;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +35,11 @@ public final class Backend {
         return usersByPhone.get(phoneKey(countryCode, phone));
     }
 
+    /** Every registered user. */
+    public synchronized Collection<User> users() {
+        return new ArrayList<>(usersByPhone.values());
+    }
+
     public synchronized User userByToken(String token) {
         return token == null ? null : usersByToken.get(token);
     }
@@ -51,9 +58,10 @@ public final class Backend {
         usersByToken.put(user.token, user);
     }
 
-    /** Issues a six-digit code for the phone ("sends" it): the last one issued is the valid one. */
+    /** Issues a four-digit code (the length the login screens accept) for the phone ("sends" it): the last one
+     *  issued is the valid one. */
     synchronized String issueSmsCode(int countryCode, String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phoneKey(countryCode, phone), code);
         return code;
     }
