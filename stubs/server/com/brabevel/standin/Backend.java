@@ -58,9 +58,10 @@ public final class Backend {
         usersByToken.put(user.token, user);
     }
 
-    /** Issues a six-digit code for the phone ("sends" it): the last one issued is the valid one. */
+    /** Issues a four-digit code (the length the login screens accept) for the phone ("sends" it): the last one
+     *  issued is the valid one. */
     synchronized String issueSmsCode(int countryCode, String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phoneKey(countryCode, phone), code);
         return code;
     }

@@ -15,5 +15,6 @@ final class Endpoints {
         StudyHomeEndpoints.register(routes);
         MineEndpoints.register(routes);
         PlusEndpoints.register(routes);
+        LoginEndpoints.register(routes);
     }
 }
