@@ -37,6 +37,11 @@ public final class Backend {
         return token == null ? null : usersByToken.get(token);
     }
 
+    /** Every registered user (the challenge board ranks them). */
+    public synchronized java.util.Collection<User> users() {
+        return new java.util.ArrayList<>(usersByPhone.values());
+    }
+
     synchronized User register(int countryCode, String phone) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         User user = new User(nextUserId++, countryCode, phone, now);

@@ -12,5 +12,6 @@ final class Endpoints {
         SyncEndpoints.register(routes);
         UploadEndpoints.register(routes);
         AdEndpoints.register(routes);
+        StudyEndpoints.register(routes);
     }
 }
