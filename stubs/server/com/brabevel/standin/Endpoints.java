@@ -16,5 +16,6 @@ final class Endpoints {
         MineEndpoints.register(routes);
         PlusEndpoints.register(routes);
         LoginEndpoints.register(routes);
+        StudyEndpoints.register(routes);
     }
 }
