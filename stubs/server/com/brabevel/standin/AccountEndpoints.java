@@ -152,7 +152,7 @@ final class AccountEndpoints {
         r.put(Keys.CREATED_PLAN, user.hasCreatedLearnPlan());
         r.put(Keys.SWITCH_CLIENT, false);
         r.put(Keys.INIT_USER_WORD_DATA, user.wordRecords.isEmpty());
-        r.put(Keys.CURRENT_GROUP_ID, 0);
+        r.put(Keys.CURRENT_GROUP_ID, user.groupId);
         r.put(Keys.WORD_AUDIO_REVISE_VERSION, 0);
         r.put(Keys.MM_BOOKS_LATEST_UPDATE_INFO, "");
         r.put(Keys.LATEST_NOTICE_PUBLISH_TIME, 0L);
@@ -170,7 +170,7 @@ final class AccountEndpoints {
         // the version the client sent: no newer app is on offer
         r.put(Keys.ANDROID_APP_VERSION, Float.parseFloat(req.get(Keys.CLIENT_VERSION, "0")));
         r.put(Keys.ANDROID_LAST_UPDATE_DETAIL, "");
-        r.put(Keys.RDM_EXPERIENCE_TOPIC_INFO_LIST, new JSONArray());
+        r.put(Keys.RDM_EXPERIENCE_TOPIC_INFO_LIST, Social.topics());
         r.put(Keys.BOOKINFOMD5, Books.md5());
         r.put(Keys.FAV_MAX_NUM, 100);
         r.put(Keys.TARGET, "");

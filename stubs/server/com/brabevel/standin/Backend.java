@@ -20,6 +20,8 @@ public final class Backend {
     public final Map<Integer, Integer> adPushes = new HashMap<>();
     public final Map<Integer, Integer> adBrowses = new HashMap<>();
     private int nextUserId = 100001;
+    /** Groups, posts, follows and messages (Social). */
+    public final Social social = new Social();
 
     static String phoneKey(int countryCode, String phone) {
         return countryCode + "-" + phone;
@@ -35,6 +37,19 @@ public final class Backend {
 
     public synchronized User userByToken(String token) {
         return token == null ? null : usersByToken.get(token);
+    }
+
+    public synchronized User userById(String userId) {
+        for (User u : usersByPhone.values()) {
+            if (u.userId().equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized java.util.List<User> users() {
+        return new java.util.ArrayList<>(usersByPhone.values());
     }
 
     synchronized User register(int countryCode, String phone) {

@@ -23,6 +23,8 @@ public final class User {
     public String token;
     public String sessionId;
     public boolean closedDown;
+    /** The group the user is in (0: none). */
+    public int groupId;
 
     /** General settings by the answer's field name (saveUserConfigInfo). */
     public final Map<String, Object> config = new LinkedHashMap<>();
