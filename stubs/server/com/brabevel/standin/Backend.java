@@ -22,6 +22,8 @@ public final class Backend {
     public final Map<Integer, Integer> adPushes = new HashMap<>();
     public final Map<Integer, Integer> adBrowses = new HashMap<>();
     private int nextUserId = 100001;
+    /** Groups, posts, follows and messages (Social). */
+    public final Social social = new Social();
 
     static String phoneKey(int countryCode, String phone) {
         return countryCode + "-" + phone;
@@ -44,8 +46,17 @@ public final class Backend {
         return token == null ? null : usersByToken.get(token);
     }
 
-    /** Every registered user (the challenge board ranks them). */
-    public synchronized java.util.Collection<User> users() {
+    public synchronized User userById(String userId) {
+        for (User u : usersByPhone.values()) {
+            if (u.userId().equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Every registered user (the challenge board and the friend lists rank them). */
+    public synchronized java.util.List<User> users() {
         return new java.util.ArrayList<>(usersByPhone.values());
     }
 

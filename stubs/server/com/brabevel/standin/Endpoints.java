@@ -17,5 +17,7 @@ final class Endpoints {
         PlusEndpoints.register(routes);
         LoginEndpoints.register(routes);
         StudyEndpoints.register(routes);
+        GroupEndpoints.register(routes);
+        ExperienceEndpoints.register(routes);
     }
 }
