@@ -12,5 +12,7 @@ final class Endpoints {
         SyncEndpoints.register(routes);
         UploadEndpoints.register(routes);
         AdEndpoints.register(routes);
+        BookEndpoints.register(routes);
+        DictEndpoints.register(routes);
     }
 }

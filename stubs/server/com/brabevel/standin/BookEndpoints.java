@@ -1,0 +1,209 @@
+// Stands in for the app's backend: the English tab's page (learn_english), the book library's menu, the book files
+// (get_book_words_info_url.do and the file it names on the res host), the reading-history delete, and the affix and
+// phrase-book products. Nobody has paid: the products answer unbought.
+package com.brabevel.standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import okio.Buffer;
+import okhttp3.mockwebserver.MockResponse;
+
+public final class BookEndpoints {
+
+    private BookEndpoints() {
+    }
+
+    static final String RES = "http://res.vocab.example";
+    static final String WEB = "https://www.vocab.example";
+
+    private static final byte[] PICTURE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4EeUCAAPkAZfLZlVdAAAAAElFTkSuQmCC");
+
+    /** Book ids each user took out of the reading history (deleteHistoryBook), by user id. */
+    public static final Map<Integer, Set<Integer>> deletedHistory = new HashMap<>();
+    /** Book-file downloads per book id. */
+    public static final Map<Integer, Integer> bookFileDownloads = new HashMap<>();
+
+    private static final String[][] ENTRIES = {
+            // title, target type (RootFragment's SkipEvent types), page
+            {"书库", "OFFICIAL_BOOK", ""},
+            {"随身听", "WALKMAN", ""},
+            {"柯林斯词典", "CCOLLINS_DICTIONARY", ""},
+            {"词根词缀", "WORD_AFFIX", ""},
+            {"短语动词", "PHVB_BOOK", ""},
+            {"语法课", "GRAMMAR", ""},
+            {"收藏夹", "WORD_FAVORITES", ""},
+            {"学习指南", "H5", WEB + "/walkthrough"},
+    };
+
+    static void register(Routes routes) {
+        routes.open("/learn_english/get_page_info_for_visitor.do", req -> Reply.ok(page()));
+        routes.user("/learn_english/get_page_info.do", (req, user) -> Reply.ok(page()));
+
+        routes.user("/book/get_book_menu.do", (req, user) -> {
+            JSONArray labels = new JSONArray();
+            if (Boolean.parseBoolean(req.get("contain_fav", "false"))) {
+                labels.add(label("MY", "我的"));
+            }
+            JSONObject exam = label("EXAM", "考试");
+            for (Object o : Books.table("BookCategoryInfo")) {
+                JSONObject c = (JSONObject) o;
+                StringBuilder ids = new StringBuilder();
+                for (Object b : Books.all()) {
+                    JSONObject book = (JSONObject) b;
+                    if (book.getString("category").equals(c.getString("categoryVal"))) {
+                        ids.append(ids.length() == 0 ? "" : ",").append(book.getIntValue("id"));
+                    }
+                }
+                JSONObject category = new JSONObject(true);
+                category.put("category", c.getString("categoryVal"));
+                category.put("categoryName", c.getString("categoryName"));
+                category.put("bookIds", ids.toString());
+                exam.getJSONArray("categoryList").add(category);
+            }
+            labels.add(exam);
+            JSONObject result = new JSONObject(true);
+            result.put("labelList", labels);
+            result.put(Keys.BOOKINFOMD5, Books.md5());
+            return Reply.ok(result);
+        });
+
+        routes.user("/book/get_book_words_info_url.do", (req, user) -> {
+            int bookId = req.getInt("book_id", 0);
+            if (!Books.exists(bookId)) {
+                return Reply.fail(400, "no such book");
+            }
+            return Reply.ok(RES + "/book/words/" + bookId + ".txt");
+        });
+        for (Object o : Books.all()) {
+            int bookId = ((JSONObject) o).getIntValue("id");
+            routes.file("/book/words/" + bookId + ".txt", req -> {
+                bookFileDownloads.merge(bookId, 1, Integer::sum);
+                StringBuilder line = new StringBuilder();
+                for (Integer senseId : Books.senseIds(bookId)) {
+                    line.append(line.length() == 0 ? "" : ",").append(senseId);
+                }
+                return new MockResponse().setHeader("Content-Type", "text/plain;charset=UTF-8").setBody(line + "\n");
+            });
+            routes.file("/img/book/" + bookId + ".png", req -> picture());
+        }
+        for (int i = 1; i <= ENTRIES.length; i++) {
+            routes.file("/img/english/entry_" + i + ".png", req -> picture());
+        }
+        routes.file("/img/english/banner.png", req -> picture());
+        routes.file("/img/english/course.png", req -> picture());
+        routes.file("/img/product/code.png", req -> picture());
+
+        routes.user("/mm_config/delete_history_book_record.do", (req, user) -> {
+            int bookId = req.getInt("book_id", 0);
+            if (!Books.exists(bookId)) {
+                return Reply.fail(400, "no such book");
+            }
+            deletedHistory.computeIfAbsent(user.id, k -> new LinkedHashSet<>()).add(bookId);
+            return Reply.ok(true);
+        });
+
+        routes.user("/product/get_affix_product_info.do", (req, user) -> {
+            JSONObject result = new JSONObject(true);
+            result.put("codeImgUrl", RES + "/img/product/code.png");
+            JSONArray products = new JSONArray();
+            products.add(product(31, "词根词缀 一年", 98, 68, true));
+            products.add(product(32, "词根词缀 永久", 168, 128, false));
+            result.put("productInfoList", products);
+            result.put("expireDate", "");
+            result.put("purchaseUserList", buyers());
+            return Reply.ok(result);
+        });
+
+        routes.user("/product/get_phvb_book_product_info.do", (req, user) -> {
+            JSONObject result = new JSONObject(true);
+            result.put("purchaseStatus", false);
+            result.put("productInfo", product(41, "短语动词词库", 58, 38, true));
+            result.put("purchaseUserList", buyers());
+            return Reply.ok(result);
+        });
+    }
+
+    private static MockResponse picture() {
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PICTURE));
+    }
+
+    private static JSONObject label(String label, String name) {
+        JSONObject l = new JSONObject(true);
+        l.put("label", label);
+        l.put("labelName", name);
+        l.put("categoryList", new JSONArray());
+        return l;
+    }
+
+    /** The page FragmentEnglish.loadPageInfo reads: menuInfo, bannerInfo, courseInfo, equipmentInfo. */
+    static JSONObject page() {
+        JSONArray menu = new JSONArray();
+        for (int i = 0; i < ENTRIES.length; i++) {
+            JSONObject e = new JSONObject(true);
+            e.put("title", ENTRIES[i][0]);
+            e.put("targetType", ENTRIES[i][1]);
+            e.put("h5Url", ENTRIES[i][2]);
+            e.put("imgUrl", RES + "/img/english/entry_" + (i + 1) + ".png");
+            menu.add(e);
+        }
+        JSONArray banners = new JSONArray();
+        JSONObject banner = new JSONObject(true);
+        banner.put("id", 3);
+        banner.put("sysAdTarget", "WALKMAN");
+        banner.put("picUrl", RES + "/img/english/banner.png");
+        banner.put("pageUrl", "");
+        banners.add(banner);
+        JSONArray courses = new JSONArray();
+        courses.add(course("语法精讲", "从零开始的英语语法", "GRAMMAR"));
+        courses.add(course("词根词缀", "用构词法记单词", "WORD_AFFIX"));
+        JSONArray equipment = new JSONArray();
+        for (String target : new String[]{"OFFICIAL_BOOK", "WALKMAN", "CCOLLINS_DICTIONARY"}) {
+            JSONObject e = new JSONObject(true);
+            e.put("imageUrl", RES + "/img/english/course.png");
+            e.put("targetType", target);
+            equipment.add(e);
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("menuInfo", menu);
+        page.put("bannerInfo", banners);
+        page.put("courseInfo", courses);
+        page.put("equipmentInfo", equipment);
+        return page;
+    }
+
+    private static JSONObject course(String title, String desc, String target) {
+        JSONObject c = new JSONObject(true);
+        c.put("title", title);
+        c.put("desc", desc);
+        c.put("tag", "热门");
+        c.put("imageUrl", RES + "/img/english/course.png");
+        c.put("targetType", target);
+        return c;
+    }
+
+    private static JSONObject product(int id, String content, double original, double price, boolean recommended) {
+        JSONObject p = new JSONObject(true);
+        p.put("productId", id);
+        p.put("productContent", content);
+        p.put("originalPrice", original);
+        p.put("productPrice", price);
+        p.put("recommendStatus", recommended);
+        p.put("recommendContent", recommended ? "推荐" : "");
+        p.put("remark", "");
+        return p;
+    }
+
+    private static JSONArray buyers() {
+        JSONArray list = new JSONArray();
+        list.add("u1234 刚刚购买了");
+        return list;
+    }
+}
