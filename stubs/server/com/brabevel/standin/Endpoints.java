@@ -19,5 +19,7 @@ final class Endpoints {
         StudyEndpoints.register(routes);
         GroupEndpoints.register(routes);
         ExperienceEndpoints.register(routes);
+        BookEndpoints.register(routes);
+        DictEndpoints.register(routes);
     }
 }
