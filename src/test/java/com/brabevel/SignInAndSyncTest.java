@@ -18,6 +18,7 @@ import com.brabevel.realm.model.UserReadTypeWordData;
 import com.brabevel.realm.model.UserTaskInfo;
 import com.brabevel.standin.Backend;
 import com.brabevel.util.ConstUtil;
+import com.brabevel.util.GDateUtil;
 
 import io.realm.Realm;
 
@@ -98,8 +99,9 @@ public class SignInAndSyncTest {
         plan.put(ConstUtil.PARAM_NAME_STUDY_TYPE, MMStudyTypeEnum.READ.getCode());
         plan.put(ConstUtil.PARAM_NAME_CURRENT_BOOK_ID, 2);
         uploads.updateStudyConfigInfoToServer(plan, null);
-        uploads.saveUserWordData(practice("11,12", "11,1,0,100;12,0,1,0", 120), null, SUserUploadDataManager.TYPE_1);
-        uploads.saveUserWordData(practice("13", "12,1,1,50;13,1,0,100", 60), null, SUserUploadDataManager.TYPE_1);
+        long now = GDateUtil.getCurrentTimeStamp();
+        uploads.saveUserWordData(practice("11,12", "11,1,0,100;12,0,1,0", 120, now - 60000), null, SUserUploadDataManager.TYPE_1);
+        uploads.saveUserWordData(practice("13", "12,1,1,50;13,1,0,100", 60, now), null, SUserUploadDataManager.TYPE_1);
         MMUserTaskInfo task = new MMUserTaskInfo();
         task.setDate(Backend.today());
         task.setStudyType(MMStudyTypeEnum.READ);
@@ -156,7 +158,7 @@ public class SignInAndSyncTest {
                 .getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE));
     }
 
-    private static AMMUserWordData practice(String learnSenseIds, String senseDetailData, int practiseTime) {
+    private static AMMUserWordData practice(String learnSenseIds, String senseDetailData, int practiseTime, long time) {
         AMMUserWordData word = new AMMUserWordData();
         word.setUserId(SUserCacheDataManager.getInstance().getCurLoginUserInfo().getUserId());
         word.setRecordDate(Backend.today());
@@ -164,6 +166,7 @@ public class SignInAndSyncTest {
         word.setLearnSenseIds(learnSenseIds);
         word.setSenseDetailData(senseDetailData);
         word.setPractiseTime(practiseTime);
+        word.setRecordTimeStamp(time);
         return word;
     }
 

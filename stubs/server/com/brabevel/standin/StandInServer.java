@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.security.KeyStore;
 import java.util.Properties;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -34,6 +36,8 @@ public final class StandInServer {
     private final MockWebServer http = new MockWebServer();
 
     private StandInServer() {
+        // one INFO line per request otherwise; requests without a route are still reported (Routes)
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         Endpoints.registerAll(routes);
         Dispatcher dispatcher = new Dispatcher() {
             @Override

@@ -105,7 +105,9 @@ final class SyncEndpoints {
         // {"mmSenseMap": {studyType: {senseId: "right,error,score"}}}, the latest detail of each sense
         routes.user("/mm_sync_data/get_user_all_word_detail_data.do", (req, user) -> {
             Map<String, Map<String, String>> byType = new LinkedHashMap<>();
-            for (JSONObject r : user.wordRecords.values()) {
+            List<JSONObject> byDate = new ArrayList<>(user.wordRecords.values());
+            byDate.sort((a, b) -> a.getString("recordDate").compareTo(b.getString("recordDate")));
+            for (JSONObject r : byDate) {
                 Map<String, String> senses = byType.computeIfAbsent(r.getString("studyType"), t -> new LinkedHashMap<>());
                 for (String entry : r.getString("senseDetailData").split(";")) {
                     int comma = entry.indexOf(',');

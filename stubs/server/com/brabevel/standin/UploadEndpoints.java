@@ -102,7 +102,9 @@ final class UploadEndpoints {
             record.put("practiseTime", record.getIntValue("practiseTime") + word.getIntValue("practiseTime"));
             record.put("learnSenseIds", union(record.getString("learnSenseIds"), word.getString("learnSenseIds")));
             record.put("reviewSenseIds", union(record.getString("reviewSenseIds"), word.getString("reviewSenseIds")));
-            record.put("senseDetailData", mergeDetails(record.getString("senseDetailData"), word.getString("senseDetailData")));
+            Map<String, Long> stamps = user.senseDetailStamps.computeIfAbsent(date + "/" + studyType, k -> new LinkedHashMap<>());
+            record.put("senseDetailData", mergeDetails(record.getString("senseDetailData"), word.getString("senseDetailData"),
+                    stamps, word.getLongValue("recordTimeStamp")));
             record.put("recordTimeStamp", word.getLongValue("recordTimeStamp"));
             return Reply.ok(true);
         });
@@ -241,16 +243,23 @@ final class UploadEndpoints {
         return String.join(",", set);
     }
 
-    /** "senseId,right,error,score;..." merged by sense id, the newer entry winning. */
-    static String mergeDetails(String older, String newer) {
+    /**
+     * "senseId,right,error,score;..." merged by sense id: an entry replaces the kept one unless that one came from a
+     * later practice (recordTimeStamp), so uploads that arrive out of order keep the latest state of each sense.
+     */
+    static String mergeDetails(String kept, String uploaded, Map<String, Long> stamps, long stamp) {
         Map<String, String> bySense = new LinkedHashMap<>();
-        for (String source : new String[]{older, newer}) {
-            if (source == null) {
-                continue;
+        for (String entry : kept.split(";")) {
+            if (!entry.trim().isEmpty()) {
+                bySense.put(entry.split(",")[0].trim(), entry.trim());
             }
-            for (String entry : source.split(";")) {
-                if (!entry.trim().isEmpty()) {
-                    bySense.put(entry.split(",")[0].trim(), entry.trim());
+        }
+        if (uploaded != null) {
+            for (String entry : uploaded.split(";")) {
+                String senseId = entry.split(",")[0].trim();
+                if (!entry.trim().isEmpty() && stamps.getOrDefault(senseId, Long.MIN_VALUE) <= stamp) {
+                    bySense.put(senseId, entry.trim());
+                    stamps.put(senseId, stamp);
                 }
             }
         }

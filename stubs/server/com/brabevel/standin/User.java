@@ -30,6 +30,8 @@ public final class User {
     public final Map<String, JSONObject> studyTypeConfigs = new LinkedHashMap<>();
     /** Word data the app uploaded, one row per record date and study type, merged. */
     public final Map<String, JSONObject> wordRecords = new LinkedHashMap<>();
+    /** For each of those records: the recordTimeStamp of the practice each sense's detail came from. */
+    public final Map<String, Map<String, Long>> senseDetailStamps = new LinkedHashMap<>();
     /** Daily tasks by date, then by study type and task type. */
     public final Map<String, Map<String, JSONObject>> tasks = new LinkedHashMap<>();
     /** Favourite sense id -> time. */
