@@ -1,0 +1,53 @@
+package com.brabevel.study;
+
+import android.view.View;
+
+import com.brabevel.AppDriver;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.base.RootFragment;
+import com.brabevel.fragment.discovery.FragmentEnglish;
+import com.brabevel.fragment.group.FragmentFriendCircle;
+import com.brabevel.fragment.mine.FragmentMine;
+import com.brabevel.fragment.study.FragmentStudy;
+import com.brabevel.standin.StudyHomeEndpoints;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The main page: the four bottom tabs, the unread badge of the friends tab, back twice to leave. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @Test
+    public void switchesTabsShowsTheUnreadBadgeAndLeavesOnTheSecondBack() {
+        StudyHomeStart start = StudyHomeStart.account("13700000001", "READ", 2);
+        StudyHomeStart.register(start.app, "13700000002", "READ", 2);
+        StudyHomeEndpoints.state(start.app.backend).deliverMessage(start.user, start.app.backend.user(86, "13700000002"));
+        TabMainActivity main = start.launch();
+        RootFragment root = AppDriver.fragment(main, RootFragment.class);
+        start.app.runUntil(() -> AppDriver.texts(main).contains("1"), 10000);
+
+        root.mBottomBar.getItem(3).performClick();
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentMine.class) != null, 10000);
+        assertEquals(null, AppDriver.fragment(main, FragmentStudy.class));
+        root.mBottomBar.getItem(2).performClick();
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentFriendCircle.class) != null, 10000);
+        root.mBottomBar.getItem(1).performClick();
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentEnglish.class) != null, 10000);
+        root.mBottomBar.getItem(0).performClick();
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentStudy.class) != null, 10000);
+
+        main.onBackPressed();
+        assertEquals("再按一次退出拓词", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
