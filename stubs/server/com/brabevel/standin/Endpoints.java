@@ -13,5 +13,13 @@ final class Endpoints {
         UploadEndpoints.register(routes);
         AdEndpoints.register(routes);
         StudyHomeEndpoints.register(routes);
+        MineEndpoints.register(routes);
+        PlusEndpoints.register(routes);
+        LoginEndpoints.register(routes);
+        StudyEndpoints.register(routes);
+        GroupEndpoints.register(routes);
+        ExperienceEndpoints.register(routes);
+        BookEndpoints.register(routes);
+        DictEndpoints.register(routes);
     }
 }
