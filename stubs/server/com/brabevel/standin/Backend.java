@@ -37,11 +37,6 @@ public final class Backend {
         return usersByPhone.get(phoneKey(countryCode, phone));
     }
 
-    /** Every registered user. */
-    public synchronized Collection<User> users() {
-        return new ArrayList<>(usersByPhone.values());
-    }
-
     public synchronized User userByToken(String token) {
         return token == null ? null : usersByToken.get(token);
     }

@@ -299,6 +299,7 @@ final class ExperienceEndpoints {
                 JSONObject m = mine.get(i);
                 if (before <= 0 || m.getIntValue("id") < before) {
                     m.put("followState", social.follows(user.userId(), m.getString("sourceUserId")));
+                    m.put("read", true);   // no longer counted by get_message_num (StudyHomeEndpoints)
                     list.add(m);
                 }
             }

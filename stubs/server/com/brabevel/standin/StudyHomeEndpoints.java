@@ -1,5 +1,5 @@
-// Stands in for the app's backend: what the main page and the study home ask (unread messages, the camp and
-// deskmate status of the day, finishing an H5 course task, the Huawei push token) and the daily pop-up messages
+// Stands in for the app's backend: what the main page and the study home ask (the unread count of the messages, the
+// camp and deskmate status of the day, finishing an H5 course task, the Huawei push token) and the daily pop-up messages
 // DialogManager fetches and reports back as shown.
 package com.brabevel.standin;
 
@@ -18,8 +18,6 @@ public final class StudyHomeEndpoints {
 
     /** The study-home state of one stand-in (one per Backend). */
     public static final class State {
-        /** Messages to a user (user id -> {fromUserId, portrait, read}), oldest first. */
-        final Map<Integer, List<JSONObject>> messages = new LinkedHashMap<>();
         /** Push tokens by user id ("" for a device not signed in), as saveHuaweiPushToken sent them. */
         public final Map<String, String> pushTokens = new LinkedHashMap<>();
         /** Reminders waiting for a user (user id -> reminder rows, each with its reminderType). */
@@ -29,15 +27,6 @@ public final class StudyHomeEndpoints {
         /** The latest release: version and what is new; null while none was published. */
         Float latestVersion;
         String upgradeDesc;
-
-        /** A message from {@code from} arrives for {@code to} (as a comment or praise would leave one). */
-        public synchronized void deliverMessage(User to, User from) {
-            JSONObject message = new JSONObject(true);
-            message.put("fromUserId", from.id);
-            message.put("portrait", from.portrait);
-            message.put("read", false);
-            messages.computeIfAbsent(to.id, id -> new ArrayList<>()).add(message);
-        }
 
         /** A reminder for the user: {reminderType, ...} in the shape DialogManager reads. */
         public synchronized void remind(User user, JSONObject reminder) {
@@ -63,14 +52,15 @@ public final class StudyHomeEndpoints {
     static void register(Routes routes) {
         State state = state(routes.backend());
 
-        // the unread count and the portrait of the latest sender; reading them is the message list's job
+        // the friend-circle messages (Social) the user has not listed yet, and the portrait of the latest sender
+        Backend backend = routes.backend();
         routes.user("/mm_user_message/get_message_num.do", (req, user) -> {
             int num = 0;
             String portrait = null;
-            for (JSONObject m : state.messages.getOrDefault(user.id, new ArrayList<>())) {
+            for (JSONObject m : backend.social.messages.getOrDefault(user.userId(), new ArrayList<>())) {
                 if (!m.getBooleanValue("read")) {
                     num++;
-                    portrait = m.getString("portrait");
+                    portrait = m.getString("sourcePortrait");
                 }
             }
             JSONObject result = new JSONObject(true);

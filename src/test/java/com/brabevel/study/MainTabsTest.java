@@ -1,6 +1,7 @@
 package com.brabevel.study;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.brabevel.AppDriver;
 import com.brabevel.activity.TabMainActivity;
@@ -9,7 +10,7 @@ import com.brabevel.fragment.discovery.FragmentEnglish;
 import com.brabevel.fragment.group.FragmentFriendCircle;
 import com.brabevel.fragment.mine.FragmentMine;
 import com.brabevel.fragment.study.FragmentStudy;
-import com.brabevel.standin.StudyHomeEndpoints;
+import com.brabevel.net.ApiManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +29,14 @@ public class MainTabsTest {
     @Test
     public void switchesTabsShowsTheUnreadBadgeAndLeavesOnTheSecondBack() {
         StudyHomeStart start = StudyHomeStart.account("13700000001", "READ", 2);
-        StudyHomeStart.register(start.app, "13700000002", "READ", 2);
-        StudyHomeEndpoints.state(start.app.backend).deliverMessage(start.user, start.app.backend.user(86, "13700000002"));
+        // someone follows the user from another phone: a message for the friends tab
+        String other = StudyHomeStart.register(start.app, "13700000002", "READ", 2).getString("token");
+        StudyHomeStart.call(ApiManager.baseInstance().addFollowRelation(
+                StudyHomeStart.form("token", other, "following_user_id", start.user.userId())));
         TabMainActivity main = start.launch();
         RootFragment root = AppDriver.fragment(main, RootFragment.class);
-        start.app.runUntil(() -> AppDriver.texts(main).contains("1"), 10000);
+        start.app.runUntil(() -> root.mBottomBar.getItem(2).getChildAt(1).getVisibility() == View.VISIBLE, 10000);
+        assertEquals("1", ((TextView) root.mBottomBar.getItem(2).getChildAt(1)).getText().toString());
 
         root.mBottomBar.getItem(3).performClick();
         start.app.runUntil(() -> AppDriver.fragment(main, FragmentMine.class) != null, 10000);
