@@ -83,8 +83,11 @@ public class SelectableTextView extends AppCompatTextView {
         }
         mSelectedBackSpan = null;
         mSelectedForeSpan = null;
-        setMovementMethod(LinkMovementMethod.getInstance());
         super.setText(spannable, BufferType.SPANNABLE);
+        // after the text: TextView.setMovementMethod sets the text again, which would come back here
+        if (!(getMovementMethod() instanceof LinkMovementMethod)) {
+            setMovementMethod(LinkMovementMethod.getInstance());
+        }
     }
 
     private static List<WordInfo> findWords(CharSequence text) {
