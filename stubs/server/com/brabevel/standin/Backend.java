@@ -3,6 +3,8 @@ package com.brabevel.standin;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,6 +22,8 @@ public final class Backend {
     public final Map<Integer, Integer> adPushes = new HashMap<>();
     public final Map<Integer, Integer> adBrowses = new HashMap<>();
     private int nextUserId = 100001;
+    /** Groups, posts, follows and messages (Social). */
+    public final Social social = new Social();
 
     static String phoneKey(int countryCode, String phone) {
         return countryCode + "-" + phone;
@@ -33,12 +37,26 @@ public final class Backend {
         return usersByPhone.get(phoneKey(countryCode, phone));
     }
 
+    /** Every registered user. */
+    public synchronized Collection<User> users() {
+        return new ArrayList<>(usersByPhone.values());
+    }
+
     public synchronized User userByToken(String token) {
         return token == null ? null : usersByToken.get(token);
     }
 
-    /** Every registered user (the challenge board ranks them). */
-    public synchronized java.util.Collection<User> users() {
+    public synchronized User userById(String userId) {
+        for (User u : usersByPhone.values()) {
+            if (u.userId().equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Every registered user (the challenge board and the friend lists rank them). */
+    public synchronized java.util.List<User> users() {
         return new java.util.ArrayList<>(usersByPhone.values());
     }
 
@@ -56,9 +74,10 @@ public final class Backend {
         usersByToken.put(user.token, user);
     }
 
-    /** Issues a six-digit code for the phone ("sends" it): the last one issued is the valid one. */
+    /** Issues a four-digit code (the length the login screens accept) for the phone ("sends" it): the last one
+     *  issued is the valid one. */
     synchronized String issueSmsCode(int countryCode, String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phoneKey(countryCode, phone), code);
         return code;
     }
@@ -74,5 +93,13 @@ public final class Backend {
 
     synchronized void consumeSmsCode(int countryCode, String phone) {
         smsCodes.remove(phoneKey(countryCode, phone));
+    }
+
+    /** The user's phone becomes the new one (modifyMobilePhone). */
+    synchronized void changePhone(User user, int countryCode, String phone) {
+        usersByPhone.remove(phoneKey(user.countryCode, user.phone));
+        user.countryCode = countryCode;
+        user.phone = phone;
+        usersByPhone.put(phoneKey(countryCode, phone), user);
     }
 }

@@ -13,8 +13,8 @@ import java.util.Set;
 public final class User {
 
     public final int id;
-    public final int countryCode;
-    public final String phone;
+    public int countryCode;
+    public String phone;
     public final String joinTime;
     public String password;
     public String userName;
@@ -23,6 +23,8 @@ public final class User {
     public String token;
     public String sessionId;
     public boolean closedDown;
+    /** The group the user is in (0: none). */
+    public int groupId;
 
     /** General settings by the answer's field name (saveUserConfigInfo). */
     public final Map<String, Object> config = new LinkedHashMap<>();
