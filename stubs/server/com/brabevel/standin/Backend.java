@@ -4,7 +4,6 @@ package com.brabevel.standin;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,11 +34,6 @@ public final class Backend {
 
     public synchronized User user(int countryCode, String phone) {
         return usersByPhone.get(phoneKey(countryCode, phone));
-    }
-
-    /** Every registered user. */
-    public synchronized Collection<User> users() {
-        return new ArrayList<>(usersByPhone.values());
     }
 
     public synchronized User userByToken(String token) {

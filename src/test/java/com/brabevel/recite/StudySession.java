@@ -1,0 +1,157 @@
+package com.brabevel.recite;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brabevel.AppDriver;
+import com.brabevel.R;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.bean.cache.LoginUserInfo;
+import com.brabevel.fragment.study.FragmentReadyTowords;
+import com.brabevel.fragment.study.FragmentStudy;
+import com.brabevel.local.SPConstants;
+import com.brabevel.module.STowordsServiceManager;
+import com.brabevel.module.SUserCacheDataManager;
+import com.brabevel.module.SUserLoginManager;
+import com.brabevel.net.ApiManager;
+import com.brabevel.net.ToWordsApi;
+import com.brabevel.standin.User;
+import com.brabevel.util.SPUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import rx.Single;
+
+/**
+ * The start of the study-session tests: an account with a plan on the stand-in, this phone holding its last login;
+ * the app from its launcher through the splash (token check, sync, today's tasks) to the study tab, and from there a
+ * session by the app's own buttons. Plus what a learner knows: the meaning of a word, from the base word library.
+ */
+final class StudySession {
+
+    final AppDriver app;
+    final User user;
+    TabMainActivity main;
+
+    private StudySession(AppDriver app, User user) {
+        this.app = app;
+        this.user = user;
+    }
+
+    /** An account whose plan is {@code studyType} on book {@code bookId}, {@code plan} new words a day, signed in here. */
+    static StudySession account(String phone, String studyType, int bookId, int plan) {
+        AppDriver app = AppDriver.start();
+        ToWordsApi api = ApiManager.baseInstance();
+        call(api.getSimVerifyCode(form("mobile_phone", phone)));
+        JSONObject login = call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,
+                "sim_verify_code", app.backend.smsSentTo(86, phone)))).getJSONObject("result");
+        call(STowordsServiceManager.getInstance().getTowordsApiService().saveUserMultiTypeConfig(form("token",
+                login.getString("token"), "study_type", studyType, "current_book_id", bookId, "everyday_plan", plan)));
+        LoginUserInfo info = new LoginUserInfo();
+        info.setUserId(login.getString("userId"));
+        info.setToken(login.getString("token"));
+        info.setSessionId(login.getString("loginSessionId"));
+        SUserCacheDataManager.getInstance().saveLoginUserInfo(info);
+        SUserLoginManager.setLoginStatus(true);
+        SPUtil.getInstance().putBoolean(SPConstants.JUST_INSTALL, false);
+        return new StudySession(app, app.backend.user(86, phone));
+    }
+
+    /** From the launcher to the main page with the study tab shown. */
+    TabMainActivity launch() {
+        Activity reached = app.launch(a -> a instanceof TabMainActivity && AppDriver.fragment(a, FragmentStudy.class) != null);
+        if (!(reached instanceof TabMainActivity)) {
+            throw new AssertionError("the start did not reach the main page: " + reached);
+        }
+        main = (TabMainActivity) reached;
+        return main;
+    }
+
+    /** The study tab's main button, then the ready page's start button: the activity of the session. */
+    <T extends Activity> T startSession(Class<T> type) {
+        app.runUntil(() -> AppDriver.view(main, R.id.rl_main_btn) != null
+                && ((TextView) AppDriver.view(main, R.id.nowto_study)).getText().length() > 0, 15000);
+        AppDriver.view(main, R.id.rl_main_btn).performClick();
+        app.runUntil(() -> AppDriver.fragment(main, FragmentReadyTowords.class) != null
+                && AppDriver.view(main, R.id.btn_recite) != null, 15000);
+        pause();
+        AppDriver.view(main, R.id.btn_recite).performClick();
+        app.runUntil(() -> type.isInstance(app.top()), 15000);
+        return type.cast(app.top());
+    }
+
+    /** The options of a choice question once it is shown. */
+    ListView options(Activity session) {
+        ListView list = AppDriver.view(session, R.id.lv_selector);
+        app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && ((TextView) AppDriver.view(session, R.id.tv_question)).getText().length() > 0, 15000);
+        return list;
+    }
+
+    /** Taps option {@code index} as a finger would (the app reads the row's views). */
+    void choose(ListView list, int index) {
+        pause();
+        View row = list.getAdapter().getView(index, null, list);
+        list.performItemClick(row, index, list.getAdapter().getItemId(index));
+        AppDriver.idle(300);
+    }
+
+    /** The index of the option that gives a meaning of {@code word} in the base word library, or -1. */
+    static int meaningOf(ListView list, String word) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String option = String.valueOf(list.getAdapter().getItem(i));
+            for (Object o : library().getJSONArray("Sense")) {
+                JSONObject sense = (JSONObject) o;
+                if (sense.getString("word").equals(word) && option.contains(sense.getString("tran"))) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    static JSONObject library() {
+        try {
+            return JSON.parseObject(new String(Files.readAllBytes(new File("src/main/assets/towords_base.realm").toPath()),
+                    StandardCharsets.UTF_8)).getJSONObject("objects");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app ignores taps closer than its debounce (CommonUtil.fastClick, wall-clock time). */
+    static void pause() {
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static JSONObject call(Single<ResponseBody> request) {
+        try (ResponseBody body = request.toBlocking().value()) {
+            return JSON.parseObject(body.string());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T> Map<String, T> form(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        @SuppressWarnings("unchecked") Map<String, T> typed = (Map<String, T>) map;
+        return typed;
+    }
+}
