@@ -55,11 +55,6 @@ public final class Backend {
         return null;
     }
 
-    /** Every registered user (the challenge board and the friend lists rank them). */
-    public synchronized java.util.List<User> users() {
-        return new java.util.ArrayList<>(usersByPhone.values());
-    }
-
     synchronized User register(int countryCode, String phone) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         User user = new User(nextUserId++, countryCode, phone, now);

@@ -241,7 +241,7 @@ final class GroupEndpoints {
 
         // the world leaderboard (no token): yesterday, this week, this month
         routes.open("/charts/get_world_top_list.do", req -> {
-            List<User> users = backend.users();
+            List<User> users = new ArrayList<>(backend.users());
             JSONObject r = new JSONObject(true);
             r.put("ytdTopList", top(social, users, 1));
             r.put("weekTopList", top(social, users, 7));

@@ -1,0 +1,165 @@
+package com.brabevel.groups;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brabevel.AppDriver;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.base.RootFragment;
+import com.brabevel.bean.cache.LoginUserInfo;
+import com.brabevel.local.SPConstants;
+import com.brabevel.module.SUserCacheDataManager;
+import com.brabevel.module.STowordsServiceManager;
+import com.brabevel.util.ConstUtil;
+import com.brabevel.net.ApiManager;
+import com.brabevel.util.SPUtil;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import rx.Single;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * For the group and friend-circle tests: a user registered with the backend stand-in and signed in on this device
+ * earlier (the stored login the start checks), the app started from its launcher, the 拓友圈 tab opened with its
+ * own bottom bar; other users act through the stand-in's API as their own devices would.
+ */
+final class Circle {
+
+    static final long WAIT_MS = 15000;
+
+    final AppDriver app;
+    final String userId;
+    final String token;
+
+    private Circle(AppDriver app, String userId, String token) {
+        this.app = app;
+        this.userId = userId;
+        this.token = token;
+    }
+
+    /** Registers {@code phone}, stores it as the signed-in user and starts the app up to its main page. */
+    static Circle start(String phone) {
+        AppDriver app = AppDriver.start();
+        JSONObject user = register(app, phone);
+        // a returning user: the plan was made on this device before (the start syncs only for a user with a plan)
+        bool(STowordsServiceManager.getInstance().getTowordsApiService().saveUserMultiTypeConfig(form("token",
+                user.getString("token"), ConstUtil.PARAM_NAME_STUDY_TYPE, "READ", ConstUtil.PARAM_NAME_CURRENT_BOOK_ID, 1)));
+        LoginUserInfo info = new LoginUserInfo();
+        info.setUserId(user.getString("userId"));
+        info.setToken(user.getString("token"));
+        info.setSessionId(user.getString("loginSessionId"));
+        info.setUserName(user.getString("userName"));
+        SUserCacheDataManager.getInstance().saveLoginUserInfo(info);
+        SPUtil.getInstance().putBoolean(SPConstants.JUST_INSTALL, false);
+        Activity main = app.launch(a -> a instanceof TabMainActivity && AppDriver.fragment(a, RootFragment.class) != null);
+        assertNotNull("main page", AppDriver.fragment(main, RootFragment.class));
+        return new Circle(app, info.getUserId(), info.getToken());
+    }
+
+    /** Another user, on another device: registered through the stand-in's API; returns {userId, token, userName}. */
+    static JSONObject register(AppDriver app, String phone) {
+        call(ApiManager.baseInstance().getSimVerifyCode(form("mobile_phone", phone)));
+        return call(ApiManager.baseInstance().registerAndLogin(form("mobile_phone", phone, "country_code", 86,
+                "sim_verify_code", app.backend.smsSentTo(86, phone)))).getJSONObject("result");
+    }
+
+    static JSONObject call(Single<ResponseBody> request) {
+        try (ResponseBody body = request.toBlocking().value()) {
+            return JSON.parseObject(body.string());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static boolean bool(Single<ResponseBody> request) {
+        return request.map(STowordsServiceManager::getBoolResultFromResponseBody).toBlocking().value();
+    }
+
+    static Map<String, Object> form(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    Activity top() {
+        return app.top();
+    }
+
+    /** Taps the 拓友圈 tab of the bottom bar. */
+    void openFriendCircleTab() {
+        AppDriver.fragment(top(), RootFragment.class).mBottomBar.getItem(RootFragment.THIRD).performClick();
+        idle();
+    }
+
+    /** Runs the app until a fragment of the type is shown; returns it. */
+    <T extends Fragment> T await(Class<T> type) {
+        app.runUntil(() -> AppDriver.fragment(top(), type) != null, WAIT_MS);
+        return AppDriver.fragment(top(), type);
+    }
+
+    void until(java.util.function.BooleanSupplier done) {
+        app.runUntil(done, WAIT_MS);
+    }
+
+    void idle() {
+        app.runUntil(() -> true, WAIT_MS);
+        AppDriver.idle(500);
+        app.runUntil(() -> true, WAIT_MS);
+    }
+
+    /** Taps a view of the fragment by id, then lets the app run. */
+    void tap(Fragment in, int id) {
+        View v = in.getView().findViewById(id);
+        assertNotNull("view " + in.getResources().getResourceEntryName(id), v);
+        tap(v);
+    }
+
+    void tap(View v) {
+        AppDriver.idle(1100);   // past the app's fast-click guards
+        v.performClick();
+        idle();
+    }
+
+    void type(Fragment in, int id, String text) {
+        EditText e = in.getView().findViewById(id);
+        e.setText(text);
+    }
+
+    static String text(Fragment in, int id) {
+        return ((TextView) in.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The shown texts of the fragment's views. */
+    static java.util.List<String> texts(Fragment in) {
+        java.util.List<String> list = new java.util.ArrayList<>();
+        collect(in.getView(), list);
+        return list;
+    }
+
+    private static void collect(View v, java.util.List<String> into) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            into.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), into);
+            }
+        }
+    }
+}
