@@ -41,6 +41,11 @@ public final class Backend {
         return token == null ? null : usersByToken.get(token);
     }
 
+    /** Every registered user (the challenge board, the friend lists and the leaderboards rank them). */
+    public synchronized java.util.List<User> users() {
+        return new java.util.ArrayList<>(usersByPhone.values());
+    }
+
     public synchronized User userById(String userId) {
         for (User u : usersByPhone.values()) {
             if (u.userId().equals(userId)) {

@@ -33,7 +33,6 @@ public class GroupJobsTest {
     public void createsAGroupAndSeesItsPage() {
         Circle c = Circle.start("13900000001");
         FragmentTowordsGroup page = groupPage(c);
-        com.brabevel.AppDriver.idle(3000); System.out.println("EXPLORE " + Circle.texts(page) + " login=" + com.brabevel.module.SUserLoginManager.isLoginStatus() + " nosignal=" + com.brabevel.util.NetworkUtil.isNoSignal());
         c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
 
         c.tap(page, R.id.tv_create_group);
@@ -42,6 +41,7 @@ public class GroupJobsTest {
         c.type(create, R.id.et_group_intro, "每天一起背单词");
         c.tap(create, R.id.btn_commit);
 
+        c.until(() -> !c.app.backend.social.groups.isEmpty());
         Social.Group group = c.app.backend.social.groups.values().iterator().next();
         assertEquals("单词冲刺小分队", group.name);
         assertEquals(c.userId, group.chiefUserId);
