@@ -22,6 +22,8 @@ public final class Backend {
     public final Map<Integer, Integer> adPushes = new HashMap<>();
     public final Map<Integer, Integer> adBrowses = new HashMap<>();
     private int nextUserId = 100001;
+    /** Groups, posts, follows and messages (Social). */
+    public final Social social = new Social();
 
     static String phoneKey(int countryCode, String phone) {
         return countryCode + "-" + phone;
@@ -35,13 +37,22 @@ public final class Backend {
         return usersByPhone.get(phoneKey(countryCode, phone));
     }
 
-    /** Every registered user. */
-    public synchronized Collection<User> users() {
-        return new ArrayList<>(usersByPhone.values());
-    }
-
     public synchronized User userByToken(String token) {
         return token == null ? null : usersByToken.get(token);
+    }
+
+    public synchronized User userById(String userId) {
+        for (User u : usersByPhone.values()) {
+            if (u.userId().equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Every registered user (the challenge board and the friend lists rank them). */
+    public synchronized java.util.List<User> users() {
+        return new java.util.ArrayList<>(usersByPhone.values());
     }
 
     synchronized User register(int countryCode, String phone) {
@@ -58,9 +69,10 @@ public final class Backend {
         usersByToken.put(user.token, user);
     }
 
-    /** Issues a six-digit code for the phone ("sends" it): the last one issued is the valid one. */
+    /** Issues a four-digit code (the length the login screens accept) for the phone ("sends" it): the last one
+     *  issued is the valid one. */
     synchronized String issueSmsCode(int countryCode, String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phoneKey(countryCode, phone), code);
         return code;
     }

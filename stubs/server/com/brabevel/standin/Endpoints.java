@@ -12,7 +12,14 @@ final class Endpoints {
         SyncEndpoints.register(routes);
         UploadEndpoints.register(routes);
         AdEndpoints.register(routes);
+        StudyHomeEndpoints.register(routes);
         MineEndpoints.register(routes);
         PlusEndpoints.register(routes);
+        LoginEndpoints.register(routes);
+        StudyEndpoints.register(routes);
+        GroupEndpoints.register(routes);
+        ExperienceEndpoints.register(routes);
+        BookEndpoints.register(routes);
+        DictEndpoints.register(routes);
     }
 }
