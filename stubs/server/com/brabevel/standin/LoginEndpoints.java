@@ -19,6 +19,17 @@ final class LoginEndpoints {
 
     /** The exam targets of identity.json that have a book of their own (Books' categories); others get book 1. */
     private static final Map<String, Integer> BOOK_BY_EXAM = new HashMap<>();
+    /** Per backend, shared with MineEndpoints (binding from the settings): third-party id -> user, user -> types. */
+    private static final Map<Backend, Map<String, User>> THIRD_PARTY_USERS = new java.util.WeakHashMap<>();
+    private static final Map<Backend, Map<User, Set<String>>> THIRD_PARTY_TYPES = new java.util.WeakHashMap<>();
+
+    static synchronized Map<String, User> thirdPartyUsers(Backend backend) {
+        return THIRD_PARTY_USERS.computeIfAbsent(backend, b -> new HashMap<>());
+    }
+
+    static synchronized Map<User, Set<String>> thirdPartyTypes(Backend backend) {
+        return THIRD_PARTY_TYPES.computeIfAbsent(backend, b -> new HashMap<>());
+    }
 
     static {
         BOOK_BY_EXAM.put("CET4", 1);
@@ -29,8 +40,8 @@ final class LoginEndpoints {
     static void register(Routes routes) {
         Backend backend = routes.backend();
         /** third_party_user_id -> its user, and each user's bound third-party types. */
-        Map<String, User> thirdPartyUsers = new HashMap<>();
-        Map<User, Set<String>> thirdPartyTypes = new HashMap<>();
+        Map<String, User> thirdPartyUsers = thirdPartyUsers(backend);
+        Map<User, Set<String>> thirdPartyTypes = thirdPartyTypes(backend);
         /** Users made by binding a third-party account, new until their first third-party login. */
         Set<User> madeByBinding = new HashSet<>();
         /** Profile details per user (saveUserDetailInfo), by parameter name. */

@@ -1,5 +1,6 @@
-// Stands in for the app's backend: the mine tab and its settings (profile stats, red packet, user name and portrait,
-// personal details, phone number, third-party bindings, message settings, exam countdown, resetting a study type).
+// Stands in for the app's backend: the mine tab and its settings (profile stats, red packet, personal details, phone
+// number, binding and unbinding third-party accounts (kept with LoginEndpoints' ones), message settings, exam
+// countdown, resetting a study type).
 package com.brabevel.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,8 +18,6 @@ public final class MineEndpoints {
     /** What one user set on the mine screens. */
     public static final class Profile {
         public final Map<String, String> details = new LinkedHashMap<>();
-        /** Third-party types bound to the user (WEI_XIN, QQ, WEI_BO, HUA_WEI). */
-        public final Set<String> bindings = new LinkedHashSet<>();
         /** Message settings by the answer's field name. */
         public final Map<String, Boolean> messageSettings = new LinkedHashMap<>();
         public String target = "";
@@ -35,8 +34,6 @@ public final class MineEndpoints {
             {"user_comment_exp", "userCommentExp"}, {"at_me", "atMe"}};
 
     private static final Map<User, Profile> PROFILES = new WeakHashMap<>();
-    /** Per backend: third-party type + "/" + third-party user id -> the user it is bound to. */
-    private static final Map<Backend, Map<String, User>> BOUND = new WeakHashMap<>();
 
     private MineEndpoints() {
     }
@@ -47,10 +44,11 @@ public final class MineEndpoints {
 
     static void register(Routes routes) {
         Backend backend = routes.backend();
-        Map<String, User> bound;
-        synchronized (MineEndpoints.class) {
-            bound = BOUND.computeIfAbsent(backend, b -> new HashMap<>());
-        }
+        // the third-party accounts the sign-in endpoints keep (LoginEndpoints)
+        Map<String, User> thirdPartyUsers = LoginEndpoints.thirdPartyUsers(backend);
+        Map<User, Set<String>> thirdPartyTypes = LoginEndpoints.thirdPartyTypes(backend);
+        /** Third-party id -> its type, for the accounts bound here. */
+        Map<String, String> idTypes = new HashMap<>();
 
         routes.user("/stat/get_user_stat.do", (req, user) -> Reply.ok(basicInfo(user)));
 
@@ -70,34 +68,6 @@ public final class MineEndpoints {
             return Reply.ok(r);
         });
 
-        routes.open("/account/check_user_name_exist.do", req -> {
-            String name = req.get(Keys.USER_NAME_PARAM, "");
-            for (User u : backend.users()) {
-                if (name.equals(u.userName)) {
-                    return Reply.ok(true);
-                }
-            }
-            return Reply.ok(false);
-        });
-
-        routes.user("/account/modify_user_name.do", (req, user) -> {
-            String name = req.get(Keys.USER_NAME_PARAM, "");
-            if (name.isEmpty()) {
-                return Reply.fail(400, "昵称不能为空");
-            }
-            user.userName = name;
-            return Reply.ok(true);
-        });
-
-        routes.user("/account/modify_user_portrait.do", (req, user) -> {
-            String portrait = req.get("user_portrait", "");
-            if (portrait.isEmpty()) {
-                return Reply.fail(400, "头像不能为空");
-            }
-            user.portrait = portrait;
-            return Reply.ok(true);
-        });
-
         routes.user("/account/update_user_detail_info.do", (req, user) -> {
             Profile p = profile(user);
             for (String field : new String[]{"current_learn_goal", "learn_declaration", "birthday", "city", "school"}) {
@@ -108,16 +78,6 @@ public final class MineEndpoints {
             if (req.has("gender")) {
                 user.gender = req.get("gender");
             }
-            return Reply.ok(true);
-        });
-
-        // a phone code, as the SMS one but read out; the SMS code check accepts it
-        routes.open("/account/get_voice_verify_code.do", req -> {
-            String phone = req.get(Keys.MOBILE_PHONE);
-            if (!AccountEndpoints.validPhone(86, phone)) {
-                return Reply.fail(Reply.BAD_PHONE, "手机格式不正确");
-            }
-            backend.issueSmsCode(86, phone);
             return Reply.ok(true);
         });
 
@@ -144,36 +104,31 @@ public final class MineEndpoints {
             return Reply.ok(true);
         });
 
-        // the third-party types bound to the phone's user
-        routes.open("/third_party/get_mobile_phone_binding_status.do", req -> {
-            User user = backend.user(AccountEndpoints.countryCode(req), req.get(Keys.MOBILE_PHONE));
-            if (user == null) {
-                return Reply.fail(503, "该手机未注册");
-            }
-            return Reply.ok(new JSONArray(new java.util.ArrayList<>(profile(user).bindings)));
-        });
-
         routes.user("/third_party/quick_bind_third_party_user.do", (req, user) -> {
             String type = req.get("third_party_type", "");
             String id = req.get("third_party_user_id", "");
             if (type.isEmpty() || id.isEmpty()) {
                 return Reply.fail(400, "参数错误");
             }
-            User owner = bound.get(type + "/" + id);
-            if ((owner != null && owner != user) || (owner == null && profile(user).bindings.contains(type))) {
+            Set<String> types = thirdPartyTypes.computeIfAbsent(user, u -> new LinkedHashSet<>());
+            if (thirdPartyUsers.containsKey(id) || types.contains(type)) {
                 return Reply.fail(501, "已被绑定");
             }
-            bound.put(type + "/" + id, user);
-            profile(user).bindings.add(type);
+            thirdPartyUsers.put(id, user);
+            idTypes.put(id, type);
+            types.add(type);
             return Reply.ok(true);
         });
 
         routes.user("/third_party/unbind_third_party_user.do", (req, user) -> {
             String type = req.get("third_party_type", "");
-            if (!profile(user).bindings.remove(type)) {
+            Set<String> types = thirdPartyTypes.get(user);
+            if (types == null || !types.remove(type)) {
                 return Reply.fail(501, "未绑定");
             }
-            bound.values().removeIf(u -> u == user);
+            // the account of that type goes (one bound at sign-in has no type here: it goes with the last type)
+            thirdPartyUsers.entrySet().removeIf(e -> e.getValue() == user
+                    && (type.equals(idTypes.get(e.getKey())) || (!idTypes.containsKey(e.getKey()) && types.isEmpty())));
             return Reply.ok(true);
         });
 

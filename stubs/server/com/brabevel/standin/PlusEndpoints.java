@@ -41,9 +41,10 @@ public final class PlusEndpoints {
     }
 
     static final Product[] PRODUCTS = {
-            new Product(1, "VIP", "PLUS", "Plus会员1个月", 30, 31, false),
-            new Product(2, "VIP", "PLUS", "Plus会员3个月", 78, 92, false),
-            new Product(3, "VIP", "PLUS", "Plus会员12个月", 198, 366, true),
+            // the combo's content is its months ("12个月"): ProductInfo.getTime reads the number before the last two
+            new Product(1, "VIP", "PLUS", "1个月", 30, 31, false),
+            new Product(2, "VIP", "PLUS", "3个月", 78, 92, false),
+            new Product(3, "VIP", "PLUS", "12个月", 198, 366, true),
             new Product(11, "GIFT_CARD", "PLUS", "Plus会员月卡", 30, 31, false),
             new Product(12, "GIFT_CARD", "PLUS", "Plus会员年卡", 198, 366, false),
     };
@@ -264,7 +265,7 @@ public final class PlusEndpoints {
                 account(user).redeemed.add(record);
                 r.put("type", card.product.couponType);
                 r.put("title", "兑换成功");
-                r.put("content", "已为你开通" + card.product.name);
+                r.put("content", "已为你开通" + card.product.name + "（" + card.product.plusDays + "天）");
             }
             return Reply.ok(r);
         });
