@@ -1,6 +1,5 @@
 package com.brabevel.realm;
 
-
 import com.brabevel.TowordsApp;
 import com.brabevel.module.SUserWordDataManager;
 import com.brabevel.realm.config.TowordsRealmConfig;
