@@ -1,0 +1,347 @@
+package com.brabevel.fragment.register;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brabevel.AppDriver;
+import com.brabevel.R;
+import com.brabevel.activity.LoginActivity;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.local.SPConstants;
+import com.brabevel.module.SUserCacheDataManager;
+import com.brabevel.module.SUserLoginManager;
+import com.brabevel.standin.User;
+import com.brabevel.util.SPUtil;
+import com.brabevel.view.dialog.PrivatePolicyDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brabevel.net.ApiManager;
+import com.brabevel.net.ToWordsApi;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import rx.Single;
+import rx.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Part P01: the login and onboarding jobs, each from the app's start (AppDriver) through the app's own screens, down
+ * to the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private AppDriver app;
+    private Activity login;
+
+    @Before
+    public void startTheApp() {
+        forgetTheSignedInUser();
+        app = AppDriver.start();
+        login = app.launch(a -> a instanceof LoginActivity);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+    }
+
+    @Test
+    public void aNewInstallRegistersTheDeviceAndShowsThePrivacyPolicyOnTheLoginPage() {
+        assertNotNull(AppDriver.fragment(login, FragmentLogin.class));
+        assertFalse(app.backend.devices.isEmpty());
+        assertTrue(SPUtil.getInstance().getBoolean(SPConstants.ALREADY_UPLOAD_DEVICE_INFO, false));
+
+        PrivatePolicyDialog dialog = (PrivatePolicyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("隐私政策"));
+        dialog.findViewById(R.id.tv_know).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(SPUtil.getInstance().getBoolean(SPConstants.ALREADY_SHOW_PRIVATE_POLICY, false));
+    }
+
+    @Test
+    public void thirdPartyLoginRunsToTheSignInSdksAnswer() {
+        tap(R.id.rl_wx_login);
+        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+        tap(R.id.img_qq);
+        assertEquals("没有安装QQ", ShadowToast.getTextOfLatestToast());
+        tap(R.id.img_weibo);
+        assertEquals("没有安装微博", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(R.id.rl_loading).getVisibility());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedAndTheSentOneRegisters() {
+        String phone = "13800002222";
+        String code = requestSmsCode(phone);
+        type(R.id.et_password_code, code.equals("1234") ? "4321" : "1234");
+        tap(R.id.btn_register);
+        app.runUntil(() -> login.getString(R.string.error_code).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(screen() instanceof FragmentCodeLoginOrRegister);
+
+        type(R.id.et_password_code, code);
+        tap(R.id.btn_register);
+        waitFor(FragmentFreeOpenCollins.class);
+        User user = app.backend.user(86, phone);
+        assertNotNull(user.token);
+    }
+
+    @Test
+    public void thePasswordLoginChecksThePassword() {
+        String phone = "13800003333";
+        String code = requestSmsCode(phone);
+        // the number's owner registered and set a password on another phone
+        assertEquals(200, call(api().registerAndLogin(form("mobile_phone", phone, "sim_verify_code", code))).getIntValue("code"));
+        call(api().getSimVerifyCode(form("mobile_phone", phone)));
+        call(api().modifyPassword(form("mobile_phone", phone, "sim_verify_code", app.backend.smsSentTo(86, phone),
+                "user_new_password", "secret-1")));
+
+        tap(R.id.tv_password_login);
+        waitFor(FragmentPwdLogin.class);
+        type(R.id.et_phoneNum, phone);
+        type(R.id.et_password, "secret-2");
+        tap(R.id.btn_login);
+        app.runUntil(() -> "用户名密码不匹配".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        type(R.id.et_password, "secret-1");
+        tap(R.id.btn_login);
+        waitFor(FragmentFreeOpenCollins.class);   // signed in, no plan yet: the profile steps
+    }
+
+    @Test
+    public void aPhoneWithNoAccountIsSentToRegister() {
+        requestNothingButOpenCodeLogin();
+        tap(R.id.tv_password_login);
+        waitFor(FragmentPwdLogin.class);
+        type(R.id.et_phoneNum, "13800005555");
+        type(R.id.et_password, "secret-1");
+        tap(R.id.btn_login);
+        app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null, 10000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(FragmentCodeLoginOrRegister.class);
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedBySigningInWithACode() {
+        requestNothingButOpenCodeLogin();
+        tap(R.id.tv_password_login);
+        waitFor(FragmentPwdLogin.class);
+        String phone = "13800006666";
+        type(R.id.et_phoneNum, phone);
+        tap(R.id.tv_forget_pwd);
+        waitFor(FragmentPhoneRegister.class);
+        assertEquals(phone, ((EditText) view(R.id.et_phoneNum)).getText().toString());
+        tap(R.id.tv_timer);
+        app.runUntil(() -> app.backend.smsSentTo(86, phone) != null, 10000);
+        type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
+        tap(R.id.btn_register);
+        waitFor(FragmentFreeOpenCollins.class);
+        assertNotNull(app.backend.user(86, phone));
+    }
+
+    @Test
+    public void aCountryCodeIsPicked() {
+        requestNothingButOpenCodeLogin();
+        tap(R.id.rl_choose_country);
+        waitFor(FragmentCountryCode.class);
+        RecyclerView list = laidOut(R.id.rv_country);
+        TextView second = list.getChildAt(1).findViewById(R.id.tv_item_country_code);
+        String picked = second.getText().toString();
+        list.getChildAt(1).performClick();
+        waitFor(FragmentCodeLoginOrRegister.class);
+        assertTrue(((TextView) view(R.id.tv_country_code)).getText().toString().endsWith(picked.replace("+", "")));
+    }
+
+    @Test
+    public void theProfileIsFilledInAndThePlanMadeUpToTheMainPage() {
+        String phone = "13800004444";
+        registerBySms(phone);
+        tap(R.id.fl_open_collins);
+        waitFor(FragmentCreateNickName.class);
+
+        type(R.id.et_name, "");
+        tap(R.id.tv_next);
+        assertEquals(login.getString(R.string.nickname_create_invalid), ShadowToast.getTextOfLatestToast());
+        type(R.id.et_name, "Lina");
+        tap(R.id.tv_next);
+        waitFor(FragmentChooseAvatar.class);
+        User user = app.backend.user(86, phone);
+        assertEquals("Lina", user.userName);
+
+        GridView avatars = laidOut(R.id.gv_default_avatar);
+        avatars.getAdapter().getView(2, null, avatars).performClick();
+        tap(R.id.tv_next);
+        waitFor(FragmentChooseGender.class);
+        assertEquals("default_03", user.portrait);
+
+        tap(R.id.iv_female);
+        waitFor(FragmentChooseIdentity.class);
+        RecyclerView identities = laidOut(R.id.rv_identity);
+        identities.getChildAt(3).findViewById(R.id.tv).performClick();   // college student
+        waitFor(FragmentChooseTarget.class);
+        RecyclerView exams = laidOut(R.id.rv_exam);
+        exams.getChildAt(1).findViewById(R.id.tv).performClick();        // CET6
+        tap(R.id.btn_register);
+        waitFor(FragmentPracticePlan.class);
+
+        // the normal plan: the daily count, the customised plan from the stand-in, the pledge, the reminder, the guide
+        tapChild(FragmentPlanNormal.class, R.id.rl_open_free);
+        waitFor(FragmentSetStudyPlanRegister.class);
+        tap(R.id.tv_next);
+        waitFor(FragmentShowCustomisedTask.class);
+        app.runUntil(() -> view(R.id.rl_loading).getVisibility() == View.GONE, 15000);
+        assertEquals(2, user.studyTypeConfigs.get("READ").getIntValue("currentBookId"));   // CET6's book
+        tap(R.id.btn_sure);
+        waitFor(FragmentPledge.class);
+        // the reminder writes a calendar event: the user has let the app use the calendar
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        tap(R.id.btn_sure);
+        waitFor(FragmentOpenStudyRemind.class);
+        tap(R.id.tv_right_title);
+        waitFor(FragmentGuideAfterRegister.class);
+        RecyclerView steps = laidOut(R.id.ry);
+        steps.scrollToPosition(steps.getAdapter().getItemCount() - 1);   // the four steps, then the start button
+        steps = laidOut(R.id.ry);
+        View start = steps.getChildAt(steps.getChildCount() - 1).findViewById(R.id.tv_start);
+        pause();
+        start.performClick();
+        AppDriver.idle(100);
+        Intent main = shadowOf(AppDriver.app()).peekNextStartedActivity();
+        assertEquals(TabMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertTrue(SUserLoginManager.isLoginStatus());
+    }
+
+    /**
+     * The app's stores outlive a test in this JVM (its singletons keep the first test's preferences), so each test
+     * starts, and leaves the next one, as a fresh install: no login, no saved user.
+     */
+    @After
+    public void forgetTheSignedInUser() {
+        SPUtil.getInstance().clear();
+        SUserCacheDataManager.getInstance().clearLastLoginUserInfo();
+    }
+
+    // ---- the steps the jobs share ----
+
+    private void requestNothingButOpenCodeLogin() {
+        tap(R.id.rl_phone_login);
+        waitFor(FragmentCodeLoginOrRegister.class);
+    }
+
+    /** Opens the phone login and asks for a code; returns the code the stand-in sent to the phone. */
+    private String requestSmsCode(String phone) {
+        requestNothingButOpenCodeLogin();
+        type(R.id.et_phoneNum, phone);
+        tap(R.id.tv_timer);
+        app.runUntil(() -> app.backend.smsSentTo(86, phone) != null, 10000);
+        return app.backend.smsSentTo(86, phone);
+    }
+
+    private void registerBySms(String phone) {
+        String code = requestSmsCode(phone);
+        type(R.id.et_password_code, code);
+        tap(R.id.btn_register);
+        waitFor(FragmentFreeOpenCollins.class);
+    }
+
+    private static ToWordsApi api() {
+        return ApiManager.baseInstance();
+    }
+
+    /** A call the stand-in answers outside the app (what another phone did). */
+    private static JSONObject call(Single<ResponseBody> request) {
+        return JSON.parseObject(request.map(body -> {
+            try {
+                return body.string();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }).subscribeOn(Schedulers.io()).toBlocking().value());
+    }
+
+    private static Map<String, Object> form(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    private void waitFor(Class<? extends Fragment> type) {
+        app.runUntil(() -> type.isInstance(screen()), 15000);
+    }
+
+    /** The login activity's screen in front (the last shown fragment of its own stack). */
+    private Fragment screen() {
+        Fragment front = null;
+        for (Fragment f : ((LoginActivity) login).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isAdded() && !f.isHidden()) {
+                front = f;
+            }
+        }
+        return front;
+    }
+
+    private View view(int id) {
+        return screen().getView().findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T laidOut(int id) {
+        View v = view(id);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return (T) v;
+    }
+
+    /** A tap as a person makes it: slower than the screens' double-tap guard (CommonUtil.fastClick). */
+    private void tap(int id) {
+        View v = view(id);
+        assertNotNull("no view " + login.getResources().getResourceEntryName(id), v);
+        pause();
+        v.performClick();
+        AppDriver.idle(100);
+    }
+
+    private void tapChild(Class<? extends Fragment> child, int id) {
+        pause();
+        AppDriver.fragment(login, child).getView().findViewById(id).performClick();
+        AppDriver.idle(100);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+        AppDriver.idle(100);
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
