@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
+import com.brabevel.eventbus.UserLoginSyncDataFinishEvent;
+import com.brabevel.module.SUserDataSyncManager;
 import com.brabevel.activity.TabMainActivity;
 import com.brabevel.bean.cache.LoginUserInfo;
 import com.brabevel.fragment.study.FragmentStudy;
@@ -19,6 +21,10 @@ import com.brabevel.util.SPUtil;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.ResponseBody;
 import rx.Single;
@@ -28,7 +34,7 @@ import rx.Single;
  * phone holding its last login, as after an earlier sign-in; then the app from its launcher, through the splash
  * (token check and sync) to the main page.
  */
-final class StudyHomeStart {
+public final class StudyHomeStart {
 
     final AppDriver app;
     final User user;
@@ -48,6 +54,12 @@ final class StudyHomeStart {
         info.setToken(login.getString("token"));
         info.setSessionId(login.getString("loginSessionId"));
         SUserCacheDataManager.getInstance().saveLoginUserInfo(info);
+        // the sync a login runs (FragmentPwdLogin, FragmentCodeLoginOrRegister)
+        SyncFinished listener = new SyncFinished();
+        EventBus.getDefault().register(listener);
+        SUserDataSyncManager.getInstance().syncSysAndUserData4Login(login, true);
+        app.runUntil(listener.done::get, 30000);
+        EventBus.getDefault().unregister(listener);
         SUserLoginManager.setLoginStatus(true);
         SPUtil.getInstance().putBoolean(SPConstants.JUST_INSTALL, false);
         return new StudyHomeStart(app, app.backend.user(86, phone));
@@ -57,9 +69,8 @@ final class StudyHomeStart {
     static JSONObject register(AppDriver app, String phone, String studyType, int bookId) {
         ToWordsApi api = ApiManager.baseInstance();
         call(api.getSimVerifyCode(form("mobile_phone", phone)));
-        JSONObject login = call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,
-                "sim_verify_code", app.backend.smsSentTo(86, phone)))).getJSONObject("result");
-        String token = login.getString("token");
+        String token = call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,
+                "sim_verify_code", app.backend.smsSentTo(86, phone)))).getJSONObject("result").getString("token");
         try {
             com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService()
                     .saveUserMultiTypeConfig(form("token", token, "study_type", studyType, "current_book_id", bookId,
@@ -68,7 +79,10 @@ final class StudyHomeStart {
         } catch (RuntimeException e) {
             throw new AssertionError(e);
         }
-        return login;
+        // signed in again once the plan is made: the answer a login with a plan gets
+        call(api.getSimVerifyCode(form("mobile_phone", phone)));
+        return call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,
+                "sim_verify_code", app.backend.smsSentTo(86, phone)))).getJSONObject("result");
     }
 
     /** From the launcher to the main page with the study tab shown. */
@@ -79,6 +93,15 @@ final class StudyHomeStart {
         }
         main = (TabMainActivity) reached;
         return main;
+    }
+
+    public static final class SyncFinished {
+        final AtomicBoolean done = new AtomicBoolean();
+
+        @Subscribe
+        public void onEvent(UserLoginSyncDataFinishEvent event) {
+            done.set(true);
+        }
     }
 
     static JSONObject call(Single<ResponseBody> request) {

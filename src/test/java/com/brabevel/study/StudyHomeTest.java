@@ -1,0 +1,104 @@
+package com.brabevel.study;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.brabevel.AppDriver;
+import com.brabevel.R;
+import com.brabevel.activity.ReciteActivity;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.fragment.study.FragmentPractiseTask;
+import com.brabevel.fragment.study.FragmentReadyTowords;
+import com.brabevel.fragment.study.FragmentStudy;
+import com.brabevel.fragment.study.FragmentStudyRecord;
+import com.brabevel.standin.StudyHomeEndpoints;
+import com.brabevel.view.dialog.UpdateDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The study tab: today's tasks, a session started from them, the screens it opens, the push token, the pop-ups. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyHomeTest {
+
+    @Test
+    public void showsTodaysTasksAndStartsASession() {
+        StudyHomeStart start = StudyHomeStart.account("13600000001", "READ", 2);
+        TabMainActivity main = start.launch();
+        start.app.runUntil(() -> AppDriver.texts(main).contains("立即练习"), 15000);
+        assertTrue(AppDriver.texts(main).contains("开始新学"));
+
+        tap(main, R.id.rl_main_btn);
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentReadyTowords.class) != null, 10000);
+        tap(main, R.id.btn_recite);
+        Intent recite = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(ReciteActivity.class.getName(), recite.getComponent().getClassName());
+        assertEquals("READ", recite.getStringExtra("study_type"));
+        assertEquals("NEW_WORD_TASK", recite.getStringExtra("TASK_TYPE"));
+        assertEquals(5, recite.getIntExtra("time_limit", 0));   // the time chosen last, 5 minutes at first
+    }
+
+    @Test
+    public void savesTheHuaweiPushTokenThePushServiceHandsOver() {
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "HUAWEI");
+        StudyHomeStart start = StudyHomeStart.account("13600000003", "READ", 2);
+        TabMainActivity main = start.launch();
+        // the push service's broadcast of a new token
+        AppDriver.app().sendBroadcast(new Intent(TabMainActivity.PUSH_ACTION)
+                .putExtra("method", "onNewToken").putExtra("msg", " token-1 "));
+        StudyHomeEndpoints.State state = StudyHomeEndpoints.state(start.app.backend);
+        start.app.runUntil(() -> state.pushTokens.containsKey(start.user.userId()), 10000);
+        assertEquals("token-1", state.pushTokens.get(start.user.userId()));
+    }
+
+    @Test
+    public void showsTheUpgradePopUpOnceADay() {
+        StudyHomeStart start = StudyHomeStart.account("13600000004", "READ", 2);
+        StudyHomeEndpoints.state(start.app.backend).publishRelease(99.0f, "新版本：更好用的复习");
+        TabMainActivity main = start.launch();
+        start.app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateDialog);
+        assertTrue(shows(dialog.getWindow().getDecorView(), "新版本：更好用的复习"));
+    }
+
+    /**
+     * A tap on a view of the screen on top, a second after anything before it (the screens ignore taps closer than
+     * their fastClick interval, on the wall clock); the hidden tabs hold views with the same ids.
+     */
+    static void tap(android.app.Activity activity, int id) {
+        AppDriver.idle(1000);
+        try {
+            Thread.sleep(1000);   // CommonUtil.fastClick reads the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        View view = AppDriver.topFragment(activity).getView().findViewById(id);
+        assertTrue(view.performClick());
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
