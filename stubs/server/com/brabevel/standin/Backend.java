@@ -4,7 +4,6 @@ package com.brabevel.standin;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +40,11 @@ public final class Backend {
         return token == null ? null : usersByToken.get(token);
     }
 
+    /** Every registered user (the challenge board, the friend lists and the leaderboards rank them). */
+    public synchronized java.util.List<User> users() {
+        return new java.util.ArrayList<>(usersByPhone.values());
+    }
+
     public synchronized User userById(String userId) {
         for (User u : usersByPhone.values()) {
             if (u.userId().equals(userId)) {
@@ -48,11 +52,6 @@ public final class Backend {
             }
         }
         return null;
-    }
-
-    /** Every registered user (the challenge board and the friend lists rank them). */
-    public synchronized java.util.List<User> users() {
-        return new java.util.ArrayList<>(usersByPhone.values());
     }
 
     synchronized User register(int countryCode, String phone) {
