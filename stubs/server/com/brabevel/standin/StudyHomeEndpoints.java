@@ -24,6 +24,10 @@ public final class StudyHomeEndpoints {
         final Map<Integer, List<JSONObject>> reminders = new LinkedHashMap<>();
         /** Reminder types (and "AD/<id>") a user reported as shown, by user id, per day. */
         final Map<String, Set<String>> shown = new LinkedHashMap<>();
+        /** The H5 course tasks published for every user, by day (MMUserTaskInfo rows of OFFICIAL_TYPE / H5). */
+        final Map<String, List<JSONObject>> courses = new LinkedHashMap<>();
+        /** The task ids each user reported done (completeH5Task), by "userId/day". */
+        public final Map<String, Set<String>> coursesDone = new LinkedHashMap<>();
         /** The latest release: version and what is new; null while none was published. */
         Float latestVersion;
         String upgradeDesc;
@@ -31,6 +35,28 @@ public final class StudyHomeEndpoints {
         /** A reminder for the user: {reminderType, ...} in the shape DialogManager reads. */
         public synchronized void remind(User user, JSONObject reminder) {
             reminders.computeIfAbsent(user.id, id -> new ArrayList<>()).add(reminder);
+        }
+
+        /** A course task for today's users: its name, description and page. */
+        public synchronized void publishCourse(String name, String desc, String url) {
+            List<JSONObject> today = courses.computeIfAbsent(Backend.today(), d -> new ArrayList<>());
+            JSONObject task = new JSONObject(true);
+            task.put("id", today.size() + 1);
+            task.put("taskName", name);
+            task.put("taskType", "H5");
+            task.put("date", Backend.today());
+            task.put("studyType", "OFFICIAL_TYPE");
+            task.put("taskDes", desc);
+            task.put("h5Url", url);
+            task.put("senseNum", 0);
+            task.put("bookId", 0);
+            task.put("shellNum", 0);
+            today.add(task);
+        }
+
+        /** Today's course tasks, as the coach-task call answers them. */
+        synchronized JSONArray coursesToday() {
+            return new JSONArray(new ArrayList<>(courses.getOrDefault(Backend.today(), new ArrayList<>())));
         }
 
         /** A new release of the app: older clients get the UPGRADE reminder. */
@@ -90,19 +116,16 @@ public final class StudyHomeEndpoints {
             return Reply.ok(result);
         });
 
-        // an official (H5 course) task of today is done
+        // an H5 course task is done: the app names it by the id it gave the task when it stored it
         routes.user("/mm_task/update_user_task_complete_state.do", (req, user) -> {
             String taskId = req.get("task_id", "");
-            Map<String, JSONObject> today = user.tasks.get(Backend.today());
-            if (today != null) {
-                for (JSONObject task : today.values()) {
-                    if (taskId.equals(task.getString("id"))) {
-                        task.put("finishStatus", true);
-                        return Reply.ok(true);
-                    }
-                }
+            if (taskId.isEmpty()) {
+                return Reply.fail(400, "task_id missing");
             }
-            return Reply.fail(400, "no such task today");
+            synchronized (state) {
+                state.coursesDone.computeIfAbsent(user.userId() + "/" + Backend.today(), d -> new LinkedHashSet<>()).add(taskId);
+            }
+            return Reply.ok(true);
         });
 
         // sent by user id (no token), or without one before sign-in

@@ -24,8 +24,9 @@ final class SyncEndpoints {
             return Reply.ok(today == null ? new JSONArray() : new JSONArray(new ArrayList<>(today.values())));
         });
 
-        // tasks a coach set for today (SUserTaskManager.getCoachTaskFromServer): the stand-in has no coaches
-        routes.user("/mm_task/get_today_coach_task_info.do", (req, user) -> Reply.ok(new JSONArray()));
+        // tasks set for today (SUserTaskManager.getCoachTaskFromServer): the H5 courses published (StudyHomeEndpoints)
+        routes.user("/mm_task/get_today_coach_task_info.do", (req, user) ->
+                Reply.ok(StudyHomeEndpoints.state(routes.backend()).coursesToday()));
 
         routes.user("/book/get_book_list_v2.do", (req, user) -> Reply.ok(Books.all()));
 

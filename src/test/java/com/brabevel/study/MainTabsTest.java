@@ -1,9 +1,15 @@
 package com.brabevel.study;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brabevel.AppDriver;
+import com.brabevel.LaunchActivity;
+import com.brabevel.fragment.global.FragmentForWebView;
 import com.brabevel.activity.TabMainActivity;
 import com.brabevel.base.RootFragment;
 import com.brabevel.fragment.discovery.FragmentEnglish;
@@ -53,5 +59,18 @@ public class MainTabsTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void landsOnTheTargetOfALinkThatOpensTheApp() {
+        StudyHomeStart start = StudyHomeStart.account("13700000004", "READ", 2);
+        AppDriver.app().startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("vocab://open?external_link=" + Uri.encode("https://www.vocab.example/walkthrough")))
+                .setComponent(new ComponentName(AppDriver.app(), LaunchActivity.class))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity reached = start.app.settle(a -> a instanceof TabMainActivity
+                && AppDriver.fragment(a, FragmentForWebView.class) != null);
+        assertTrue(String.valueOf(reached), reached instanceof TabMainActivity);
+        assertNotNull(AppDriver.fragment(reached, FragmentForWebView.class));
     }
 }

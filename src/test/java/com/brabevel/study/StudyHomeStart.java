@@ -47,7 +47,13 @@ public final class StudyHomeStart {
 
     /** An account with phone {@code phone} whose plan is {@code studyType} on book {@code bookId}, signed in here. */
     static StudyHomeStart account(String phone, String studyType, int bookId) {
+        return account(phone, studyType, bookId, app -> { });
+    }
+
+    /** The same, with {@code server} set up on the stand-in before the login (what the server holds for the day). */
+    static StudyHomeStart account(String phone, String studyType, int bookId, java.util.function.Consumer<AppDriver> server) {
         AppDriver app = AppDriver.start();
+        server.accept(app);
         JSONObject login = register(app, phone, studyType, bookId);
         LoginUserInfo info = new LoginUserInfo();
         info.setUserId(login.getString("userId"));

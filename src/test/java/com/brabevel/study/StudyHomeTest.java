@@ -13,6 +13,8 @@ import com.brabevel.fragment.study.FragmentPractiseTask;
 import com.brabevel.fragment.study.FragmentReadyTowords;
 import com.brabevel.fragment.study.FragmentStudy;
 import com.brabevel.fragment.study.FragmentStudyRecord;
+import com.brabevel.fragment.global.FragmentForWebView;
+import com.brabevel.standin.Backend;
 import com.brabevel.standin.StudyHomeEndpoints;
 import com.brabevel.view.dialog.UpdateDialog;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +52,20 @@ public class StudyHomeTest {
     }
 
     @Test
+    public void opensAnH5CourseTaskAndReportsItDone() {
+        StudyHomeStart start = StudyHomeStart.account("13600000005", "READ", 2, app ->
+                StudyHomeEndpoints.state(app.backend).publishCourse("今日微课", "三分钟学会词根", "https://www.vocab.example/walkthrough"));
+        TabMainActivity main = start.launch();
+        start.app.runUntil(() -> AppDriver.texts(main).contains("今日微课"), 15000);
+        AppDriver.idle(1000);
+        sleep(1000);
+        assertTrue(find(AppDriver.topFragment(main).getView(), "开始").performClick());
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentForWebView.class) != null, 10000);
+        StudyHomeEndpoints.State state = StudyHomeEndpoints.state(start.app.backend);
+        start.app.runUntil(() -> state.coursesDone.containsKey(start.user.userId() + "/" + Backend.today()), 10000);
+    }
+
+    @Test
     public void savesTheHuaweiPushTokenThePushServiceHandsOver() {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "HUAWEI");
         StudyHomeStart start = StudyHomeStart.account("13600000003", "READ", 2);
@@ -70,6 +87,10 @@ public class StudyHomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateDialog);
         assertTrue(shows(dialog.getWindow().getDecorView(), "新版本：更好用的复习"));
+        // declined: the hint, and the queue goes on
+        dialog.findViewById(R.id.img_close).performClick();
+        AppDriver.idle(500);
+        assertEquals("之后可在设置中升级新版", ShadowToast.getTextOfLatestToast());
     }
 
     /**
@@ -78,27 +99,40 @@ public class StudyHomeTest {
      */
     static void tap(android.app.Activity activity, int id) {
         AppDriver.idle(1000);
-        try {
-            Thread.sleep(1000);   // CommonUtil.fastClick reads the wall clock
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        sleep(1000);   // CommonUtil.fastClick reads the wall clock
         View view = AppDriver.topFragment(activity).getView().findViewById(id);
         assertTrue(view.performClick());
     }
 
     static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The shown text view under {@code view} whose text is {@code text}, or null. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
