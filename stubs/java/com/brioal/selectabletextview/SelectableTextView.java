@@ -83,7 +83,10 @@ public class SelectableTextView extends AppCompatTextView {
         }
         mSelectedBackSpan = null;
         mSelectedForeSpan = null;
-        setMovementMethod(LinkMovementMethod.getInstance());
+        if (!(getMovementMethod() instanceof LinkMovementMethod)) {
+            // setMovementMethod sets the text again: once set, that call keeps the text as it is
+            setMovementMethod(LinkMovementMethod.getInstance());
+        }
         super.setText(spannable, BufferType.SPANNABLE);
     }
 

@@ -35,7 +35,7 @@ public final class BookEndpoints {
             // title, target type (RootFragment's SkipEvent types), page
             {"书库", "OFFICIAL_BOOK", ""},
             {"随身听", "WALKMAN", ""},
-            {"柯林斯词典", "CCOLLINS_DICTIONARY", ""},
+            {"柯林斯词典", "COLLINS_DICTIONARY", ""},
             {"词根词缀", "WORD_AFFIX", ""},
             {"短语动词", "PHVB_BOOK", ""},
             {"语法课", "GRAMMAR", ""},
@@ -165,7 +165,7 @@ public final class BookEndpoints {
         courses.add(course("语法精讲", "从零开始的英语语法", "GRAMMAR"));
         courses.add(course("词根词缀", "用构词法记单词", "WORD_AFFIX"));
         JSONArray equipment = new JSONArray();
-        for (String target : new String[]{"OFFICIAL_BOOK", "WALKMAN", "CCOLLINS_DICTIONARY"}) {
+        for (String target : new String[]{"OFFICIAL_BOOK", "WALKMAN", "COLLINS_DICTIONARY"}) {
             JSONObject e = new JSONObject(true);
             e.put("imageUrl", RES + "/img/english/course.png");
             e.put("targetType", target);

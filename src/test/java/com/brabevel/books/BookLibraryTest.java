@@ -1,0 +1,68 @@
+package com.brabevel.books;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.brabevel.R;
+import com.brabevel.activity.BookDetailActivity;
+import com.brabevel.realm.model.BookWordInfo;
+import com.brabevel.fragment.discovery.book.FragmentBook4SomeTab;
+import com.brabevel.fragment.discovery.book.FragmentBookLibrary;
+import com.brabevel.fragment.discovery.book.FragmentChooseStudyType;
+import com.brabevel.standin.BookEndpoints;
+import com.brabevel.standin.Books;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.support.v4.app.Fragment;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The book library: its menu tabs, a book's details, and the book file its words come from. */
+@RunWith(RobolectricTestRunner.class)
+public class BookLibraryTest {
+
+    @Test
+    public void aBookFromTheLibraryOpensWithItsWordsDownloaded() {
+        BooksDriver app = new BooksDriver().signedIn("13700000011");
+        app.start();
+        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
+        app.until(() -> tab(library, 1) != null);
+        FragmentBook4SomeTab exam = tab(library, 1);
+        RecyclerView sections = exam.getView().findViewById(R.id.ry);
+        assertEquals(3, sections.getAdapter().getItemCount());   // 四级, 六级, 考研
+
+        BooksDriver.layout(sections);
+        RecyclerView cet4 = sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ry);
+        app.clickItem(cet4, 0);
+        BookDetailActivity detail = (BookDetailActivity) app.top();
+        assertEquals("核心词汇", ((TextView) detail.findViewById(R.id.tv_book_title)).getText().toString());
+
+        app.until(() -> storedWords(1) == Books.senseIds(1).size());
+        assertEquals(1, (int) BookEndpoints.bookFileDownloads.get(1));
+
+        app.click(detail.findViewById(R.id.tv_bottom_button));
+        assertNotNull(app.shown(FragmentChooseStudyType.class));
+    }
+
+    static FragmentBook4SomeTab tab(FragmentBookLibrary library, int index) {
+        int i = 0;
+        for (Fragment f : library.getChildFragmentManager().getFragments()) {
+            if (f instanceof FragmentBook4SomeTab && f.getView() != null && i++ == index) {
+                return (FragmentBook4SomeTab) f;
+            }
+        }
+        return null;
+    }
+
+    static long storedWords(int bookId) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.where(BookWordInfo.class).equalTo("bookId", bookId).count();
+        }
+    }
+}

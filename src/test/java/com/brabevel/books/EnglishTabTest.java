@@ -1,0 +1,39 @@
+package com.brabevel.books;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brabevel.R;
+import com.brabevel.fragment.discovery.FragmentEnglish;
+import com.brabevel.fragment.discovery.book.FragmentBookLibrary;
+import com.brabevel.fragment.global.FragmentForWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The 学英语 tab: its module entries, ads and courses come from the stand-in, and an entry opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EnglishTabTest {
+
+    @Test
+    public void theTabShowsThePageAndAnEntryOpensItsScreen() {
+        BooksDriver app = new BooksDriver().signedIn("13700000001");
+        app.start();
+        FragmentEnglish english = app.englishTab();
+        assertEquals(8, BooksDriver.entries(english).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) english.getView().findViewById(R.id.rv_course)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) english.getView().findViewById(R.id.rv_ad)).getAdapter().getItemCount());
+
+        assertNotNull(app.openEntry(english, 0, FragmentBookLibrary.class));
+    }
+
+    @Test
+    public void theGuideEntryOpensItsPageInTheWebView() {
+        BooksDriver app = new BooksDriver().signedIn("13700000002");
+        app.start();
+        assertNotNull(app.openEntry(app.englishTab(), 7, FragmentForWebView.class));
+    }
+}

@@ -1,0 +1,51 @@
+package com.brabevel.books;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.brabevel.R;
+import com.brabevel.fragment.study.FragmentSearchWord;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The Collins dictionary entry: hints from the base library as one types, a word looked up at the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchWordTest {
+
+    @Test
+    public void aWordIsLookedUpWithHintsAndKeptInTheHistory() {
+        BooksDriver app = new BooksDriver().signedIn("13700000021");
+        app.start();
+        FragmentSearchWord search = app.openEntry(app.englishTab(), 2, FragmentSearchWord.class);
+        EditText input = search.getView().findViewById(R.id.et_search_word);
+
+        input.setText("happ");
+        assertEquals(View.VISIBLE, search.getView().findViewById(R.id.ll_search_hint).getVisibility());
+        assertTrue(((RecyclerView) search.getView().findViewById(R.id.rv_search_hint)).getAdapter().getItemCount() > 0);
+
+        input.setText("happy");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView result = search.getView().findViewById(R.id.rv_result);
+        app.until(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0);
+        assertTrue(AppTexts.of(result).contains("快乐的"));
+    }
+
+    @Test
+    public void anEmptySearchAsksForAWord() {
+        BooksDriver app = new BooksDriver().signedIn("13700000022");
+        app.start();
+        FragmentSearchWord search = app.openEntry(app.englishTab(), 2, FragmentSearchWord.class);
+        EditText input = search.getView().findViewById(R.id.et_search_word);
+        input.setText("   ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("总得输点什么再查吧～", ShadowToast.getTextOfLatestToast());
+    }
+}
