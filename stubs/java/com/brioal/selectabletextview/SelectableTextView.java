@@ -83,11 +83,11 @@ public class SelectableTextView extends AppCompatTextView {
         }
         mSelectedBackSpan = null;
         mSelectedForeSpan = null;
+        super.setText(spannable, BufferType.SPANNABLE);
+        // after the text: TextView.setMovementMethod sets the text again, which would come back here
         if (!(getMovementMethod() instanceof LinkMovementMethod)) {
-            // setMovementMethod sets the text again: once set, that call keeps the text as it is
             setMovementMethod(LinkMovementMethod.getInstance());
         }
-        super.setText(spannable, BufferType.SPANNABLE);
     }
 
     private static List<WordInfo> findWords(CharSequence text) {
