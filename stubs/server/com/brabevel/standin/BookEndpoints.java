@@ -114,8 +114,8 @@ public final class BookEndpoints {
             JSONObject result = new JSONObject(true);
             result.put("codeImgUrl", RES + "/img/product/code.png");
             JSONArray products = new JSONArray();
-            products.add(product(31, "词根词缀 一年", 98, 68, true));
-            products.add(product(32, "词根词缀 永久", 168, 128, false));
+            products.add(product(31, "12个月", 98, 68, true));
+            products.add(product(32, "6个月", 68, 48, false));
             result.put("productInfoList", products);
             result.put("expireDate", "");
             result.put("purchaseUserList", buyers());
@@ -125,7 +125,7 @@ public final class BookEndpoints {
         routes.user("/product/get_phvb_book_product_info.do", (req, user) -> {
             JSONObject result = new JSONObject(true);
             result.put("purchaseStatus", false);
-            result.put("productInfo", product(41, "短语动词词库", 58, 38, true));
+            result.put("productInfo", product(41, "12个月", 58, 38, true));
             result.put("purchaseUserList", buyers());
             return Reply.ok(result);
         });

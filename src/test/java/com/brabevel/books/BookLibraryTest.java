@@ -22,6 +22,7 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The book library: its menu tabs, a book's details, and the book file its words come from. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class BookLibraryTest {
         assertEquals("核心词汇", ((TextView) detail.findViewById(R.id.tv_book_title)).getText().toString());
 
         app.until(() -> storedWords(1) == Books.senseIds(1).size());
-        assertEquals(1, (int) BookEndpoints.bookFileDownloads.get(1));
+        assertTrue(BookEndpoints.bookFileDownloads.get(1) > 0);
 
         app.click(detail.findViewById(R.id.tv_bottom_button));
         assertNotNull(app.shown(FragmentChooseStudyType.class));

@@ -16,10 +16,13 @@ import com.brabevel.bean.cache.LoginUserInfo;
 import com.brabevel.fragment.discovery.FragmentEnglish;
 import com.brabevel.module.STowordsServiceManager;
 import com.brabevel.module.SUserCacheDataManager;
+import com.brabevel.module.SUserBookManager;
 import com.brabevel.module.SUserLoginManager;
 import com.brabevel.net.ApiManager;
 import com.brabevel.net.ToWordsApi;
 import com.brabevel.standin.Backend;
+import com.brabevel.standin.Books;
+import com.brabevel.util.SPUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -44,6 +47,12 @@ final class BooksDriver {
 
     /** Registers the phone with the stand-in through the app's own API clients, with a plan, as the app's last login. */
     BooksDriver signedIn(String phone) {
+        // The sandbox keeps the app's singletons from one test to the next (SPUtil's preferences, SUserBookManager's
+        // word lists); a fresh install has none of them.
+        SPUtil.getInstance().clear();
+        for (Object book : Books.all()) {
+            SUserBookManager.getInstance().reloadBookWordInfoFromLocal(((JSONObject) book).getIntValue("id"));
+        }
         ToWordsApi api = ApiManager.baseInstance();
         call(api.getSimVerifyCode(form("mobile_phone", phone)));
         user = call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,

@@ -1,0 +1,43 @@
+package com.brabevel.books;
+
+import android.app.Notification;
+import android.content.Intent;
+
+import com.brabevel.AppDriver;
+import com.brabevel.R;
+import com.brabevel.activity.RadioActivity;
+import com.brabevel.fragment.study.FragmentRadioSetting;
+import com.brabevel.service.RadioService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The radio (随身听): its settings from the English tab, the player and the background service with its notification. */
+@RunWith(RobolectricTestRunner.class)
+public class RadioTest {
+
+    @Test
+    public void theRadioPlaysTheBooksWordsInTheBackground() {
+        BooksDriver app = new BooksDriver().signedIn("13700000061");
+        app.start();
+        FragmentRadioSetting setting = app.openEntry(app.englishTab(), 1, FragmentRadioSetting.class);
+        app.click(setting.getView().findViewById(R.id.cl_play));
+        app.until(() -> app.top() instanceof RadioActivity);
+
+        Intent started = shadowOf(AppDriver.app()).getNextStartedService();
+        while (started != null && !RadioService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(AppDriver.app()).getNextStartedService();
+        }
+        assertNotNull(started);
+        ServiceController<RadioService> service = Robolectric.buildService(RadioService.class, started).create().startCommand(0, 1);
+        app.settle();
+        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull(shown);
+    }
+}

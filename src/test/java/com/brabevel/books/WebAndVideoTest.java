@@ -1,0 +1,94 @@
+package com.brabevel.books;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.brabevel.AppDriver;
+import com.brabevel.R;
+import com.brabevel.activity.GrammarVideoPlayActivity;
+import com.brabevel.activity.ScanActivity;
+import com.brabevel.fragment.global.FragmentForWebView;
+import com.brabevel.module.VipAuthManager;
+import com.brabevel.net.NetConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Method;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H5 pages and their JS bridge (androidObject), the grammar course page, and the QR scanner the pages open. */
+@RunWith(RobolectricTestRunner.class)
+public class WebAndVideoTest {
+
+    @Test
+    public void theGrammarCourseOpensAndItsPageGrantsThePlusTrial() throws Exception {
+        BooksDriver app = new BooksDriver().signedIn("13700000071");
+        app.start();
+        app.clickItem(BooksDriver.entries(app.englishTab()), 5);   // 语法课
+        app.until(() -> app.top() instanceof GrammarVideoPlayActivity);
+        GrammarVideoPlayActivity grammar = (GrammarVideoPlayActivity) app.top();
+        WebView web = grammar.findViewById(R.id.wv_share);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(NetConstants.URL_GRAMMAR + "?user_id=" + app.user.getString("userId")));
+
+        js(web, "afterGainPlusVip");   // as the page calls it
+        app.until(() -> VipAuthManager.getInstance().getExpireDate() != null && !VipAuthManager.getInstance().getExpireDate().isEmpty());
+    }
+
+    @Test
+    public void aPageOpensTheScannerAndLoadsTheInvitationItReturns() throws Exception {
+        BooksDriver app = new BooksDriver().signedIn("13700000072");
+        app.start();
+        FragmentForWebView page = app.openEntry(app.englishTab(), 7, FragmentForWebView.class);
+        WebView web = page.getView().findViewById(R.id.wv_share);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.vocab.example/walkthrough"));
+        Activity host = app.top();
+
+        allowCamera();
+        js(web, "scanCode");
+        app.until(() -> app.top() instanceof ScanActivity);
+        ScanActivity scan = (ScanActivity) app.top();
+        scan.goPhoto();   // a picture without a code
+        File blank = File.createTempFile("blank", ".png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", blank);
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(blank)));
+        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(scan.isFinishing());
+
+        // what the scanner hands back for an invitation code (result_type 1)
+        String invitation = "https://www.vocab.example/red_packet/invitation?code=7";
+        Intent result = new Intent().putExtra("result_type", 1).putExtra("result_string", invitation);
+        shadowOf(host).receiveResult(new Intent(host, ScanActivity.class), Activity.RESULT_OK, result);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(invitation + "&user_id=" + app.user.getString("userId")));
+    }
+
+    /** The user allows the camera and the pictures, as the scanner asks. */
+    static void allowCamera() {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Calls a method of the page's bridge object, as the page's script does. */
+    static void js(WebView web, String method) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("androidObject");
+        assertNotNull(bridge);
+        Method m = bridge.getClass().getMethod(method);
+        m.setAccessible(true);
+        m.invoke(bridge);
+    }
+}
