@@ -1,0 +1,202 @@
+package com.brabevel.mine;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brabevel.AppDriver;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.base.RootFragment;
+import com.brabevel.bean.cache.LoginUserInfo;
+import com.brabevel.fragment.mine.FragmentMine;
+import com.brabevel.module.STowordsServiceManager;
+import com.brabevel.module.SUserCacheDataManager;
+import com.brabevel.net.ApiManager;
+import com.brabevel.standin.Backend;
+import com.brabevel.standin.User;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.ResponseBody;
+import rx.Single;
+import rx.schedulers.Schedulers;
+
+/**
+ * For the mine and Plus tests: a user who signed in on this device before (registered at the stand-in with a plan,
+ * the login kept in the app's cache) opens the app from its launcher (AppDriver), reaches the main tabs and the 我的 tab.
+ */
+final class MineDriver {
+
+    final AppDriver app = AppDriver.start();
+    final Backend backend = app.backend;
+    User user;
+    Activity main;
+
+    /** The signed-in start on the main tabs, then the 我的 tab. */
+    FragmentMine startOnMineTab(String phone) {
+        JSONObject login = signIn(phone);
+        user = backend.userByToken(login.getString("token"));
+        // the plan made in that session: a book for the READ mode
+        STowordsServiceManager.getInstance().getTowordsApiService().saveUserMultiTypeConfig(
+                form("token", user.token, "study_type", "READ", "current_book_id", 1, "everyday_plan", 10))
+                .subscribeOn(Schedulers.io()).toBlocking().value();
+        LoginUserInfo info = new LoginUserInfo();
+        info.setUserId(login.getString("userId"));
+        info.setToken(login.getString("token"));
+        info.setSessionId(login.getString("loginSessionId"));
+        info.setUserName(login.getString("userName"));
+        info.setMobilePhone("86-" + phone);
+        info.setJoinTime(login.getString("joinTime"));
+        SUserCacheDataManager.getInstance().saveLoginUserInfo(info);
+
+        main = app.launch(a -> a instanceof TabMainActivity);
+        if (!(main instanceof TabMainActivity)) {
+            throw new AssertionError("the start reached " + main);
+        }
+        RootFragment root = await(RootFragment.class);
+        click(root.mBottomBar.getItem(3));
+        return await(FragmentMine.class);
+    }
+
+    /** Waits for a shown fragment of the type with its view (screens open by transactions on the main looper). */
+    <T extends Fragment> T await(Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        try {
+            app.runUntil(() -> {
+                found.set(AppDriver.fragment(app.top(), type));
+                return found.get() != null && found.get().getView() != null && found.get().isResumed();
+            }, 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + type.getSimpleName() + "; shown: " + AppDriver.fragments(app.top())
+                    + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
+        }
+        idle(500);
+        return found.get();
+    }
+
+    /** Clicks a view by id: the one in the innermost shown fragment that has it. */
+    void click(int id) {
+        click(view(id));
+    }
+
+    /** The view with the id in the innermost shown fragment that has it (else in the activity). */
+    @SuppressWarnings("unchecked")
+    <V extends View> V view(int id) {
+        java.util.List<Fragment> shown = AppDriver.fragments(app.top());
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View root = shown.get(i).getView();
+            View v = root == null ? null : root.findViewById(id);
+            if (v != null) {
+                return (V) v;
+            }
+        }
+        View v = AppDriver.view(app.top(), id);
+        if (v == null) {
+            throw new AssertionError("no view " + app.top().getResources().getResourceEntryName(id));
+        }
+        return (V) v;
+    }
+
+    void click(View v) {
+        v.performClick();
+        idle(600);
+    }
+
+    /** Lets the app's requests come back and its delays pass. */
+    void idle(long ms) {
+        long end = System.nanoTime() + ms * 1000000L;
+        app.runUntil(() -> System.nanoTime() > end, ms + 10000);
+    }
+
+    void until(java.util.function.BooleanSupplier done) {
+        try {
+            app.runUntil(done, 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("on screen: " + AppDriver.texts(app.top()) + "; dialog: " + dialogText(), e);
+        }
+    }
+
+    boolean shows(String text) {
+        return AppDriver.texts(app.top()).contains(text);
+    }
+
+    boolean showsPart(String part) {
+        for (String t : AppDriver.texts(app.top())) {
+            if (t.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The texts of the latest dialog shown, or "" when none. */
+    String dialogText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "";
+        }
+        StringBuilder b = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    /** The view under root showing exactly text. */
+    static android.widget.TextView textView(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView t = textView(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v instanceof android.widget.TextView) {
+            b.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), b);
+            }
+        }
+    }
+
+    private JSONObject signIn(String phone) {
+        call(ApiManager.baseInstance().getSimVerifyCode(form("mobile_phone", phone)));
+        JSONObject r = call(ApiManager.baseInstance().registerAndLogin(form("mobile_phone", phone, "country_code", 86,
+                "sim_verify_code", backend.smsSentTo(86, phone), "client_type", "ANDROID")));
+        return r.getJSONObject("result");
+    }
+
+    static JSONObject call(Single<ResponseBody> request) {
+        return JSON.parseObject(request.map(MineDriver::read).subscribeOn(Schedulers.io()).toBlocking().value());
+    }
+
+    private static String read(ResponseBody body) {
+        try {
+            return body.string();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> Map<String, T> form(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return (Map<String, T>) map;
+    }
+}

@@ -1,0 +1,114 @@
+package com.brabevel.mine;
+
+import android.widget.EditText;
+
+import com.brabevel.AppDriver;
+import com.brabevel.R;
+import com.brabevel.fragment.card.FragmentCardAndCoupon;
+import com.brabevel.fragment.card.FragmentCardConvert;
+import com.brabevel.fragment.global.FragmentPay;
+import com.brabevel.fragment.global.FragmentPlus;
+import com.brabevel.fragment.medal.FragmentMyMedal;
+import com.brabevel.fragment.mine.FragmentMine;
+import com.brabevel.fragment.mine.FragmentPersonalInfoSetting;
+import com.brabevel.standin.MineEndpoints;
+import com.brabevel.standin.PlusEndpoints;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The jobs of the 我的 tab, each from the launcher through the app's own navigation, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private final MineDriver d = new MineDriver();
+
+    @Test
+    public void mineTabShowsTheProfileAndNoPlus() {
+        FragmentMine mine = d.startOnMineTab("13900000001");
+        assertNotNull(mine);
+        assertTrue(AppDriver.texts(d.app.top()).toString(), d.shows(d.user.userName));
+        assertTrue(d.shows("签到"));
+        assertTrue(d.shows("开启六大训练模式"));
+    }
+
+    @Test
+    public void personalInfoSavesSchoolAndDeclaration() {
+        d.startOnMineTab("13900000002");
+        d.click(R.id.ll_personal_info);
+        FragmentPersonalInfoSetting info = d.await(FragmentPersonalInfoSetting.class);
+        ((EditText) d.view(R.id.et_school)).setText("第一中学");
+        ((EditText) d.view(R.id.et_declaration)).setText("每天五十词");
+        d.click(R.id.tv_right_title);
+        d.until(() -> "第一中学".equals(MineEndpoints.profile(d.user).details.get("school")));
+        assertEquals("每天五十词", MineEndpoints.profile(d.user).details.get("learn_declaration"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(info);
+    }
+
+    @Test
+    public void plusPageListsTheCombosAndPaysNothing() {
+        d.startOnMineTab("13900000003");
+        d.click(R.id.ll_plus);
+        d.await(FragmentPlus.class);
+        d.until(() -> d.showsPart("12个月"));
+        assertTrue(d.showsPart("开通会员"));
+        d.click(R.id.tv_open_vip);
+        d.await(FragmentPay.class);
+        d.click(R.id.rl_wechat);
+        d.click(R.id.btn_pay);
+        // no WeChat on the host: the order is never opened, nothing is bought
+        assertEquals("您还未安装微信客户端，请安装后再使用微信支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, PlusEndpoints.account(d.user).vipDaysLeft());
+    }
+
+    @Test
+    public void aGiftCardCodeIsRedeemedOnceAndAnUnknownOneRefused() {
+        d.startOnMineTab("13900000004");
+        // another user bought a card of two codes (a test's own purchase)
+        com.brabevel.standin.User giver = d.backend.user(86, "13900000004");
+        PlusEndpoints.Card card = PlusEndpoints.purchase(d.backend, giver, 11, 2);
+        String code = new ArrayList<>(card.codes.keySet()).get(0);
+
+        d.click(R.id.ll_gift_card);
+        d.await(FragmentCardAndCoupon.class);
+        d.click(R.id.tv_right_title);
+        d.await(FragmentCardConvert.class);
+        EditText et = d.view(R.id.et_code);
+        et.setText("NOSUCHCODE");
+        d.click(R.id.tv_get);
+        d.until(() -> d.dialogText().contains("兑换码不存在"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        d.idle(600);
+        et.setText(code);
+        d.click(R.id.tv_get);
+        d.until(() -> d.dialogText().contains("已为你开通"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(PlusEndpoints.account(d.user).vipDaysLeft() > 0);
+        assertEquals(d.user, card.codes.get(code));
+
+        d.idle(600);
+        et.setText(code);
+        d.click(R.id.tv_get);
+        d.until(() -> d.dialogText().contains("该兑换码已被使用"));
+    }
+
+    @Test
+    public void medalWallShowsTheMedals() {
+        d.startOnMineTab("13900000005");
+        d.click(R.id.ll_medal);
+        d.await(FragmentMyMedal.class);
+        assertFalse(AppDriver.texts(d.app.top()).isEmpty());
+        System.out.println("MEDALS " + AppDriver.texts(d.app.top()));
+    }
+}

@@ -1,0 +1,66 @@
+package com.brabevel.mine;
+
+import com.brabevel.R;
+import com.brabevel.fragment.card.FragmentCardAndCoupon;
+import com.brabevel.fragment.card.FragmentGiftCardNewVersion;
+import com.brabevel.fragment.card.FragmentGiveGiftCard;
+import com.brabevel.fragment.global.FragmentPay;
+import com.brabevel.fragment.global.FragmentPlus;
+import com.brabevel.standin.PlusEndpoints;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+
+/** Coupons, gift cards and paying with a coupon, from the launcher through the 我的 tab, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlusJobsTest {
+
+    private final MineDriver d = new MineDriver();
+
+    @Test
+    public void myCouponsListTheOnesGiven() {
+        d.startOnMineTab("13900000201");
+        PlusEndpoints.grantCoupon(d.backend, d.user, "PLUS", 20);
+        d.click(R.id.ll_gift_card);
+        d.await(FragmentCardAndCoupon.class);
+        d.until(() -> d.showsPart("优惠券(1)"));
+        // the list holds the coupon (the pager's page is not measured on the host, so its rows are not laid out)
+        android.support.v7.widget.RecyclerView list = d.view(R.id.rv_list);
+        Object first = ((com.brabevel.base.BaseRecyclerViewAdapter) list.getAdapter()).getData().get(0);
+        assertEquals("20.0元优惠券", ((com.brabevel.bean.product.CouponInfo) first).getName());
+    }
+
+    @Test
+    public void thePayScreenTakesTheCouponOffThePrice() {
+        d.startOnMineTab("13900000202");
+        PlusEndpoints.grantCoupon(d.backend, d.user, "PLUS", 20);
+        d.click(R.id.ll_plus);
+        d.await(FragmentPlus.class);
+        d.until(() -> d.showsPart("12个月"));
+        d.click(R.id.tv_open_vip);
+        d.await(FragmentPay.class);
+        // the 12-month combo (198) less the coupon
+        d.until(() -> d.shows("¥178"));
+    }
+
+    @Test
+    public void aBoughtGiftCardIsGivenByItsCodes() {
+        d.startOnMineTab("13900000203");
+        PlusEndpoints.Card card = PlusEndpoints.purchase(d.backend, d.user, 12, 3);
+        d.click(R.id.ll_gift_card);
+        d.await(FragmentCardAndCoupon.class);
+        d.await(FragmentGiftCardNewVersion.class);
+        d.until(() -> d.showsPart("Plus会员年卡"));
+        d.click(R.id.tv_card_use);
+        d.await(FragmentGiveGiftCard.class);
+        d.until(() -> d.shows("共3张，已领取0张"));
+        d.click(R.id.tv_copy_code);
+        String first = new ArrayList<>(card.codes.keySet()).get(0);
+        d.until(() -> d.dialogText().contains("兑换码：" + first));
+    }
+}

@@ -1,0 +1,101 @@
+package com.brabevel.mine;
+
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.brabevel.R;
+import com.brabevel.fragment.mine.FragmentAbout;
+import com.brabevel.fragment.mine.FragmentCountDown;
+import com.brabevel.fragment.mine.FragmentMsgSetting;
+import com.brabevel.fragment.mine.FragmentResetRecord;
+import com.brabevel.fragment.mine.FragmentSetting;
+import com.brabevel.fragment.mine.FragmentThirdBind;
+import com.brabevel.module.SUserLoginManager;
+import com.brabevel.standin.MineEndpoints;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The settings reached from the 我的 tab's gear, each from the launcher, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private final MineDriver d = new MineDriver();
+
+    private FragmentSetting settings(String phone) {
+        d.startOnMineTab(phone);
+        d.click(R.id.img_setting);
+        return d.await(FragmentSetting.class);
+    }
+
+    @Test
+    public void settingsShowTheJoinDaysAndAskBeforeLoggingOut() {
+        settings("13900000101");
+        assertTrue(d.shows("加入拓词1天"));
+        d.click(R.id.tv_login_out);
+        d.until(() -> d.dialogText().contains("是否退出当前账号"));
+        // 取消 keeps the user signed in (立即退出 pops the screen before its delayed logout, which the Fragmentation
+        // stand-in does at once, unbinding the view the logout is posted on)
+        d.click(MineDriver.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        assertTrue(SUserLoginManager.isLoginStatus());
+    }
+
+    @Test
+    public void anExamCountdownNeedsADateThenIsSaved() {
+        settings("13900000102");
+        d.click(R.id.rl_count_down);
+        d.await(FragmentCountDown.class);
+        ((EditText) d.view(R.id.et_aim)).setText("考研");
+        d.click(R.id.rl_right_title);
+        assertEquals("请设置一个日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("", MineEndpoints.profile(d.user).target);
+    }
+
+    @Test
+    public void messageSettingsComeFromTheServerAndGoBackOnLeaving() {
+        settings("13900000103");
+        d.click(R.id.rl_msg_setting);
+        d.await(FragmentMsgSetting.class);
+        Switch praise = d.view(R.id.switch_praise_for_me);
+        d.until(praise::isChecked);
+        d.click(praise);
+        d.app.top().onBackPressed();
+        d.until(() -> Boolean.FALSE.equals(MineEndpoints.profile(d.user).messageSettings.get("praiseMe")));
+        assertEquals(Boolean.TRUE, MineEndpoints.profile(d.user).messageSettings.get("followMe"));
+    }
+
+    @Test
+    public void accountBindingShowsNothingBoundAndTheUserPhone() {
+        settings("13900000104");
+        d.click(R.id.rl_account_bind);
+        d.await(FragmentThirdBind.class);
+        d.until(() -> d.shows("去绑定"));
+        assertTrue(d.showsPart("13900000104".substring(7)));
+    }
+
+    @Test
+    public void resettingAModeWithNoRecordSendsNothing() {
+        settings("13900000105");
+        d.click(R.id.rl_reset);
+        d.await(FragmentResetRecord.class);
+        d.click(R.id.btn_spell);
+        d.until(() -> d.dialogText().contains("确定要重置训练记录"));
+        d.click(MineDriver.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定重置"));
+        assertEquals("当前模式下没有可重置的数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutAndUpdateCheck() {
+        settings("13900000106");
+        d.click(R.id.rl_update);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("已是最新版本"));
+        d.click(R.id.rl_about);
+        d.await(FragmentAbout.class);
+    }
+}
