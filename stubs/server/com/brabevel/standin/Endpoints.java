@@ -21,5 +21,6 @@ final class Endpoints {
         ExperienceEndpoints.register(routes);
         BookEndpoints.register(routes);
         DictEndpoints.register(routes);
+        DeskmateEndpoints.register(routes);
     }
 }
