@@ -22,5 +22,6 @@ final class Endpoints {
         BookEndpoints.register(routes);
         DictEndpoints.register(routes);
         StartEndpoints.register(routes);
+        DeskmateEndpoints.register(routes);
     }
 }
