@@ -8,6 +8,8 @@ import com.brabevel.activity.TabMainActivity;
 import com.brabevel.fragment.study.FragmentStudy;
 import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.module.SUserLoginManager;
+import com.brabevel.standin.Books;
+import com.brabevel.util.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ public class StartApp {
         }
         out.append("\n== logged in: ").append(SUserLoginManager.isLoginStatus())
                 .append(", user: ").append(SUserCacheDataManager.getInstance().getCurLoginUserInfo().getUserId());
+        if (withUser) {
+            // WelcomeActivity keeps the book-list digest only from a VALID answer to its token check
+            out.append("\n== token checked with the stand-in, then synced: ")
+                    .append(Books.md5().equals(SPUtil.getInstance().getString("U_NEW_BOOKINFO_MD5")));
+        }
         out.append("\n== activity reached: ").append(reached.getClass().getName());
         out.append("\n== fragments:");
         for (Fragment f : AppDriver.fragments(reached)) {
