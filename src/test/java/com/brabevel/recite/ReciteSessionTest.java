@@ -1,18 +1,20 @@
 package com.brabevel.recite;
 
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.app.Dialog;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.activity.ReciteActivity;
+import com.brabevel.view.dialog.CompleteNewAndReviewTaskDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -23,25 +25,22 @@ import static org.junit.Assert.assertTrue;
 public class ReciteSessionTest {
 
     @Test
-    public void learnsTodaysNewWordsInReadMode() {
+    public void learnsTodaysNewWordsInReadModeAndUploadsThem() {
         StudySession s = StudySession.account("13600000001", "READ", 1, 3);
         s.launch();
         ReciteActivity recite = s.startSession(ReciteActivity.class);
-        List<String> asked = new ArrayList<>();
-        for (int i = 0; i < 12 && !recite.isFinishing(); i++) {
-            ListView options = s.options(recite);
-            assertEquals(4, options.getAdapter().getCount());
-            String word = ((TextView) AppDriver.view(recite, R.id.tv_question)).getText().toString();
-            asked.add(word);
-            int right = StudySession.meaningOf(options, word);
-            assertTrue(word + " " + right, right >= 0);
-            s.choose(options, right);
-            s.app.runUntil(() -> AppDriver.view(recite, R.id.rl_answer_area).getVisibility() == View.VISIBLE, 5000);
-            System.out.println("ANSWER " + word + " " + AppDriver.texts(recite));
-            StudySession.pause();
-            AppDriver.view(recite, R.id.rl_dont_know).performClick();
-            AppDriver.idle(500);
-        }
-        System.out.println("ASKED " + asked + " records " + s.user.wordRecords);
+        List<String> asked = s.answerAllRight(recite);
+        // the first three senses of book 1: book (two senses) and apple
+        assertEquals(new HashSet<>(Arrays.asList("book", "apple")), new HashSet<>(asked));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(done), done instanceof CompleteNewAndReviewTaskDialog);
+        StudySession.pause();
+        done.findViewById(R.id.tv_over).performClick();
+        s.app.runUntil(() -> !s.user.wordRecords.isEmpty(), 15000);
+        JSONObject record = s.user.wordRecords.values().iterator().next();
+        assertEquals("READ", record.getString("studyType"));
+        assertEquals(new HashSet<>(Arrays.asList("1001", "1002", "1003")),
+                new HashSet<>(Arrays.asList(record.getString("learnSenseIds").split(","))));
+        s.close();
     }
 }

@@ -1,6 +1,9 @@
 package com.brabevel.recite;
 
+import android.Manifest;
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,13 +13,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.activity.TabMainActivity;
-import com.brabevel.bean.cache.LoginUserInfo;
+import com.brabevel.enums.MMStudyTypeEnum;
 import com.brabevel.fragment.study.FragmentReadyTowords;
 import com.brabevel.fragment.study.FragmentStudy;
 import com.brabevel.local.SPConstants;
 import com.brabevel.module.STowordsServiceManager;
-import com.brabevel.module.SUserCacheDataManager;
+import com.brabevel.module.SUserDataSyncManager;
 import com.brabevel.module.SUserLoginManager;
+import com.brabevel.module.SUserTaskManager;
 import com.brabevel.net.ApiManager;
 import com.brabevel.net.ToWordsApi;
 import com.brabevel.standin.User;
@@ -26,11 +30,18 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import rx.Single;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start of the study-session tests: an account with a plan on the stand-in, this phone holding its last login;
@@ -51,20 +62,56 @@ final class StudySession {
     /** An account whose plan is {@code studyType} on book {@code bookId}, {@code plan} new words a day, signed in here. */
     static StudySession account(String phone, String studyType, int bookId, int plan) {
         AppDriver app = AppDriver.start();
+        // the device plays every sound it is given (answer tones, countdown, word audio)
+        // storage was granted earlier (the result page saves its share picture)
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ToWordsApi api = ApiManager.baseInstance();
         call(api.getSimVerifyCode(form("mobile_phone", phone)));
         JSONObject login = call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,
                 "sim_verify_code", app.backend.smsSentTo(86, phone)))).getJSONObject("result");
         call(STowordsServiceManager.getInstance().getTowordsApiService().saveUserMultiTypeConfig(form("token",
                 login.getString("token"), "study_type", studyType, "current_book_id", bookId, "everyday_plan", plan)));
-        LoginUserInfo info = new LoginUserInfo();
-        info.setUserId(login.getString("userId"));
-        info.setToken(login.getString("token"));
-        info.setSessionId(login.getString("loginSessionId"));
-        SUserCacheDataManager.getInstance().saveLoginUserInfo(info);
+        // signed in on this phone before: the password login and the sync the login screen runs after it
+        call(api.getSimVerifyCode(form("mobile_phone", phone)));
+        call(api.modifyPassword(form("mobile_phone", phone, "sim_verify_code", app.backend.smsSentTo(86, phone),
+                "user_new_password", "pw-" + phone)));
+        JSONObject signedIn = call(api.login(form("mobile_phone", phone, "user_password", "pw-" + phone)));
+        SUserDataSyncManager.getInstance().syncSysAndUserData4Login(signedIn.getJSONObject("result"), false);
+        app.runUntil(() -> SUserTaskManager.getInstance().taskExist(MMStudyTypeEnum.getEnumByCode(studyType)), 30000);
         SUserLoginManager.setLoginStatus(true);
         SPUtil.getInstance().putBoolean(SPConstants.JUST_INSTALL, false);
         return new StudySession(app, app.backend.user(86, phone));
+    }
+
+    /**
+     * Ends the test's screens for the tests after it (Robolectric keeps the app's statics, EventBus's default bus
+     * among them): the activities and fragments still subscribed stop listening.
+     */
+    void close() {
+        EventBus bus = EventBus.getDefault();
+        for (Activity a : app.started()) {
+            List<Object> subscribers = new ArrayList<>();
+            subscribers.add(a);
+            if (a instanceof FragmentActivity) {
+                addAll(((FragmentActivity) a).getSupportFragmentManager().getFragments(), subscribers);
+            }
+            for (Object o : subscribers) {
+                if (bus.isRegistered(o)) {
+                    bus.unregister(o);
+                }
+            }
+        }
+    }
+
+    private static void addAll(List<Fragment> fragments, List<Object> into) {
+        for (Fragment f : fragments) {
+            if (f != null) {
+                into.add(f);
+                addAll(f.getChildFragmentManager().getFragments(), into);
+            }
+        }
     }
 
     /** From the launcher to the main page with the study tab shown. */
@@ -81,6 +128,7 @@ final class StudySession {
     <T extends Activity> T startSession(Class<T> type) {
         app.runUntil(() -> AppDriver.view(main, R.id.rl_main_btn) != null
                 && ((TextView) AppDriver.view(main, R.id.nowto_study)).getText().length() > 0, 15000);
+        pause();
         AppDriver.view(main, R.id.rl_main_btn).performClick();
         app.runUntil(() -> AppDriver.fragment(main, FragmentReadyTowords.class) != null
                 && AppDriver.view(main, R.id.btn_recite) != null, 15000);
@@ -106,13 +154,36 @@ final class StudySession {
         AppDriver.idle(300);
     }
 
+    /**
+     * Answers every choice question of the current task with the word's meaning and goes on, until the dialog of the
+     * finished task shows; the words asked, in order.
+     */
+    List<String> answerAllRight(Activity session) {
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            ListView options = options(session);
+            String word = ((TextView) AppDriver.view(session, R.id.tv_question)).getText().toString();
+            asked.add(word);
+            int right = meaningOf(options, word);
+            if (right < 0) {
+                throw new AssertionError("no option gives a meaning of " + word);
+            }
+            choose(options, right);
+            app.runUntil(() -> AppDriver.view(session, R.id.rl_answer_area).getVisibility() == View.VISIBLE, 5000);
+            pause();
+            AppDriver.view(session, R.id.rl_dont_know).performClick();
+            AppDriver.idle(500);
+        }
+        return asked;
+    }
+
     /** The index of the option that gives a meaning of {@code word} in the base word library, or -1. */
     static int meaningOf(ListView list, String word) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             String option = String.valueOf(list.getAdapter().getItem(i));
             for (Object o : library().getJSONArray("Sense")) {
                 JSONObject sense = (JSONObject) o;
-                if (sense.getString("word").equals(word) && option.contains(sense.getString("tran"))) {
+                if (sense.getString("word").equals(word) && option.replace('；', ';').contains(sense.getString("tran").replace('；', ';'))) {
                     return i;
                 }
             }
