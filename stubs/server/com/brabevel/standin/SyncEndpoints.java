@@ -24,8 +24,9 @@ final class SyncEndpoints {
             return Reply.ok(today == null ? new JSONArray() : new JSONArray(new ArrayList<>(today.values())));
         });
 
-        // tasks a coach set for today (SUserTaskManager.getCoachTaskFromServer): the stand-in has no coaches
-        routes.user("/mm_task/get_today_coach_task_info.do", (req, user) -> Reply.ok(new JSONArray()));
+        // tasks set for today (SUserTaskManager.getCoachTaskFromServer): the H5 courses published (StudyHomeEndpoints)
+        routes.user("/mm_task/get_today_coach_task_info.do", (req, user) ->
+                Reply.ok(StudyHomeEndpoints.state(routes.backend()).coursesToday()));
 
         routes.user("/book/get_book_list_v2.do", (req, user) -> Reply.ok(Books.all()));
 
@@ -105,7 +106,9 @@ final class SyncEndpoints {
         // {"mmSenseMap": {studyType: {senseId: "right,error,score"}}}, the latest detail of each sense
         routes.user("/mm_sync_data/get_user_all_word_detail_data.do", (req, user) -> {
             Map<String, Map<String, String>> byType = new LinkedHashMap<>();
-            for (JSONObject r : user.wordRecords.values()) {
+            List<JSONObject> byDate = new ArrayList<>(user.wordRecords.values());
+            byDate.sort((a, b) -> a.getString("recordDate").compareTo(b.getString("recordDate")));
+            for (JSONObject r : byDate) {
                 Map<String, String> senses = byType.computeIfAbsent(r.getString("studyType"), t -> new LinkedHashMap<>());
                 for (String entry : r.getString("senseDetailData").split(";")) {
                     int comma = entry.indexOf(',');
