@@ -1,7 +1,7 @@
-// Stands in for the app's backend: what a study session and a challenge fetch. The words of a book (the url of its
-// sense-id file, and the file), the affix split of the senses a session studies, the word audio the res host serves,
-// and the challenge rank list built from the challenge results the users uploaded (UploadEndpoints' save_pk_data).
-// Books, senses and words come from the base word library asset (src/main/assets/towords_base.realm).
+// Stands in for the app's backend: what a study session and a challenge fetch (the words of a book come from
+// BookEndpoints). The affix split of the senses a session studies, the word audio the res host serves, and the
+// challenge rank list built from the challenge results the users uploaded (UploadEndpoints' save_pk_data).
+// Senses and words come from the base word library asset (src/main/assets/towords_base.realm).
 package com.brabevel.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -43,19 +43,6 @@ final class StudyEndpoints {
 
     static void register(Routes routes) {
         JSONObject library = library();
-
-        // the url of a book's sense-id file (SUserBookManager.getBookSenseIdListFromServer)
-        routes.user("/book/get_book_words_info_url.do", (req, user) -> {
-            int bookId = req.getInt("book_id", 0);
-            return Reply.ok(bookSenseIds(library, bookId).isEmpty() ? "" : RES + "/book/words/" + bookId + ".txt");
-        });
-        // the file: one line of the book's sense ids (SUserBookManager.downloadBookFile)
-        for (Object o : library.getJSONArray("BookInfo")) {
-            int bookId = ((JSONObject) o).getIntValue("id");
-            String line = String.join(",", bookSenseIds(library, bookId));
-            routes.file("/book/words/" + bookId + ".txt", req -> new MockResponse()
-                    .setHeader("Content-Type", "text/plain;charset=UTF-8").setBody(line + "\n"));
-        }
 
         // the affix split of the senses asked for that have one (SStudyProgressDataManager.queryWordAffixFromServer)
         routes.user("/word_affix/get_word_affix_for_study_v2.do", (req, user) -> {
@@ -160,17 +147,6 @@ final class StudyEndpoints {
         } catch (Exception e) {
             throw new IllegalStateException("base word library " + LIBRARY, e);
         }
-    }
-
-    static List<String> bookSenseIds(JSONObject library, int bookId) {
-        List<String> ids = new ArrayList<>();
-        for (Object o : library.getJSONArray("BookWordInfo")) {
-            JSONObject row = (JSONObject) o;
-            if (row.getIntValue("bookId") == bookId) {
-                ids.add(row.getString("senseId"));
-            }
-        }
-        return ids;
     }
 
     static Map<Integer, String> senseWords(JSONObject library) {
