@@ -18,6 +18,8 @@ import com.brabevel.module.STowordsServiceManager;
 import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.module.SUserBookManager;
 import com.brabevel.module.SUserLoginManager;
+import com.brabevel.module.VipAuthManager;
+import com.brabevel.local.IconicData;
 import com.brabevel.net.ApiManager;
 import com.brabevel.net.ToWordsApi;
 import com.brabevel.standin.Backend;
@@ -47,9 +49,11 @@ final class BooksDriver {
 
     /** Registers the phone with the stand-in through the app's own API clients, with a plan, as the app's last login. */
     BooksDriver signedIn(String phone) {
-        // The sandbox keeps the app's singletons from one test to the next (SPUtil's preferences, SUserBookManager's
-        // word lists); a fresh install has none of them.
+        // The sandbox keeps the app's singletons from one test to the next (SPUtil's preferences, VipAuthManager's
+        // Plus state, SUserBookManager's word lists); a fresh install has none of them.
         SPUtil.getInstance().clear();
+        VipAuthManager.getInstance().clear();
+        IconicData.getInstance().setVip(false);
         for (Object book : Books.all()) {
             SUserBookManager.getInstance().reloadBookWordInfoFromLocal(((JSONObject) book).getIntValue("id"));
         }

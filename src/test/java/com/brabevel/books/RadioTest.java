@@ -2,11 +2,14 @@ package com.brabevel.books;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.activity.RadioActivity;
 import com.brabevel.fragment.study.FragmentRadioSetting;
+import com.brabevel.fragment.study.FragmentRadioWordList;
+import com.brabevel.module.SRadioWordManager;
 import com.brabevel.service.RadioService;
 
 import org.junit.Test;
@@ -15,10 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The radio (随身听): its settings from the English tab, the player and the background service with its notification. */
+/** The radio (随身听): its settings from the English tab, the player, the background service with its notification, its playlist. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
 
@@ -39,5 +43,13 @@ public class RadioTest {
         app.settle();
         Notification shown = shadowOf(service.get()).getLastForegroundNotification();
         assertNotNull(shown);
+
+        // the playlist: the words the radio plays (today's task words, the radio's default range)
+        RadioActivity radio = (RadioActivity) app.top();
+        app.click(radio.findViewById(R.id.tv_progress));
+        FragmentRadioWordList playlist = app.shown(FragmentRadioWordList.class);
+        RecyclerView words = playlist.getView().findViewById(R.id.rv_list);
+        app.until(() -> words.getAdapter() != null);
+        assertEquals(SRadioWordManager.getInstance().getSenseIdList().size(), words.getAdapter().getItemCount());
     }
 }

@@ -1,0 +1,54 @@
+package com.brabevel.books;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brabevel.R;
+import com.brabevel.fragment.discovery.FragmentSearchBook;
+import com.brabevel.fragment.discovery.book.FragmentBook4SomeTab;
+import com.brabevel.fragment.discovery.book.FragmentBookHistory;
+import com.brabevel.fragment.discovery.book.FragmentBookLibrary;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The library's book search (over the book list the stand-in sent) and the reading history. */
+@RunWith(RobolectricTestRunner.class)
+public class LibrarySearchTest {
+
+    @Test
+    public void booksAreFoundByNameAndAMissOnlyShowsTheTip() {
+        BooksDriver app = new BooksDriver().signedIn("13700000081");
+        app.start();
+        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
+        app.until(() -> BookLibraryTest.tab(library, 1) != null);
+        app.click(library.getView().findViewById(R.id.tv_search_book));
+        FragmentSearchBook search = app.shown(FragmentSearchBook.class);
+        EditText input = search.getView().findViewById(R.id.et_search_word);
+
+        input.setText("词汇");
+        assertEquals(3, ((RecyclerView) search.getView().findViewById(R.id.lv_book_info)).getAdapter().getItemCount());
+        input.setText("字典");
+        assertEquals(View.VISIBLE, search.getView().findViewById(R.id.rl_tips).getVisibility());
+        assertEquals(View.GONE, search.getView().findViewById(R.id.ll_content).getVisibility());
+    }
+
+    @Test
+    public void theHistoryOpensFromTheBooksInStudy() {
+        BooksDriver app = new BooksDriver().signedIn("13700000082");
+        app.start();
+        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
+        app.until(() -> BookLibraryTest.tab(library, 0) != null);
+        FragmentBook4SomeTab mine = BookLibraryTest.tab(library, 0);
+        View studying = BooksDriver.row(mine.getView().findViewById(R.id.ry), 0);   // 正在学习
+        app.click(studying.findViewById(R.id.ll_right_navigate));                    // 历史记录
+        FragmentBookHistory history = app.shown(FragmentBookHistory.class);
+        assertNotNull(history);
+        assertEquals(View.VISIBLE, history.getView().findViewById(R.id.ll_empty_view).getVisibility());
+    }
+}
