@@ -24,9 +24,13 @@ import com.brabevel.net.ApiManager;
 import com.brabevel.net.ToWordsApi;
 import com.brabevel.standin.Backend;
 import com.brabevel.standin.Books;
+import com.brabevel.util.CommonUtil;
 import com.brabevel.util.SPUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -54,6 +58,9 @@ final class BooksDriver {
         SPUtil.getInstance().clear();
         VipAuthManager.getInstance().clear();
         IconicData.getInstance().setVip(false);
+        // a process starts with taps enabled: ButterKnife's debouncer and the app's fast-tap guard are static too
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(CommonUtil.class, "lastClickTime", 0L);
         for (Object book : Books.all()) {
             SUserBookManager.getInstance().reloadBookWordInfoFromLocal(((JSONObject) book).getIntValue("id"));
         }
@@ -70,6 +77,16 @@ final class BooksDriver {
         SUserCacheDataManager.getInstance().saveLoginUserInfo(info);
         SUserLoginManager.setLoginStatus(true);
         return this;
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     String token() {
