@@ -18,13 +18,19 @@ import com.brabevel.module.STowordsServiceManager;
 import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.module.SUserBookManager;
 import com.brabevel.module.SUserLoginManager;
+import com.brabevel.module.VipAuthManager;
+import com.brabevel.local.IconicData;
 import com.brabevel.net.ApiManager;
 import com.brabevel.net.ToWordsApi;
 import com.brabevel.standin.Backend;
 import com.brabevel.standin.Books;
+import com.brabevel.util.CommonUtil;
 import com.brabevel.util.SPUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -47,9 +53,14 @@ final class BooksDriver {
 
     /** Registers the phone with the stand-in through the app's own API clients, with a plan, as the app's last login. */
     BooksDriver signedIn(String phone) {
-        // The sandbox keeps the app's singletons from one test to the next (SPUtil's preferences, SUserBookManager's
-        // word lists); a fresh install has none of them.
+        // The sandbox keeps the app's singletons from one test to the next (SPUtil's preferences, VipAuthManager's
+        // Plus state, SUserBookManager's word lists); a fresh install has none of them.
         SPUtil.getInstance().clear();
+        VipAuthManager.getInstance().clear();
+        IconicData.getInstance().setVip(false);
+        // a process starts with taps enabled: ButterKnife's debouncer and the app's fast-tap guard are static too
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(CommonUtil.class, "lastClickTime", 0L);
         for (Object book : Books.all()) {
             SUserBookManager.getInstance().reloadBookWordInfoFromLocal(((JSONObject) book).getIntValue("id"));
         }
@@ -66,6 +77,16 @@ final class BooksDriver {
         SUserCacheDataManager.getInstance().saveLoginUserInfo(info);
         SUserLoginManager.setLoginStatus(true);
         return this;
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     String token() {
