@@ -23,5 +23,6 @@ final class Endpoints {
         DictEndpoints.register(routes);
         StartEndpoints.register(routes);
         DeskmateEndpoints.register(routes);
+        DevilEndpoints.register(routes);
     }
 }

@@ -53,9 +53,16 @@ public class DeskmateTest {
         app.runUntil(() -> AppDriver.viewWithText(main, DeskmateEndpoints.DESKMATE_NAME) != null, 10000);
     }
 
+    /** Taps the view on the screen in front (the top fragment's, else the activity's). */
     private void click(int id) {
-        AppDriver.view(main, id).performClick();
+        view(id).performClick();
         app.settle();
+    }
+
+    private android.view.View view(int id) {
+        android.support.v4.app.Fragment top = AppDriver.topFragment(main);
+        android.view.View v = top == null || top.getView() == null ? null : top.getView().findViewById(id);
+        return v != null ? v : AppDriver.view(main, id);
     }
 
     @Test
