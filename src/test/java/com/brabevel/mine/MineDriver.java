@@ -67,7 +67,7 @@ final class MineDriver {
     <T extends Fragment> T await(Class<T> type) {
         AtomicReference<T> found = new AtomicReference<>();
         try {
-            app.runUntil(() -> {
+            run(() -> {
                 found.set(AppDriver.fragment(app.top(), type));
                 return found.get() != null && found.get().getView() != null && found.get().isResumed();
             }, 10000);
@@ -107,17 +107,48 @@ final class MineDriver {
         idle(600);
     }
 
+    /** Intents the app sent to other apps (share, calendar, market ...), which no activity here answers. */
+    final java.util.List<android.content.Intent> sentOut = new java.util.ArrayList<>();
+
     /** Lets the app's requests come back and its delays pass. */
     void idle(long ms) {
         long end = System.nanoTime() + ms * 1000000L;
-        app.runUntil(() -> System.nanoTime() > end, ms + 10000);
+        run(() -> System.nanoTime() > end, ms + 10000);
     }
 
     void until(java.util.function.BooleanSupplier done) {
         try {
-            app.runUntil(done, 10000);
+            run(done, 10000);
         } catch (AssertionError e) {
             throw new AssertionError("on screen: " + AppDriver.texts(app.top()) + "; dialog: " + dialogText(), e);
+        }
+    }
+
+    /** As AppDriver.runUntil, keeping the intents for other apps aside (AppDriver builds only the app's own). */
+    private void run(java.util.function.BooleanSupplier done, long timeoutMs) {
+        long deadline = System.nanoTime() + timeoutMs * 1000000L;
+        while (true) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            org.robolectric.shadows.ShadowApplication shadowApp = org.robolectric.Shadows.shadowOf(AppDriver.app());
+            android.content.Intent next;
+            while ((next = shadowApp.peekNextStartedActivity()) != null && next.getComponent() == null) {
+                sentOut.add(shadowApp.getNextStartedActivity());
+            }
+            if (next != null) {
+                app.runUntil(() -> true, timeoutMs);
+                continue;
+            }
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("not reached within " + timeoutMs + " ms; top: " + app.top());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

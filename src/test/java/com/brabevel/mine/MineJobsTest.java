@@ -111,4 +111,11 @@ public class MineJobsTest {
         assertFalse(AppDriver.texts(d.app.top()).isEmpty());
         System.out.println("MEDALS " + AppDriver.texts(d.app.top()));
     }
+
+    @Test
+    public void invitationOpensFromTheMineTab() {
+        d.startOnMineTab("13900000006");
+        d.click(R.id.rl_invitation);
+        d.await(com.brabevel.fragment.mine.FragmentInvitation.class);
+    }
 }

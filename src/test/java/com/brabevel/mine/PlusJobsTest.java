@@ -63,4 +63,15 @@ public class PlusJobsTest {
         String first = new ArrayList<>(card.codes.keySet()).get(0);
         d.until(() -> d.dialogText().contains("兑换码：" + first));
     }
+
+    @Test
+    public void aMemberSeesTheExpiryAndTheOpenedTip() {
+        d.startOnMineTab("13900000204");
+        // the test's own purchase: twelve months of Plus
+        PlusEndpoints.purchase(d.backend, d.user, 3, 1);
+        d.click(R.id.ll_plus);
+        d.await(FragmentPlus.class);
+        d.until(() -> d.showsPart("到期"));
+        d.until(() -> d.dialogText().contains("知道了"));
+    }
 }

@@ -5,6 +5,11 @@ import android.widget.Switch;
 
 import com.brabevel.R;
 import com.brabevel.fragment.mine.FragmentAbout;
+import com.brabevel.fragment.mine.FragmentConfigSpeed;
+import com.brabevel.fragment.mine.FragmentDownloadManager;
+import com.brabevel.fragment.mine.FragmentModifyPwd;
+import com.brabevel.fragment.mine.FragmentNotice;
+import com.brabevel.fragment.mine.FragmentStudySetting;
 import com.brabevel.fragment.mine.FragmentCountDown;
 import com.brabevel.fragment.mine.FragmentMsgSetting;
 import com.brabevel.fragment.mine.FragmentResetRecord;
@@ -97,5 +102,49 @@ public class SettingsJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("已是最新版本"));
         d.click(R.id.rl_about);
         d.await(FragmentAbout.class);
+    }
+
+    @Test
+    public void studySettingsOpenTheVoiceSpeedChoice() {
+        settings("13900000107");
+        d.click(R.id.rl_study_setting);
+        d.await(FragmentStudySetting.class);
+        d.click(R.id.rl_change_speed);
+        d.await(FragmentConfigSpeed.class);
+    }
+
+    @Test
+    public void thePasswordIsChangedWithTheSmsCodeAndAWrongCodeRefused() {
+        settings("13900000108");
+        d.click(R.id.rl_account_bind);
+        d.await(com.brabevel.fragment.mine.FragmentThirdBind.class);
+        d.click(R.id.rl_modify_pwd);
+        d.await(FragmentModifyPwd.class);
+        d.click(R.id.tv_timer);
+        d.until(() -> d.backend.smsSentTo(86, "13900000108") != null);
+        String code = d.backend.smsSentTo(86, "13900000108");
+        ((EditText) d.view(R.id.et_input_code)).setText(code.equals("1111") ? "2222" : "1111");
+        d.click(R.id.btn_next_step);
+        d.until(() -> d.view(R.id.tv_error_info).isShown());
+        ((EditText) d.view(R.id.et_input_code)).setText(code);
+        d.idle(300);
+        d.click(R.id.btn_next_step);
+        d.until(() -> d.view(R.id.et_first_pwd).isShown());
+        ((EditText) d.view(R.id.et_first_pwd)).setText("newpass1");
+        ((EditText) d.view(R.id.et_second_pwd)).setText("newpass1");
+        d.idle(300);
+        d.click(R.id.btn_next_step);
+        d.until(() -> "newpass1".equals(d.user.password));
+    }
+
+    @Test
+    public void reminderAndDownloadsOpen() {
+        settings("13900000109");
+        d.click(R.id.rl_notice);
+        d.await(FragmentNotice.class);
+        d.app.top().onBackPressed();
+        d.idle(600);
+        d.click(R.id.rl_download);
+        d.await(FragmentDownloadManager.class);
     }
 }
