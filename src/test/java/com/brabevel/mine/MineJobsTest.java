@@ -34,7 +34,7 @@ public class MineJobsTest {
 
     @Test
     public void mineTabShowsTheProfileAndNoPlus() {
-        FragmentMine mine = d.startOnMineTab("13900000001");
+        FragmentMine mine = d.startOnMineTab("13766000001");
         assertNotNull(mine);
         assertTrue(AppDriver.texts(d.app.top()).toString(), d.shows(d.user.userName));
         assertTrue(d.shows("签到"));
@@ -43,7 +43,7 @@ public class MineJobsTest {
 
     @Test
     public void personalInfoSavesSchoolAndDeclaration() {
-        d.startOnMineTab("13900000002");
+        d.startOnMineTab("13766000002");
         d.click(R.id.ll_personal_info);
         FragmentPersonalInfoSetting info = d.await(FragmentPersonalInfoSetting.class);
         ((EditText) d.view(R.id.et_school)).setText("第一中学");
@@ -57,7 +57,7 @@ public class MineJobsTest {
 
     @Test
     public void plusPageListsTheCombosAndPaysNothing() {
-        d.startOnMineTab("13900000003");
+        d.startOnMineTab("13766000003");
         d.click(R.id.ll_plus);
         d.await(FragmentPlus.class);
         d.until(() -> d.showsPart("12个月"));
@@ -73,9 +73,9 @@ public class MineJobsTest {
 
     @Test
     public void aGiftCardCodeIsRedeemedOnceAndAnUnknownOneRefused() {
-        d.startOnMineTab("13900000004");
+        d.startOnMineTab("13766000004");
         // another user bought a card of two codes (a test's own purchase)
-        com.brabevel.standin.User giver = d.backend.user(86, "13900000004");
+        com.brabevel.standin.User giver = d.backend.user(86, "13766000004");
         PlusEndpoints.Card card = PlusEndpoints.purchase(d.backend, giver, 11, 2);
         String code = new ArrayList<>(card.codes.keySet()).get(0);
 
@@ -105,7 +105,7 @@ public class MineJobsTest {
 
     @Test
     public void medalWallShowsTheMedals() {
-        d.startOnMineTab("13900000005");
+        d.startOnMineTab("13766000005");
         d.click(R.id.ll_medal);
         d.await(FragmentMyMedal.class);
         assertFalse(AppDriver.texts(d.app.top()).isEmpty());
@@ -114,8 +114,22 @@ public class MineJobsTest {
 
     @Test
     public void invitationOpensFromTheMineTab() {
-        d.startOnMineTab("13900000006");
+        d.startOnMineTab("13766000006");
         d.click(R.id.rl_invitation);
         d.await(com.brabevel.fragment.mine.FragmentInvitation.class);
+    }
+
+    @Test
+    public void anotherAvatarIsSaved() {
+        d.startOnMineTab("13766000007");
+        d.click(R.id.ll_personal_info);
+        d.await(FragmentPersonalInfoSetting.class);
+        d.click(R.id.rl_avatar);
+        d.await(com.brabevel.fragment.mine.FragmentModifyAvatar.class);
+        android.widget.GridView grid = d.view(R.id.gv_default_avatar);
+        // the fourth default avatar
+        grid.getAdapter().getView(3, null, grid).performClick();
+        d.click(R.id.tv_right_title);
+        d.until(() -> "default_04".equals(d.user.portrait));
     }
 }

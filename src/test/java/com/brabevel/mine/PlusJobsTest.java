@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Coupons, gift cards and paying with a coupon, from the launcher through the 我的 tab, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +25,7 @@ public class PlusJobsTest {
 
     @Test
     public void myCouponsListTheOnesGiven() {
-        d.startOnMineTab("13900000201");
+        d.startOnMineTab("13766000201");
         PlusEndpoints.grantCoupon(d.backend, d.user, "PLUS", 20);
         d.click(R.id.ll_gift_card);
         d.await(FragmentCardAndCoupon.class);
@@ -37,7 +38,7 @@ public class PlusJobsTest {
 
     @Test
     public void thePayScreenTakesTheCouponOffThePrice() {
-        d.startOnMineTab("13900000202");
+        d.startOnMineTab("13766000202");
         PlusEndpoints.grantCoupon(d.backend, d.user, "PLUS", 20);
         d.click(R.id.ll_plus);
         d.await(FragmentPlus.class);
@@ -50,7 +51,7 @@ public class PlusJobsTest {
 
     @Test
     public void aBoughtGiftCardIsGivenByItsCodes() {
-        d.startOnMineTab("13900000203");
+        d.startOnMineTab("13766000203");
         PlusEndpoints.Card card = PlusEndpoints.purchase(d.backend, d.user, 12, 3);
         d.click(R.id.ll_gift_card);
         d.await(FragmentCardAndCoupon.class);
@@ -66,12 +67,24 @@ public class PlusJobsTest {
 
     @Test
     public void aMemberSeesTheExpiryAndTheOpenedTip() {
-        d.startOnMineTab("13900000204");
+        d.startOnMineTab("13766000204");
         // the test's own purchase: twelve months of Plus
         PlusEndpoints.purchase(d.backend, d.user, 3, 1);
         d.click(R.id.ll_plus);
         d.await(FragmentPlus.class);
         d.until(() -> d.showsPart("到期"));
         d.until(() -> d.dialogText().contains("知道了"));
+    }
+
+    @Test
+    public void buyingGiftCardsOpensNoOrderWithoutWeChat() {
+        d.startOnMineTab("13766000205");
+        d.click(R.id.ll_gift_card);
+        d.await(FragmentGiftCardNewVersion.class);
+        d.until(() -> d.showsPart("Plus会员月卡"));
+        d.click(R.id.tv_open_pay);
+        assertEquals("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本",
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(PlusEndpoints.orderIds(d.backend).isEmpty());
     }
 }

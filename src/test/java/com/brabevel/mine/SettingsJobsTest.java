@@ -41,7 +41,7 @@ public class SettingsJobsTest {
 
     @Test
     public void settingsShowTheJoinDaysAndAskBeforeLoggingOut() {
-        settings("13900000101");
+        settings("13766000101");
         assertTrue(d.shows("加入拓词1天"));
         d.click(R.id.tv_login_out);
         d.until(() -> d.dialogText().contains("是否退出当前账号"));
@@ -53,7 +53,7 @@ public class SettingsJobsTest {
 
     @Test
     public void anExamCountdownNeedsADateThenIsSaved() {
-        settings("13900000102");
+        settings("13766000102");
         d.click(R.id.rl_count_down);
         d.await(FragmentCountDown.class);
         ((EditText) d.view(R.id.et_aim)).setText("考研");
@@ -64,7 +64,7 @@ public class SettingsJobsTest {
 
     @Test
     public void messageSettingsComeFromTheServerAndGoBackOnLeaving() {
-        settings("13900000103");
+        settings("13766000103");
         d.click(R.id.rl_msg_setting);
         d.await(FragmentMsgSetting.class);
         Switch praise = d.view(R.id.switch_praise_for_me);
@@ -77,16 +77,16 @@ public class SettingsJobsTest {
 
     @Test
     public void accountBindingShowsNothingBoundAndTheUserPhone() {
-        settings("13900000104");
+        settings("13766000104");
         d.click(R.id.rl_account_bind);
         d.await(FragmentThirdBind.class);
         d.until(() -> d.shows("去绑定"));
-        assertTrue(d.showsPart("13900000104".substring(7)));
+        assertTrue(d.showsPart("13766000104".substring(7)));
     }
 
     @Test
     public void resettingAModeWithNoRecordSendsNothing() {
-        settings("13900000105");
+        settings("13766000105");
         d.click(R.id.rl_reset);
         d.await(FragmentResetRecord.class);
         d.click(R.id.btn_spell);
@@ -97,7 +97,7 @@ public class SettingsJobsTest {
 
     @Test
     public void aboutAndUpdateCheck() {
-        settings("13900000106");
+        settings("13766000106");
         d.click(R.id.rl_update);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("已是最新版本"));
         d.click(R.id.rl_about);
@@ -106,7 +106,7 @@ public class SettingsJobsTest {
 
     @Test
     public void studySettingsOpenTheVoiceSpeedChoice() {
-        settings("13900000107");
+        settings("13766000107");
         d.click(R.id.rl_study_setting);
         d.await(FragmentStudySetting.class);
         d.click(R.id.rl_change_speed);
@@ -115,14 +115,14 @@ public class SettingsJobsTest {
 
     @Test
     public void thePasswordIsChangedWithTheSmsCodeAndAWrongCodeRefused() {
-        settings("13900000108");
+        settings("13766000108");
         d.click(R.id.rl_account_bind);
         d.await(com.brabevel.fragment.mine.FragmentThirdBind.class);
         d.click(R.id.rl_modify_pwd);
         d.await(FragmentModifyPwd.class);
         d.click(R.id.tv_timer);
-        d.until(() -> d.backend.smsSentTo(86, "13900000108") != null);
-        String code = d.backend.smsSentTo(86, "13900000108");
+        d.until(() -> d.backend.smsSentTo(86, "13766000108") != null);
+        String code = d.backend.smsSentTo(86, "13766000108");
         ((EditText) d.view(R.id.et_input_code)).setText(code.equals("1111") ? "2222" : "1111");
         d.click(R.id.btn_next_step);
         d.until(() -> d.view(R.id.tv_error_info).isShown());
@@ -139,7 +139,7 @@ public class SettingsJobsTest {
 
     @Test
     public void reminderAndDownloadsOpen() {
-        settings("13900000109");
+        settings("13766000109");
         d.click(R.id.rl_notice);
         d.await(FragmentNotice.class);
         d.app.top().onBackPressed();
