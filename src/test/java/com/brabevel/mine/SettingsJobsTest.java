@@ -5,6 +5,11 @@ import android.widget.Switch;
 
 import com.brabevel.R;
 import com.brabevel.fragment.mine.FragmentAbout;
+import com.brabevel.fragment.mine.FragmentConfigSpeed;
+import com.brabevel.fragment.mine.FragmentDownloadManager;
+import com.brabevel.fragment.mine.FragmentModifyPwd;
+import com.brabevel.fragment.mine.FragmentNotice;
+import com.brabevel.fragment.mine.FragmentStudySetting;
 import com.brabevel.fragment.mine.FragmentCountDown;
 import com.brabevel.fragment.mine.FragmentMsgSetting;
 import com.brabevel.fragment.mine.FragmentResetRecord;
@@ -36,7 +41,7 @@ public class SettingsJobsTest {
 
     @Test
     public void settingsShowTheJoinDaysAndAskBeforeLoggingOut() {
-        settings("13900000101");
+        settings("13766000101");
         assertTrue(d.shows("加入拓词1天"));
         d.click(R.id.tv_login_out);
         d.until(() -> d.dialogText().contains("是否退出当前账号"));
@@ -48,7 +53,7 @@ public class SettingsJobsTest {
 
     @Test
     public void anExamCountdownNeedsADateThenIsSaved() {
-        settings("13900000102");
+        settings("13766000102");
         d.click(R.id.rl_count_down);
         d.await(FragmentCountDown.class);
         ((EditText) d.view(R.id.et_aim)).setText("考研");
@@ -59,7 +64,7 @@ public class SettingsJobsTest {
 
     @Test
     public void messageSettingsComeFromTheServerAndGoBackOnLeaving() {
-        settings("13900000103");
+        settings("13766000103");
         d.click(R.id.rl_msg_setting);
         d.await(FragmentMsgSetting.class);
         Switch praise = d.view(R.id.switch_praise_for_me);
@@ -72,16 +77,16 @@ public class SettingsJobsTest {
 
     @Test
     public void accountBindingShowsNothingBoundAndTheUserPhone() {
-        settings("13900000104");
+        settings("13766000104");
         d.click(R.id.rl_account_bind);
         d.await(FragmentThirdBind.class);
         d.until(() -> d.shows("去绑定"));
-        assertTrue(d.showsPart("13900000104".substring(7)));
+        assertTrue(d.showsPart("13766000104".substring(7)));
     }
 
     @Test
     public void resettingAModeWithNoRecordSendsNothing() {
-        settings("13900000105");
+        settings("13766000105");
         d.click(R.id.rl_reset);
         d.await(FragmentResetRecord.class);
         d.click(R.id.btn_spell);
@@ -92,10 +97,54 @@ public class SettingsJobsTest {
 
     @Test
     public void aboutAndUpdateCheck() {
-        settings("13900000106");
+        settings("13766000106");
         d.click(R.id.rl_update);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("已是最新版本"));
         d.click(R.id.rl_about);
         d.await(FragmentAbout.class);
+    }
+
+    @Test
+    public void studySettingsOpenTheVoiceSpeedChoice() {
+        settings("13766000107");
+        d.click(R.id.rl_study_setting);
+        d.await(FragmentStudySetting.class);
+        d.click(R.id.rl_change_speed);
+        d.await(FragmentConfigSpeed.class);
+    }
+
+    @Test
+    public void thePasswordIsChangedWithTheSmsCodeAndAWrongCodeRefused() {
+        settings("13766000108");
+        d.click(R.id.rl_account_bind);
+        d.await(com.brabevel.fragment.mine.FragmentThirdBind.class);
+        d.click(R.id.rl_modify_pwd);
+        d.await(FragmentModifyPwd.class);
+        d.click(R.id.tv_timer);
+        d.until(() -> d.backend.smsSentTo(86, "13766000108") != null);
+        String code = d.backend.smsSentTo(86, "13766000108");
+        ((EditText) d.view(R.id.et_input_code)).setText(code.equals("1111") ? "2222" : "1111");
+        d.click(R.id.btn_next_step);
+        d.until(() -> d.view(R.id.tv_error_info).isShown());
+        ((EditText) d.view(R.id.et_input_code)).setText(code);
+        d.idle(300);
+        d.click(R.id.btn_next_step);
+        d.until(() -> d.view(R.id.et_first_pwd).isShown());
+        ((EditText) d.view(R.id.et_first_pwd)).setText("newpass1");
+        ((EditText) d.view(R.id.et_second_pwd)).setText("newpass1");
+        d.idle(300);
+        d.click(R.id.btn_next_step);
+        d.until(() -> "newpass1".equals(d.user.password));
+    }
+
+    @Test
+    public void reminderAndDownloadsOpen() {
+        settings("13766000109");
+        d.click(R.id.rl_notice);
+        d.await(FragmentNotice.class);
+        d.app.top().onBackPressed();
+        d.idle(600);
+        d.click(R.id.rl_download);
+        d.await(FragmentDownloadManager.class);
     }
 }
