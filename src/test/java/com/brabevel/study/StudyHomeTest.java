@@ -79,18 +79,23 @@ public class StudyHomeTest {
     }
 
     @Test
-    public void showsTheUpgradePopUpOnceADay() {
+    public void showsTheUpgradePopUpOfANewerRelease() {
         StudyHomeStart start = StudyHomeStart.account("13600000004", "READ", 2);
-        StudyHomeEndpoints.state(start.app.backend).publishRelease(99.0f, "新版本：更好用的复习");
-        TabMainActivity main = start.launch();
-        start.app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof UpdateDialog);
-        assertTrue(shows(dialog.getWindow().getDecorView(), "新版本：更好用的复习"));
-        // declined: the hint, and the queue goes on
-        dialog.findViewById(R.id.img_close).performClick();
-        AppDriver.idle(500);
-        assertEquals("之后可在设置中升级新版", ShadowToast.getTextOfLatestToast());
+        StudyHomeEndpoints.State server = StudyHomeEndpoints.state(start.app.backend);
+        server.publishRelease(99.0f, "新版本：更好用的复习");
+        try {
+            TabMainActivity main = start.launch();
+            start.app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 15000);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(shows(dialog.getWindow().getDecorView(), "新版本：更好用的复习"));
+            // declined: the hint, and the queue goes on
+            dialog.findViewById(R.id.img_close).performClick();
+            AppDriver.idle(500);
+            assertEquals("之后可在设置中升级新版", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.publishRelease(0f, null);   // the stand-in serves the whole run: no release for the next tests
+        }
     }
 
     /**
@@ -102,6 +107,7 @@ public class StudyHomeTest {
         sleep(1000);   // CommonUtil.fastClick reads the wall clock
         View view = AppDriver.topFragment(activity).getView().findViewById(id);
         assertTrue(view.performClick());
+        AppDriver.idle(100);   // ButterKnife's click debouncing is let go by a message on the main looper
     }
 
     static boolean shows(View view, String text) {
