@@ -21,5 +21,7 @@ final class Endpoints {
         ExperienceEndpoints.register(routes);
         BookEndpoints.register(routes);
         DictEndpoints.register(routes);
+        StartEndpoints.register(routes);
+        DeskmateEndpoints.register(routes);
     }
 }
