@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,9 @@ import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.activity.LoginActivity;
 import com.brabevel.activity.TabMainActivity;
+import com.brabevel.activity.WelcomeActivity;
+import com.brabevel.module.STowordsServiceManager;
+import com.brabevel.util.ConstUtil;
 import com.brabevel.local.SPConstants;
 import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.module.SUserLoginManager;
@@ -161,6 +165,75 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aSavedUserIsCheckedWithItsTokenAndSeesTheStartAdWithItsCountdown() throws Exception {
+        String phone = "13800007777";
+        String code = requestSmsCode(phone);
+        // the number's owner registered and made a plan on another phone
+        String token = call(api().registerAndLogin(form("mobile_phone", phone, "sim_verify_code", code)))
+                .getJSONObject("result").getString("token");
+        STowordsServiceManager.getInstance().getTowordsApiService().saveUserMultiTypeConfig(form("token", token,
+                ConstUtil.PARAM_NAME_STUDY_TYPE, "READ", ConstUtil.PARAM_NAME_CURRENT_BOOK_ID, 1)).toBlocking().value();
+        call(api().getSimVerifyCode(form("mobile_phone", phone)));
+        type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
+        tap(R.id.btn_register);
+        // a user with a plan: synced, then the main page; the app is closed before it shows
+        loopUntil(SUserLoginManager::isLoginStatus);
+        assertTrue(startedAny(TabMainActivity.class));
+        assertTrue(SUserLoginManager.isLoginStatus());
+
+        int adsPushed = app.backend.adPushes.getOrDefault(1, 0);
+        Activity welcome = app.launch(a -> a instanceof WelcomeActivity
+                && AppDriver.view(a, R.id.ll_skip).getVisibility() == View.VISIBLE);
+        assertTrue(String.valueOf(welcome), welcome instanceof WelcomeActivity);
+        assertEquals(adsPushed + 1, (int) app.backend.adPushes.getOrDefault(1, 0));
+        AppDriver.idle(10);
+        String count = ((TextView) AppDriver.view(welcome, R.id.tv_count)).getText().toString();
+        assertTrue(count, count.matches("[1-5]s"));
+        AppDriver.idle(4000);   // the countdown runs out: the main page
+        assertTrue(startedAny(TabMainActivity.class));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void theStartAdCanBeSkipped() {
+        String phone = "13800008888";
+        String code = requestSmsCode(phone);
+        String token = call(api().registerAndLogin(form("mobile_phone", phone, "sim_verify_code", code)))
+                .getJSONObject("result").getString("token");
+        STowordsServiceManager.getInstance().getTowordsApiService().saveUserMultiTypeConfig(form("token", token,
+                ConstUtil.PARAM_NAME_STUDY_TYPE, "READ", ConstUtil.PARAM_NAME_CURRENT_BOOK_ID, 1)).toBlocking().value();
+        call(api().getSimVerifyCode(form("mobile_phone", phone)));
+        type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
+        tap(R.id.btn_register);
+        loopUntil(SUserLoginManager::isLoginStatus);
+        assertTrue(startedAny(TabMainActivity.class));
+
+        Activity welcome = app.launch(a -> a instanceof WelcomeActivity
+                && AppDriver.view(a, R.id.ll_skip).getVisibility() == View.VISIBLE);
+        AppDriver.view(welcome, R.id.ll_skip).performClick();
+        assertTrue(startedAny(TabMainActivity.class));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void theCampPlanShowsItsBenefitsAndAFreePlanCanStillBeMade() {
+        fillInTheProfile("13800009999");
+        ViewPager pages = (ViewPager) view(R.id.vp);
+        pages.setCurrentItem(1);
+        AppDriver.idle(500);
+        FragmentPlanDevil camp = AppDriver.fragment(login, FragmentPlanDevil.class);
+        assertEquals(View.GONE, camp.getView().findViewById(R.id.rl_pop_devil_buy).getVisibility());   // no buyers yet
+        RecyclerView benefits = camp.getView().findViewById(R.id.rv2);
+        benefits.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        benefits.layout(0, 0, 1080, benefits.getMeasuredHeight());
+        benefits.getChildAt(0).performClick();
+        waitFor(FragmentDevilBenifitIntro.class);
+        tap(R.id.rl_open_free);
+        waitFor(FragmentSetStudyPlanRegister.class);
+    }
+
+    @Test
     public void aCountryCodeIsPicked() {
         requestNothingButOpenCodeLogin();
         tap(R.id.rl_choose_country);
@@ -175,36 +248,7 @@ public class LoginJobsTest {
 
     @Test
     public void theProfileIsFilledInAndThePlanMadeUpToTheMainPage() {
-        String phone = "13800004444";
-        registerBySms(phone);
-        tap(R.id.fl_open_collins);
-        waitFor(FragmentCreateNickName.class);
-
-        type(R.id.et_name, "");
-        tap(R.id.tv_next);
-        assertEquals(login.getString(R.string.nickname_create_invalid), ShadowToast.getTextOfLatestToast());
-        type(R.id.et_name, "Lina");
-        tap(R.id.tv_next);
-        waitFor(FragmentChooseAvatar.class);
-        User user = app.backend.user(86, phone);
-        assertEquals("Lina", user.userName);
-
-        GridView avatars = laidOut(R.id.gv_default_avatar);
-        avatars.getAdapter().getView(2, null, avatars).performClick();
-        tap(R.id.tv_next);
-        waitFor(FragmentChooseGender.class);
-        assertEquals("default_03", user.portrait);
-
-        tap(R.id.iv_female);
-        waitFor(FragmentChooseIdentity.class);
-        RecyclerView identities = laidOut(R.id.rv_identity);
-        identities.getChildAt(3).findViewById(R.id.tv).performClick();   // college student
-        waitFor(FragmentChooseTarget.class);
-        RecyclerView exams = laidOut(R.id.rv_exam);
-        exams.getChildAt(1).findViewById(R.id.tv).performClick();        // CET6
-        tap(R.id.btn_register);
-        waitFor(FragmentPracticePlan.class);
-
+        User user = fillInTheProfile("13800004444");
         // the normal plan: the daily count, the customised plan from the stand-in, the pledge, the reminder, the guide
         tapChild(FragmentPlanNormal.class, R.id.rl_open_free);
         waitFor(FragmentSetStudyPlanRegister.class);
@@ -227,8 +271,7 @@ public class LoginJobsTest {
         pause();
         start.performClick();
         AppDriver.idle(100);
-        Intent main = shadowOf(AppDriver.app()).peekNextStartedActivity();
-        assertEquals(TabMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(startedAny(TabMainActivity.class));
         assertTrue(login.isFinishing());
         assertTrue(SUserLoginManager.isLoginStatus());
     }
@@ -241,9 +284,46 @@ public class LoginJobsTest {
     public void forgetTheSignedInUser() {
         SPUtil.getInstance().clear();
         SUserCacheDataManager.getInstance().clearLastLoginUserInfo();
+        LoginActivity.haveOpenCollins = false;   // as in a new process (LoginActivity resets it when destroyed)
     }
 
     // ---- the steps the jobs share ----
+
+    /** From the login page: registers by SMS code and fills in every profile step, up to the plan choice. */
+    private User fillInTheProfile(String phone) {
+        registerBySms(phone);
+        tap(R.id.fl_open_collins);
+        waitFor(FragmentCreateNickName.class);
+
+        type(R.id.et_name, "");
+        tap(R.id.tv_next);
+        assertEquals(login.getString(R.string.nickname_create_invalid), ShadowToast.getTextOfLatestToast());
+        String name = "Lina" + phone.substring(7);
+        type(R.id.et_name, name);
+        tap(R.id.tv_next);
+        waitFor(FragmentChooseAvatar.class);
+        User user = app.backend.user(86, phone);
+        assertEquals(name, user.userName);
+
+        GridView avatars = laidOut(R.id.gv_default_avatar);
+        avatars.getAdapter().getView(2, null, avatars).performClick();
+        tap(R.id.tv_next);
+        waitFor(FragmentChooseGender.class);
+        assertEquals("default_03", user.portrait);
+
+        tap(R.id.iv_female);
+        waitFor(FragmentChooseIdentity.class);
+        RecyclerView identities = laidOut(R.id.rv_identity);
+        identities.getChildAt(3).findViewById(R.id.tv).performClick();   // college student
+        waitFor(FragmentChooseTarget.class);
+        RecyclerView exams = laidOut(R.id.rv_exam);
+        exams.getChildAt(1).findViewById(R.id.tv).performClick();        // CET6
+        tap(R.id.btn_register);
+        waitFor(FragmentPracticePlan.class);
+
+        return user;
+    }
+
 
     private void requestNothingButOpenCodeLogin() {
         tap(R.id.rl_phone_login);
@@ -287,6 +367,26 @@ public class LoginJobsTest {
             map.put((String) pairs[i], pairs[i + 1]);
         }
         return map;
+    }
+
+    /** Whether the app started an activity of this type (not brought up: the started ones are taken off). */
+    private static boolean startedAny(Class<? extends Activity> type) {
+        boolean found = false;
+        for (Intent i = shadowOf(AppDriver.app()).getNextStartedActivity(); i != null;
+                i = shadowOf(AppDriver.app()).getNextStartedActivity()) {
+            found |= i.getComponent() != null && type.getName().equals(i.getComponent().getClassName());
+        }
+        return found;
+    }
+
+    /** Runs the main looper and the background work, without bringing up the activities started meanwhile. */
+    private static void loopUntil(java.util.function.BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("not reached in time", System.currentTimeMillis() < deadline);
+            AppDriver.idle(100);
+            pause(20);
+        }
     }
 
     private void waitFor(Class<? extends Fragment> type) {
@@ -338,8 +438,12 @@ public class LoginJobsTest {
     }
 
     private static void pause() {
+        pause(1600);
+    }
+
+    private static void pause(long ms) {
         try {
-            Thread.sleep(1600);
+            Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
