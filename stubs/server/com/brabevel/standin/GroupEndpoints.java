@@ -81,7 +81,7 @@ final class GroupEndpoints {
             list.sort(Comparator.comparingInt((Social.Group g) -> -g.members.size()).thenComparingInt(g -> g.id));
             JSONArray result = new JSONArray();
             for (Social.Group g : list) {
-                result.add(social.groupInfo(g, backend));
+                result.add(social.recommendGroupInfo(g, backend));
             }
             return Reply.ok(result);
         });
@@ -92,7 +92,7 @@ final class GroupEndpoints {
             JSONArray result = new JSONArray();
             for (Social.Group g : social.groups.values()) {
                 if (!word.isEmpty() && (g.name.contains(word) || String.valueOf(g.code).equals(word))) {
-                    result.add(social.groupInfo(g, backend));
+                    result.add(social.recommendGroupInfo(g, backend));
                 }
             }
             return Reply.ok(result);

@@ -98,7 +98,7 @@ public final class Social {
         return g;
     }
 
-    Group groupNamed(String name) {
+    public Group groupNamed(String name) {
         for (Group g : groups.values()) {
             if (g.name.equals(name)) {
                 return g;
@@ -268,7 +268,7 @@ public final class Social {
             }
             rankList.add(row);
             if (u.id == viewer.id) {
-                current = row;
+                current = (JSONObject) row.clone();   // its own copy: a shared one would go out as a "$ref"
             }
         }
         JSONObject chart = new JSONObject(true);
@@ -291,7 +291,16 @@ public final class Social {
         return seconds;
     }
 
-    /** GroupInfo / RecommendGroupInfo. */
+    /** RecommendGroupInfo (the group lists and the search): as GroupInfo, its times as dates Gson reads (ISO 8601). */
+    JSONObject recommendGroupInfo(Group g, Backend backend) {
+        JSONObject o = groupInfo(g, backend);
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        o.put("createTime", iso.format(new Date(g.createTime)));
+        return o;
+    }
+
+    /** GroupInfo: the group page, creating a group. */
     JSONObject groupInfo(Group g, Backend backend) {
         JSONObject o = new JSONObject(true);
         o.put("id", g.id);
@@ -334,7 +343,7 @@ public final class Social {
             row.put("monthTotalPractiseTime", groupTime(g, backend, 30));
             rankList.add(row);
             if (g == own) {
-                current = row;
+                current = (JSONObject) row.clone();
             }
         }
         JSONObject chart = new JSONObject(true);

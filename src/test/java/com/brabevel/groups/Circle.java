@@ -36,6 +36,7 @@ import static org.junit.Assert.assertNotNull;
 final class Circle {
 
     static final long WAIT_MS = 15000;
+    static final java.util.concurrent.atomic.AtomicReference<Throwable> crash = new java.util.concurrent.atomic.AtomicReference<>();
 
     final AppDriver app;
     final String userId;
@@ -61,8 +62,14 @@ final class Circle {
         info.setUserName(user.getString("userName"));
         SUserCacheDataManager.getInstance().saveLoginUserInfo(info);
         SPUtil.getInstance().putBoolean(SPConstants.JUST_INSTALL, false);
-        Activity main = app.launch(a -> a instanceof TabMainActivity && AppDriver.fragment(a, RootFragment.class) != null);
-        assertNotNull("main page", AppDriver.fragment(main, RootFragment.class));
+        // an exception on the main looper fails the test here instead of reaching the crash reporter, which ends the VM
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash.compareAndSet(null, e));
+        java.util.function.Predicate<Activity> mainPage = a -> a instanceof TabMainActivity && AppDriver.fragment(a, RootFragment.class) != null;
+        app.launch(mainPage);
+        // the splash waits on the token check and the sync: on to the main page however long they take
+        app.runUntil(() -> app.top() != null && mainPage.test(app.top()), 30000);
+        Activity main = app.top();
+        assertNotNull("main page: " + app.started() + " " + AppDriver.texts(main), AppDriver.fragment(main, RootFragment.class));
         return new Circle(app, info.getUserId(), info.getToken());
     }
 
@@ -105,18 +112,32 @@ final class Circle {
 
     /** Runs the app until a fragment of the type is shown; returns it. */
     <T extends Fragment> T await(Class<T> type) {
-        app.runUntil(() -> AppDriver.fragment(top(), type) != null, WAIT_MS);
+        app.runUntil(() -> crashed() || AppDriver.fragment(top(), type) != null, WAIT_MS);
         return AppDriver.fragment(top(), type);
     }
 
     void until(java.util.function.BooleanSupplier done) {
-        app.runUntil(done, WAIT_MS);
+        try {
+            app.runUntil(() -> crashed() || done.getAsBoolean(), WAIT_MS);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; on screen: " + AppDriver.texts(top()) + "; started: " + app.started(), e.getCause());
+        }
+        crashed();
+    }
+
+    private static boolean crashed() {
+        Throwable e = crash.getAndSet(null);
+        if (e != null) {
+            throw new AssertionError("the app crashed", e);
+        }
+        return false;
     }
 
     void idle() {
         app.runUntil(() -> true, WAIT_MS);
         AppDriver.idle(500);
         app.runUntil(() -> true, WAIT_MS);
+        crashed();
     }
 
     /** Taps a view of the fragment by id, then lets the app run. */
@@ -128,6 +149,7 @@ final class Circle {
 
     void tap(View v) {
         AppDriver.idle(1100);   // past the app's fast-click guards
+        clicksEnabled();
         v.performClick();
         idle();
     }
@@ -137,8 +159,89 @@ final class Circle {
         e.setText(text);
     }
 
+    /**
+     * ButterKnife's click guard is one flag for the whole app, set again by a post to the tapped view; a tap that
+     * closed its own screen leaves the post on a detached view, which never runs here: the guard is let go as the
+     * next frame would.
+     */
+    private static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // the app's own guard (CommonUtil.fastClick) counts wall-clock time, which a test's taps barely spend
+            java.lang.reflect.Field last = com.brabevel.util.CommonUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the button of the dialog in front that reads {@code label}. */
+    void confirm(String label) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", dialog);
+        View button = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("button " + label, button);
+        tap(button);
+    }
+
+    /** The shown view (or its clickable parent row) whose text is {@code text}. */
+    static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user pressed the keyboard's done key in the field. */
+    void done(Fragment in, int id) {
+        EditText e = in.getView().findViewById(id);
+        e.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
+    /** A group the user (by token) created, as another device or this one earlier would: its id. */
+    static int newGroup(String token, String name) {
+        return call(ApiManager.baseInstance().addNewGroup(form("token", token, "group_name", name, "group_desc", name + "的简介")))
+                .getJSONObject("result").getIntValue("id");
+    }
+
+    static void join(JSONObject user, int groupId) {
+        call(ApiManager.baseInstance().addNewGroupMember(form("token", user.getString("token"), "group_id", groupId,
+                "user_id", user.getString("userId"))));
+    }
+
+    static void post(String token, String content, int topicId) {
+        call(ApiManager.baseInstance().addExperience(form("token", token, "experience_content", content,
+                "public_state", true, "topic_id", topicId)));
+    }
+
     static String text(Fragment in, int id) {
         return ((TextView) in.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown view of the fragment has a text that holds {@code part}. */
+    static boolean shows(Fragment in, String part) {
+        for (String t : texts(in)) {
+            if (t.contains(part)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The shown texts of the fragment's views. */

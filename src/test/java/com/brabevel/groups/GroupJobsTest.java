@@ -1,10 +1,23 @@
 package com.brabevel.groups;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.brabevel.R;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brabevel.fragment.group.FragmentAllGroupRank;
+import com.brabevel.fragment.group.FragmentAllMemberRank;
+import com.brabevel.fragment.group.FragmentBrowseGroup;
 import com.brabevel.fragment.group.FragmentCreateGroup;
+import com.brabevel.fragment.group.FragmentGroupDetail;
+import com.brabevel.fragment.group.FragmentGroupNotice;
+import com.brabevel.fragment.group.FragmentManageGroupMember;
+import com.brabevel.fragment.group.FragmentRecommendGroup;
+import com.brabevel.fragment.group.FragmentSearchGroup;
+import com.brabevel.fragment.group.FragmentWriteNotice;
 import com.brabevel.fragment.group.FragmentFriendCircle;
 import com.brabevel.fragment.group.FragmentTowordsGroup;
 import com.brabevel.standin.Social;
@@ -41,11 +54,197 @@ public class GroupJobsTest {
         c.type(create, R.id.et_group_intro, "每天一起背单词");
         c.tap(create, R.id.btn_commit);
 
-        c.until(() -> !c.app.backend.social.groups.isEmpty());
-        Social.Group group = c.app.backend.social.groups.values().iterator().next();
+        c.until(() -> c.app.backend.social.groupNamed("单词冲刺小分队") != null);
+        Social.Group group = c.app.backend.social.groupNamed("单词冲刺小分队");
         assertEquals("单词冲刺小分队", group.name);
         assertEquals(c.userId, group.chiefUserId);
         c.until(() -> page.getView().findViewById(R.id.sv_have_group).getVisibility() == View.VISIBLE);
         assertEquals("单词冲刺小分队(1)", Circle.text(page, R.id.tv_group_name));
+    }
+
+    @Test
+    public void seesMyGroupPageWithItsMembersAndPosts() {
+        Circle c = Circle.start("13900000002");
+        int group = Circle.newGroup(c.token, "晨读打卡十人团");
+        JSONObject member = Circle.register(c.app, "13900000003");
+        Circle.join(member, group);
+        Circle.post(member.getString("token"), "今天背了五十个词", 1);
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> Circle.shows(page, "今天背了五十个词"));
+        assertEquals("晨读打卡十人团(2)", Circle.text(page, R.id.tv_group_name));
+        assertTrue(Circle.text(page, R.id.tv_study_information).startsWith("周拓词"));
+    }
+
+    @Test
+    public void browsesAGroupAndJoinsIt() {
+        Circle c = Circle.start("13900000004");
+        JSONObject other = Circle.register(c.app, "13900000005");
+        int group = Circle.newGroup(other.getString("token"), "周末单词马拉松");
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
+        c.tap(page, R.id.rl_search_bar);
+        FragmentSearchGroup search = c.await(FragmentSearchGroup.class);
+        c.type(search, R.id.et_search_word, "周末单词");
+        c.done(search, R.id.et_search_word);
+        c.until(() -> Circle.shows(search, "周末单词马拉松"));
+        ListView results = search.getView().findViewById(R.id.lv_group_info);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        FragmentBrowseGroup browse = c.await(FragmentBrowseGroup.class);
+        c.until(() -> Circle.text(browse, R.id.tv_group_name).startsWith("周末单词马拉松"));
+
+        c.tap(browse, R.id.bt_join_group);
+        c.until(() -> c.app.backend.social.groups.get(group).members.contains(c.userId));
+        c.until(() -> page.getView().findViewById(R.id.sv_have_group).getVisibility() == View.VISIBLE);
+        assertEquals("周末单词马拉松(2)", Circle.text(page, R.id.tv_group_name));
+    }
+
+    @Test
+    public void searchesGroupsAndListsTheRecommendedOnes() {
+        Circle c = Circle.start("13900000006");
+        JSONObject other = Circle.register(c.app, "13900000007");
+        Circle.newGroup(other.getString("token"), "口语打卡俱乐部");
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
+        c.tap(page, R.id.rl_search_bar);
+        FragmentSearchGroup search = c.await(FragmentSearchGroup.class);
+        c.type(search, R.id.et_search_word, "口语");
+        c.done(search, R.id.et_search_word);
+        c.until(() -> Circle.shows(search, "口语打卡俱乐部"));
+        search.pop();
+        c.idle();
+
+        c.tap(page, R.id.tv_go_all_list);
+        FragmentRecommendGroup all = c.await(FragmentRecommendGroup.class);
+        // every group there is, the fullest first
+        RecyclerView list = all.getView().findViewById(R.id.ry_recommend_list);
+        c.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == c.app.backend.social.groups.size());
+    }
+
+    @Test
+    public void renamesTheGroupThenLeavesIt() {
+        Circle c = Circle.start("13900000008");
+        int group = Circle.newGroup(c.token, "四级冲刺小分队");
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("四级冲刺小分队"));
+        c.tap(page, R.id.rl_group_detail);
+        FragmentGroupDetail detail = c.await(FragmentGroupDetail.class);
+        c.tap(detail, R.id.iv_edit_name);
+        c.type(detail, R.id.et_name, "六级冲刺小分队");
+        c.tap(detail, R.id.rl_right_title);
+        c.until(() -> c.app.backend.social.groups.get(group).name.equals("六级冲刺小分队"));
+
+        c.tap(detail, R.id.tv_exit_group);
+        c.confirm("退出");
+        c.until(() -> !c.app.backend.social.groups.containsKey(group));
+        c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void removesAMemberAndHandsOverTheLead() {
+        Circle c = Circle.start("13900000009");
+        int group = Circle.newGroup(c.token, "考研单词互助组");
+        JSONObject first = Circle.register(c.app, "13900000010");
+        JSONObject second = Circle.register(c.app, "13900000011");
+        Circle.join(first, group);
+        Circle.join(second, group);
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> Circle.text(page, R.id.tv_group_name).equals("考研单词互助组(3)"));
+        c.tap(page, R.id.rl_group_detail);
+        FragmentGroupDetail detail = c.await(FragmentGroupDetail.class);
+        c.tap(detail, R.id.rl_group_member);
+        FragmentManageGroupMember manage = c.await(FragmentManageGroupMember.class);
+        c.until(() -> Circle.shows(manage, first.getString("userName")));
+
+        c.tap(manage, R.id.rl_right_title);
+        c.tap(row(manage, first.getString("userName")).findViewById(R.id.iv_selected_status));
+        c.tap(manage, R.id.ll_manage_member);
+        c.confirm("移除");
+        c.until(() -> !c.app.backend.social.groups.get(group).members.contains(first.getString("userId")));
+
+        c.tap(detail, R.id.rl_group_member);
+        FragmentManageGroupMember again = c.await(FragmentManageGroupMember.class);
+        c.until(() -> Circle.shows(again, second.getString("userName")));
+        c.tap(again, R.id.rl_right_title);
+        c.tap(row(again, second.getString("userName")).findViewById(R.id.iv_selected_status));
+        c.tap(again, R.id.ll_mamager_transfer);
+        c.confirm("确定");
+        c.until(() -> c.app.backend.social.groups.get(group).chiefUserId.equals(second.getString("userId")));
+    }
+
+    @Test
+    public void seesTheMemberRanksAndTheGroupCharts() {
+        Circle c = Circle.start("13900000012");
+        int group = Circle.newGroup(c.token, "每日百词斩团");
+        JSONObject member = Circle.register(c.app, "13900000013");
+        Circle.join(member, group);
+        JSONObject other = Circle.register(c.app, "13900000014");
+        Circle.newGroup(other.getString("token"), "夜猫子背词团");
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("每日百词斩团"));
+        c.tap(page, R.id.ll_go_all_member_rank);
+        FragmentAllMemberRank members = c.await(FragmentAllMemberRank.class);
+        c.until(() -> Circle.shows(members, member.getString("userName")));
+        // the group charts on the page: every group, by this week's and this month's time
+        assertTrue(Circle.shows(page, "拓团月榜") || Circle.shows(page, "拓团周榜"));
+        assertTrue(Circle.shows(page, "人"));
+    }
+
+    @Test
+    public void theChiefWritesANotice() {
+        Circle c = Circle.start("13900000015");
+        int group = Circle.newGroup(c.token, "单词打卡公告团");
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("单词打卡公告团"));
+        c.tap(page, R.id.rl_notice);
+        FragmentGroupNotice notices = c.await(FragmentGroupNotice.class);
+        c.tap(notices, R.id.rl_right_title);
+        FragmentWriteNotice write = c.await(FragmentWriteNotice.class);
+        c.type(write, R.id.et_group_notice, "周六晚上八点一起复习");
+        c.tap(write, R.id.tv_right_title);
+        c.until(() -> c.app.backend.social.groups.get(group).notices.size() == 1);
+        c.until(() -> Circle.shows(notices, "周六晚上八点一起复习"));
+        c.until(() -> Circle.text(page, R.id.tv_notice_content_intro).equals("周六晚上八点一起复习"));
+    }
+
+    // ---- rules and error paths
+
+    @Test
+    public void aGroupNameOutsideEightToTwentyFourBytesOrTakenIsRefused() {
+        Circle c = Circle.start("13900000016");
+        JSONObject other = Circle.register(c.app, "13900000017");
+        Circle.newGroup(other.getString("token"), "已有的拓团名字");
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
+        c.tap(page, R.id.tv_create_group);
+        FragmentCreateGroup create = c.await(FragmentCreateGroup.class);
+        c.type(create, R.id.et_group_name, "短名");
+        c.type(create, R.id.et_group_intro, "简介");
+        c.tap(create, R.id.btn_commit);
+        assertEquals("拓团名称长度应该在8~24个字符之间，一个汉字计算为两个字符", Circle.text(create, R.id.tv_name_error_info));
+
+        c.type(create, R.id.et_group_name, "已有的拓团名字");
+        c.tap(create, R.id.btn_commit);
+        c.until(() -> "拓团名称已经被占用".equals(Circle.text(create, R.id.tv_name_error_info)));
+        assertEquals(other.getString("userId"), c.app.backend.social.groupNamed("已有的拓团名字").chiefUserId);
+        assertEquals(0, c.app.backend.userById(c.userId).groupId);
+    }
+
+    /** The row of a member list that shows {@code name}. */
+    static View row(FragmentManageGroupMember manage, String name) {
+        RecyclerView list = manage.getView().findViewById(R.id.ry_member_rank_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Circle.find(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + name);
     }
 }
