@@ -1,5 +1,5 @@
-// Stands in for the app's backend: what the main page and the study home ask (unread messages, the camp and
-// deskmate status of the day, finishing an H5 course task, the Huawei push token) and the daily pop-up messages
+// Stands in for the app's backend: what the main page and the study home ask (the unread count of the messages, the
+// camp and deskmate status of the day, finishing an H5 course task, the Huawei push token) and the daily pop-up messages
 // DialogManager fetches and reports back as shown.
 package com.brabevel.standin;
 
@@ -18,30 +18,45 @@ public final class StudyHomeEndpoints {
 
     /** The study-home state of one stand-in (one per Backend). */
     public static final class State {
-        /** Messages to a user (user id -> {fromUserId, portrait, read}), oldest first. */
-        final Map<Integer, List<JSONObject>> messages = new LinkedHashMap<>();
         /** Push tokens by user id ("" for a device not signed in), as saveHuaweiPushToken sent them. */
         public final Map<String, String> pushTokens = new LinkedHashMap<>();
         /** Reminders waiting for a user (user id -> reminder rows, each with its reminderType). */
         final Map<Integer, List<JSONObject>> reminders = new LinkedHashMap<>();
         /** Reminder types (and "AD/<id>") a user reported as shown, by user id, per day. */
         final Map<String, Set<String>> shown = new LinkedHashMap<>();
+        /** The H5 course tasks published for every user, by day (MMUserTaskInfo rows of OFFICIAL_TYPE / H5). */
+        final Map<String, List<JSONObject>> courses = new LinkedHashMap<>();
+        /** The task ids each user reported done (completeH5Task), by "userId/day". */
+        public final Map<String, Set<String>> coursesDone = new LinkedHashMap<>();
         /** The latest release: version and what is new; null while none was published. */
         Float latestVersion;
         String upgradeDesc;
 
-        /** A message from {@code from} arrives for {@code to} (as a comment or praise would leave one). */
-        public synchronized void deliverMessage(User to, User from) {
-            JSONObject message = new JSONObject(true);
-            message.put("fromUserId", from.id);
-            message.put("portrait", from.portrait);
-            message.put("read", false);
-            messages.computeIfAbsent(to.id, id -> new ArrayList<>()).add(message);
-        }
-
         /** A reminder for the user: {reminderType, ...} in the shape DialogManager reads. */
         public synchronized void remind(User user, JSONObject reminder) {
             reminders.computeIfAbsent(user.id, id -> new ArrayList<>()).add(reminder);
+        }
+
+        /** A course task for today's users: its name, description and page. */
+        public synchronized void publishCourse(String name, String desc, String url) {
+            List<JSONObject> today = courses.computeIfAbsent(Backend.today(), d -> new ArrayList<>());
+            JSONObject task = new JSONObject(true);
+            task.put("id", today.size() + 1);
+            task.put("taskName", name);
+            task.put("taskType", "H5");
+            task.put("date", Backend.today());
+            task.put("studyType", "OFFICIAL_TYPE");
+            task.put("taskDes", desc);
+            task.put("h5Url", url);
+            task.put("senseNum", 0);
+            task.put("bookId", 0);
+            task.put("shellNum", 0);
+            today.add(task);
+        }
+
+        /** Today's course tasks, as the coach-task call answers them. */
+        synchronized JSONArray coursesToday() {
+            return new JSONArray(new ArrayList<>(courses.getOrDefault(Backend.today(), new ArrayList<>())));
         }
 
         /** A new release of the app: older clients get the UPGRADE reminder. */
@@ -63,14 +78,15 @@ public final class StudyHomeEndpoints {
     static void register(Routes routes) {
         State state = state(routes.backend());
 
-        // the unread count and the portrait of the latest sender; reading them is the message list's job
+        // the friend-circle messages (Social) the user has not listed yet, and the portrait of the latest sender
+        Backend backend = routes.backend();
         routes.user("/mm_user_message/get_message_num.do", (req, user) -> {
             int num = 0;
             String portrait = null;
-            for (JSONObject m : state.messages.getOrDefault(user.id, new ArrayList<>())) {
+            for (JSONObject m : backend.social.messages.getOrDefault(user.userId(), new ArrayList<>())) {
                 if (!m.getBooleanValue("read")) {
                     num++;
-                    portrait = m.getString("portrait");
+                    portrait = m.getString("sourcePortrait");
                 }
             }
             JSONObject result = new JSONObject(true);
@@ -100,19 +116,16 @@ public final class StudyHomeEndpoints {
             return Reply.ok(result);
         });
 
-        // an official (H5 course) task of today is done
+        // an H5 course task is done: the app names it by the id it gave the task when it stored it
         routes.user("/mm_task/update_user_task_complete_state.do", (req, user) -> {
             String taskId = req.get("task_id", "");
-            Map<String, JSONObject> today = user.tasks.get(Backend.today());
-            if (today != null) {
-                for (JSONObject task : today.values()) {
-                    if (taskId.equals(task.getString("id"))) {
-                        task.put("finishStatus", true);
-                        return Reply.ok(true);
-                    }
-                }
+            if (taskId.isEmpty()) {
+                return Reply.fail(400, "task_id missing");
             }
-            return Reply.fail(400, "no such task today");
+            synchronized (state) {
+                state.coursesDone.computeIfAbsent(user.userId() + "/" + Backend.today(), d -> new LinkedHashSet<>()).add(taskId);
+            }
+            return Reply.ok(true);
         });
 
         // sent by user id (no token), or without one before sign-in
