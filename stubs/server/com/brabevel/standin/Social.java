@@ -168,7 +168,7 @@ public final class Social {
         return following.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
-    boolean follows(String userId, String otherId) {
+    public boolean follows(String userId, String otherId) {
         Set<String> f = following.get(userId);
         return f != null && f.contains(otherId);
     }

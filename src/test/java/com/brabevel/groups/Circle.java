@@ -164,6 +164,13 @@ final class Circle {
      * closed its own screen leaves the post on a detached view, which never runs here: the guard is let go as the
      * next frame would.
      */
+    /** After a test: the click guards let go and the main thread's crash handling given back, for the tests after. */
+    static void finish() {
+        clicksEnabled();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        crash.set(null);
+    }
+
     private static void clicksEnabled() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -236,7 +243,13 @@ final class Circle {
 
     /** Whether a shown view of the fragment has a text that holds {@code part}. */
     static boolean shows(Fragment in, String part) {
-        for (String t : texts(in)) {
+        return shows(in.getView(), part);
+    }
+
+    static boolean shows(View in, String part) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(in, texts);
+        for (String t : texts) {
             if (t.contains(part)) {
                 return true;
             }

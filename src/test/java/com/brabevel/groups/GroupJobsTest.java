@@ -22,6 +22,7 @@ import com.brabevel.fragment.group.FragmentFriendCircle;
 import com.brabevel.fragment.group.FragmentTowordsGroup;
 import com.brabevel.standin.Social;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import static org.junit.Assert.assertTrue;
 /** The group jobs (part P05), each from the app's start through the 拓友圈 tab's 拓团 page. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
+
+    @After
+    public void tearDown() {
+        Circle.finish();
+    }
+
 
     /** Opens 拓友圈, then its 拓团 page. */
     static FragmentTowordsGroup groupPage(Circle c) {
@@ -81,6 +88,10 @@ public class GroupJobsTest {
         Circle c = Circle.start("13900000004");
         JSONObject other = Circle.register(c.app, "13900000005");
         int group = Circle.newGroup(other.getString("token"), "周末单词马拉松");
+        // the browsed page shows the top four of the group charts, as many as a live server always has
+        for (int i = 0; i < 4; i++) {
+            Circle.newGroup(Circle.register(c.app, "1390000009" + i).getString("token"), "晨读俱乐部第" + i + "团");
+        }
 
         FragmentTowordsGroup page = groupPage(c);
         c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
