@@ -176,6 +176,7 @@ public class GroupJobsTest {
         c.tap(manage, R.id.ll_manage_member);
         c.confirm("移除");
         c.until(() -> !c.app.backend.social.groups.get(group).members.contains(first.getString("userId")));
+        c.until(() -> !manage.isAdded());
 
         c.tap(detail, R.id.rl_group_member);
         FragmentManageGroupMember again = c.await(FragmentManageGroupMember.class);
