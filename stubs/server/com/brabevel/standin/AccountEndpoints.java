@@ -27,6 +27,9 @@ final class AccountEndpoints {
             if (!validPhone(country, phone)) {
                 return Reply.fail(Reply.BAD_PHONE, "手机格式不正确");
             }
+            if (!backend.smsAllowed(country, phone)) {
+                return Reply.fail(Reply.SMS_LIMIT, "1小时内最多发送" + Backend.SMS_PER_HOUR + "条验证码");
+            }
             // FragmentPhoneRegister and FragmentAuthorization keep the result as the code to compare the typed one with
             return Reply.ok(backend.issueSmsCode(country, phone));
         });

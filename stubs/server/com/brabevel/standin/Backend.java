@@ -15,6 +15,10 @@ public final class Backend {
     private final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** The times the SMS codes were sent, per phone (the hourly limit). */
+    private final Map<String, java.util.List<Long>> smsTimes = new HashMap<>();
+    /** SMS codes a phone may be sent within an hour. */
+    static final int SMS_PER_HOUR = 5;
     /** device_code -> source_from (saveDeviceInfo). */
     public final Map<String, String> devices = new HashMap<>();
     /** Pushes and browses per system ad id. */
@@ -74,6 +78,18 @@ public final class Backend {
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phoneKey(countryCode, phone), code);
         return code;
+    }
+
+    /** Whether the phone may be sent another SMS within the hourly limit; counts the send when it may. */
+    synchronized boolean smsAllowed(int countryCode, String phone) {
+        long now = System.currentTimeMillis();
+        java.util.List<Long> times = smsTimes.computeIfAbsent(phoneKey(countryCode, phone), k -> new ArrayList<>());
+        times.removeIf(t -> t < now - 3600_000L);
+        if (times.size() >= SMS_PER_HOUR) {
+            return false;
+        }
+        times.add(now);
+        return true;
     }
 
     /** The code the stand-in last sent to this phone, as the phone's owner would read it; null if none. */

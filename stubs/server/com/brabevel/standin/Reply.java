@@ -16,6 +16,8 @@ public final class Reply {
     public static final int WRONG_PASSWORD = 503;
     /** FragmentCodeLoginOrRegister: "手机格式不正确". */
     public static final int BAD_PHONE = 505;
+    /** The SMS codes a phone may get in an hour are used up: the login screens offer a voice code. */
+    public static final int SMS_LIMIT = 509;
     /** NetConstants.ACCOUNT_CLOSE_DOWN_CODE: the message is shown as sent. */
     public static final int ACCOUNT_CLOSED = 511;
     /** FragmentCodeLoginOrRegister: "验证码输入不正确". */

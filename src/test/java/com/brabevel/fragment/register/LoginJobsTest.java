@@ -112,6 +112,31 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void whenNoMoreSmsMayBeSentTheCodeComesByVoiceCall() {
+        String phone = "13800001212";
+        // the number's owner used up the hour's SMS codes on another phone
+        JSONObject refused = null;
+        for (int i = 0; refused == null; i++) {
+            JSONObject answer = call(api().getSimVerifyCode(form("mobile_phone", phone)));
+            refused = answer.getIntValue("code") == 200 ? null : answer;
+            assertTrue(i < 10);
+        }
+        requestNothingButOpenCodeLogin();
+        type(R.id.et_phoneNum, phone);
+        tap(R.id.tv_timer);
+        app.runUntil(() -> "获取语音验证码".equals(((TextView) view(R.id.tv_timer)).getText().toString()), 10000);
+        assertEquals(login.getString(R.string.code_error_60_minute), ShadowToast.getTextOfLatestToast());
+
+        tap(R.id.tv_timer);
+        app.runUntil(() -> ((TextView) view(R.id.tv_code_tip)).getText().toString().contains(phone), 10000);
+        assertFalse(view(R.id.tv_timer).isEnabled());
+        type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
+        tap(R.id.btn_register);
+        waitFor(FragmentFreeOpenCollins.class);
+        assertNotNull(app.backend.user(86, phone).token);
+    }
+
+    @Test
     public void thePasswordLoginChecksThePassword() {
         String phone = "13800003333";
         String code = requestSmsCode(phone);
