@@ -371,12 +371,12 @@ public class LoginJobsTest {
         waitFor(FragmentFreeOpenCollins.class);
     }
 
-    private static ToWordsApi api() {
+    static ToWordsApi api() {
         return ApiManager.baseInstance();
     }
 
     /** A call the stand-in answers outside the app (what another phone did). */
-    private static JSONObject call(Single<ResponseBody> request) {
+    static JSONObject call(Single<ResponseBody> request) {
         return JSON.parseObject(request.map(body -> {
             try {
                 return body.string();
@@ -386,7 +386,7 @@ public class LoginJobsTest {
         }).subscribeOn(Schedulers.io()).toBlocking().value());
     }
 
-    private static Map<String, Object> form(Object... pairs) {
+    static Map<String, Object> form(Object... pairs) {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             map.put((String) pairs[i], pairs[i + 1]);
@@ -395,7 +395,7 @@ public class LoginJobsTest {
     }
 
     /** Whether the app started an activity of this type (not brought up: the started ones are taken off). */
-    private static boolean startedAny(Class<? extends Activity> type) {
+    static boolean startedAny(Class<? extends Activity> type) {
         boolean found = false;
         for (Intent i = shadowOf(AppDriver.app()).getNextStartedActivity(); i != null;
                 i = shadowOf(AppDriver.app()).getNextStartedActivity()) {
@@ -405,7 +405,7 @@ public class LoginJobsTest {
     }
 
     /** Runs the main looper and the background work, without bringing up the activities started meanwhile. */
-    private static void loopUntil(java.util.function.BooleanSupplier done) {
+    static void loopUntil(java.util.function.BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             assertTrue("not reached in time", System.currentTimeMillis() < deadline);

@@ -11,7 +11,11 @@ import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.TestTowordsApp;
 import com.brabevel.activity.LoginActivity;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.module.STowordsServiceManager;
 import com.brabevel.module.SUserCacheDataManager;
+import com.brabevel.module.SUserLoginManager;
+import com.brabevel.util.ConstUtil;
 import com.brabevel.standin.User;
 import com.brabevel.util.SPUtil;
 
@@ -25,6 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.brabevel.fragment.register.LoginJobsTest.api;
+import static com.brabevel.fragment.register.LoginJobsTest.call;
+import static com.brabevel.fragment.register.LoginJobsTest.form;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -85,7 +92,48 @@ public class ThirdPartyLoginTest {
         assertEquals("Hua Lin", user.userName);
     }
 
+    @Test
+    public void aBoundHuaweiIdSignsInStraightToTheMainPage() {
+        String phone = "13800001414";
+        String token = boundOnAnotherPhone("hw-open-2", phone);
+        STowordsServiceManager.getInstance().getTowordsApiService().saveUserMultiTypeConfig(form("token", token,
+                ConstUtil.PARAM_NAME_STUDY_TYPE, "READ", ConstUtil.PARAM_NAME_CURRENT_BOOK_ID, 1)).toBlocking().value();
+
+        signInWithHuaweiId("hw-open-2", "Hua Lin");
+        LoginJobsTest.loopUntil(() -> SUserLoginManager.isLoginStatus() && LoginJobsTest.startedAny(TabMainActivity.class));
+        assertEquals(app.backend.user(86, phone).token, SUserCacheDataManager.getInstance().getCurLoginUserInfo().getToken());
+    }
+
+    @Test
+    public void aPhoneBoundToAnotherHuaweiIdIsNotSentACode() {
+        String phone = "13800001515";
+        boundOnAnotherPhone("hw-open-3", phone);
+        String code = app.backend.smsSentTo(86, phone);
+
+        signInWithHuaweiId("hw-open-4", "Hua Lin");
+        waitFor(FragmentFreeOpenCollins.class);
+        tap(R.id.fl_open_collins);
+        waitFor(FragmentAuthorization.class);
+        type(R.id.et_phoneNum, phone);
+        tap(R.id.tv_timer);
+        app.runUntil(() -> login.getString(R.string.phonenum_already_bind).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(code, app.backend.smsSentTo(86, phone));
+        assertTrue(screen() instanceof FragmentAuthorization);
+    }
+
     // ---- steps ----
+
+    /** The phone's owner registered and bound this Huawei ID on another phone; returns the user's token. */
+    private String boundOnAnotherPhone(String openId, String phone) {
+        call(api().getSimVerifyCode(form("mobile_phone", phone)));
+        String token = call(api().registerAndLogin(form("mobile_phone", phone, "sim_verify_code",
+                app.backend.smsSentTo(86, phone)))).getJSONObject("result").getString("token");
+        call(api().getSimVerifyCode(form("mobile_phone", phone)));
+        assertEquals(200, call(api().bindThirdPartyUserMobilePhone(form("third_party_user_id", openId,
+                "mobile_phone", phone, "sim_verify_code", app.backend.smsSentTo(86, phone),
+                "third_party_type", "HUA_WEI", "country_code", 86))).getIntValue("code"));
+        return token;
+    }
 
     /** Taps the Huawei sign-in; the sign-in screen hands back the account. */
     private void signInWithHuaweiId(String openId, String name) {
