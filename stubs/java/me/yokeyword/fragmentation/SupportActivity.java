@@ -22,10 +22,22 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /** Starts toFragment over the top fragment. */
-    public void start(ISupportFragment toFragment) {
+    public void start(final ISupportFragment toFragment) {
         SupportFragment top = FragmentStack.top(getSupportFragmentManager());
         if (top != null) {
             top.start(toFragment);
+        } else {
+            // the library queues its transactions on the main thread: a start made before the root fragment is
+            // loaded (e.g. from a sticky event in onCreate) runs once it is there
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    SupportFragment loaded = FragmentStack.top(getSupportFragmentManager());
+                    if (loaded != null) {
+                        loaded.start(toFragment);
+                    }
+                }
+            });
         }
     }
 

@@ -118,8 +118,7 @@ public class FragmentChooseTarget extends BaseFragment {
 
     /**
      * Sections hidden for an identity have their flag preset to true so they never block the
-     * button. An identity value not matched here leaves all three flags false, so the button stays
-     * disabled.
+     * button.
      */
     private void initData() {
         if (identity != null) {
@@ -148,14 +147,15 @@ public class FragmentChooseTarget extends BaseFragment {
                 setGradeData();
                 setBookTypeData();
                 setExamData();
-            } else if ("COLLEGE_STUDENT".equalsIgnoreCase(paramValue) || "LIFE_LONG_LEARNER".equalsIgnoreCase(paramValue)) {
+            } else if ("COLLEGE_STUDENT".equalsIgnoreCase(paramValue) || "LIFE_LONG_LEARNER".equalsIgnoreCase(paramValue)
+                    || "OFFICE_WORKER".equalsIgnoreCase(paramValue) || "SELF_EMPLOYED".equalsIgnoreCase(paramValue)) {
                 //大学生
                 llGrade.setVisibility(View.GONE);
                 llBookType.setVisibility(View.GONE);
                 llExam.setVisibility(View.VISIBLE);
                 llExamTitle.setVisibility(View.GONE);
-                // College students and lifelong learners see only the exam list, so an exam pick
-                // is what enables the button.
+                // College students, lifelong learners, office workers and the self-employed see only
+                // the exam list, so an exam pick is what enables the button.
                 chooseGrade = true;
                 chooseBookType = true;
                 setExamData();

@@ -190,6 +190,28 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aForgottenPasswordsCodeComesByVoiceWhenNoMoreSmsMayBeSent() {
+        String phone = "13800006767";
+        while (call(api().getSimVerifyCode(form("mobile_phone", phone))).getIntValue("code") == 200) {
+            assertTrue(app.backend.smsSentTo(86, phone) != null);   // the owner used up the hour's SMS codes
+        }
+        requestNothingButOpenCodeLogin();
+        tap(R.id.tv_password_login);
+        waitFor(FragmentPwdLogin.class);
+        type(R.id.et_phoneNum, phone);
+        tap(R.id.tv_forget_pwd);
+        waitFor(FragmentPhoneRegister.class);
+        tap(R.id.tv_timer);
+        app.runUntil(() -> "获取语音验证码".equals(((TextView) view(R.id.tv_timer)).getText().toString()), 10000);
+        tap(R.id.tv_timer);
+        app.runUntil(() -> ((TextView) view(R.id.tv_code_tip)).getText().toString().contains(phone), 10000);
+        type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
+        tap(R.id.btn_register);
+        waitFor(FragmentFreeOpenCollins.class);
+        assertNotNull(app.backend.user(86, phone).token);
+    }
+
+    @Test
     public void aSavedUserIsCheckedWithItsTokenAndSeesTheStartAdWithItsCountdown() throws Exception {
         String phone = "13800007777";
         String code = requestSmsCode(phone);
@@ -259,6 +281,25 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aParentCoachingAChildPicksTheChildsGrade() {
+        User user = fillInTheProfileUpToTheIdentity("13800002424");
+        RecyclerView identities = laidOut(R.id.rv_identity);
+        identities.getChildAt(4).findViewById(R.id.tv).performClick();   // office worker
+        waitFor(FragmentChooseTarget.class);
+        RecyclerView exams = laidOut(R.id.rv_exam);
+        TextView coaching = exams.getChildAt(4).findViewById(R.id.tv);
+        assertEquals("陪孩子学", coaching.getText().toString());
+        coaching.performClick();
+        waitFor(FragmentChooseChildGrade.class);
+        assertFalse(view(R.id.btn_register).isEnabled());
+        RecyclerView grades = laidOut(R.id.rv_grade);
+        grades.getChildAt(2).findViewById(R.id.tv).performClick();   // the second grade
+        tap(R.id.btn_register);
+        waitFor(FragmentPracticePlan.class);
+        assertTrue(SUserCacheDataManager.getInstance().getUserDetailInfo(user.userId()).isCompleteIdentity());
+    }
+
+    @Test
     public void aCountryCodeIsPicked() {
         requestNothingButOpenCodeLogin();
         tap(R.id.rl_choose_country);
@@ -314,8 +355,8 @@ public class LoginJobsTest {
 
     // ---- the steps the jobs share ----
 
-    /** From the login page: registers by SMS code and fills in every profile step, up to the plan choice. */
-    private User fillInTheProfile(String phone) {
+    /** From the login page: registers by SMS code and fills in the profile up to the identity (not chosen yet). */
+    private User fillInTheProfileUpToTheIdentity(String phone) {
         registerBySms(phone);
         tap(R.id.fl_open_collins);
         waitFor(FragmentCreateNickName.class);
@@ -338,6 +379,12 @@ public class LoginJobsTest {
 
         tap(R.id.iv_female);
         waitFor(FragmentChooseIdentity.class);
+        return user;
+    }
+
+    /** From the login page: registers by SMS code and fills in every profile step, up to the plan choice. */
+    private User fillInTheProfile(String phone) {
+        User user = fillInTheProfileUpToTheIdentity(phone);
         RecyclerView identities = laidOut(R.id.rv_identity);
         identities.getChildAt(3).findViewById(R.id.tv).performClick();   // college student
         waitFor(FragmentChooseTarget.class);
