@@ -299,6 +299,38 @@ public class LoginJobsTest {
         assertTrue(SUserCacheDataManager.getInstance().getUserDetailInfo(user.userId()).isCompleteIdentity());
     }
 
+    /** Screens nothing starts: each opens as its code is written to be started, with its data. */
+    @Test
+    public void theUnreachedRegisterScreensOpenWhenStarted() {
+        User user = fillInTheProfileUpToTheIdentity("13800003535");
+        startScreen(new FragmentChooseBook4Register());
+        app.runUntil(() -> ((RecyclerView) view(R.id.ry_book)).getAdapter() != null, 10000);
+        assertEquals(com.brabevel.standin.Books.all().size(), ((RecyclerView) view(R.id.ry_book)).getAdapter().getItemCount());
+        RecyclerView books = laidOut(R.id.ry_book);
+        pause();
+        books.getChildAt(1).findViewById(R.id.tv_choose).performClick();   // the second book of the list
+        waitFor(FragmentSetStudyPlanRegister.class);
+        int second = ((com.alibaba.fastjson.JSONObject) com.brabevel.standin.Books.all().get(1)).getIntValue("id");
+        assertEquals(second, SUserCacheDataManager.getInstance().getUserDetailInfo(user.userId()).getBookId());
+
+        startScreen(FragmentNormalBenifitIntro.newInstance(2));
+        assertEquals(8, ((RecyclerView) view(R.id.rv_top_plus_intro)).getAdapter().getItemCount());
+        tap(R.id.rl_open_free);
+        waitFor(FragmentSetStudyPlanRegister.class);
+        startScreen(FragmentRegisterPlusBenifitIntro.newInstance(0));
+        assertEquals(16, ((RecyclerView) view(R.id.rv_top_plus_intro)).getAdapter().getItemCount());
+
+        startScreen(new FragmentGuideStart());
+        startScreen(FragmentGuideProcess.newInstance(1));
+        assertFalse(((TextView) view(R.id.tv_process_title)).getText().toString().isEmpty());
+        startScreen(new FragmentGuideEnd());
+        pause();
+        view(R.id.tv_start).performClick();
+        AppDriver.idle(100);
+        assertTrue(startedAny(TabMainActivity.class));
+        assertTrue(login.isFinishing());
+    }
+
     @Test
     public void aCountryCodeIsPicked() {
         requestNothingButOpenCodeLogin();
@@ -396,6 +428,11 @@ public class LoginJobsTest {
         return user;
     }
 
+
+    private void startScreen(com.brabevel.base.BaseFragment screen) {
+        ((com.brabevel.base.BaseFragment) screen()).start(screen);
+        waitFor(screen.getClass());
+    }
 
     private void requestNothingButOpenCodeLogin() {
         tap(R.id.rl_phone_login);
