@@ -2,7 +2,8 @@
  * Part of the stand-in for Fragmentation (me.yokeyword.fragmentation), a library no registry serves.
  * The fragment stack that SupportActivity and SupportFragment share, kept on the support FragmentManager:
  * every started (or root-loaded) fragment is added to its container with a back stack entry of its own,
- * the fragment below is hidden, and popping reverses that and hands a startForResult result back.
+ * the fragment below is hidden, and popping (queued, like FragmentManager.popBackStack()) reverses that and
+ * hands a startForResult result back.
  */
 package me.yokeyword.fragmentation;
 
@@ -13,9 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 final class FragmentStack {
 
@@ -129,11 +128,10 @@ final class FragmentStack {
         commit(fm, ft);
     }
 
-    /** Pops the top entry of fm's back stack. */
+    /** Pops the top entry of fm's back stack (the top when the pop runs, so two pops in a row pop two). */
     static void pop(FragmentManager fm) {
-        int n = fm.getBackStackEntryCount();
-        if (n > 0) {
-            popEntries(fm, fm.getBackStackEntryAt(n - 1).getName(), true);
+        if (fm.getBackStackEntryCount() > 0) {
+            popEntries(fm, null, true);
         }
     }
 
@@ -154,39 +152,33 @@ final class FragmentStack {
         }
     }
 
+    /**
+     * Like FragmentManager.popBackStack(): the pop is queued and runs after the current message (or earlier,
+     * in order, when a later transaction is executed), so the caller's views stay bound until it returns.
+     * Once it has run, the stacked fragments it removed hand their results back.
+     */
     private static void popEntries(FragmentManager fm, String name, boolean inclusive) {
-        Set<String> leavingEntries = new HashSet<>();
-        for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
-            String entry = fm.getBackStackEntryAt(i).getName();
-            if (name.equals(entry)) {
-                if (inclusive) {
-                    leavingEntries.add(entry);
-                }
-                break;
-            }
-            leavingEntries.add(entry);
-        }
-        final List<SupportFragment> leaving = new ArrayList<>();
-        List<SupportFragment> list = fragments(fm);
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).mStackEntry != null && leavingEntries.contains(list.get(i).mStackEntry)) {
-                leaving.add(list.get(i));
+        final List<SupportFragment> stacked = new ArrayList<>();
+        for (SupportFragment f : fragments(fm)) {
+            if (f.mStackEntry != null) {
+                stacked.add(0, f);
             }
         }
-        fm.popBackStack(name, inclusive ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
-        Runnable deliver = new Runnable() {
+        if (name == null) {
+            fm.popBackStack();
+        } else {
+            fm.popBackStack(name, inclusive ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                for (SupportFragment f : leaving) {
-                    f.deliverResult();
+                for (SupportFragment f : stacked) {
+                    if (!f.isAdded()) {
+                        f.deliverResult();
+                    }
                 }
             }
-        };
-        if (execute(fm)) {
-            deliver.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(deliver);
-        }
+        });
     }
 
     /**

@@ -12,6 +12,7 @@ import com.brabevel.fragment.mine.FragmentSetting;
 import com.brabevel.fragment.mine.FragmentThirdBind;
 import com.brabevel.module.SUserLoginManager;
 import com.brabevel.standin.MineEndpoints;
+import com.brabevel.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The settings reached from the 我的 tab's gear, each from the launcher, on the backend stand-in. */
@@ -40,10 +42,19 @@ public class SettingsJobsTest {
         assertTrue(d.shows("加入拓词1天"));
         d.click(R.id.tv_login_out);
         d.until(() -> d.dialogText().contains("是否退出当前账号"));
-        // 取消 keeps the user signed in (立即退出 pops the screen before its delayed logout, which the Fragmentation
-        // stand-in does at once, unbinding the view the logout is posted on)
+        // 取消 keeps the user signed in
         d.click(MineDriver.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
         assertTrue(SUserLoginManager.isLoginStatus());
+    }
+
+    @Test
+    public void confirmingTheLogoutEndsOnTheLoginPageLoggedOut() {
+        settings("13900000107");
+        d.click(R.id.tv_login_out);
+        d.until(() -> d.dialogText().contains("是否退出当前账号"));
+        d.click(MineDriver.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即退出"));
+        d.until(() -> d.app.top() instanceof LoginActivity);
+        assertFalse(SUserLoginManager.isLoginStatus());
     }
 
     @Test
