@@ -110,6 +110,8 @@ final class FragmentStack {
         }
         SupportFragment to = (SupportFragment) toFragment;
         int containerId = from.getId();
+        // A pop queued just before (pop(); start(...)) runs first, so the new fragment goes over what it leaves.
+        execute(fm);
         SupportFragment below = null;
         List<SupportFragment> list = fragments(fm);
         for (int i = list.size() - 1; i >= 0; i--) {
