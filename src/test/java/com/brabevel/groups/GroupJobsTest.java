@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.brabevel.AppDriver;
 import com.brabevel.R;
 import android.support.v7.widget.RecyclerView;
 
@@ -81,6 +82,12 @@ public class GroupJobsTest {
         c.until(() -> Circle.shows(page, "今天背了五十个词"));
         assertEquals("晨读打卡十人团(2)", Circle.text(page, R.id.tv_group_name));
         assertTrue(Circle.text(page, R.id.tv_study_information).startsWith("周拓词"));
+
+        // a later post shows when the page is pulled down
+        Circle.post(member.getString("token"), "复习了昨天的错词", 1);
+        AppDriver.pullDown(page.getView().findViewById(R.id.refresh_group));
+        c.until(() -> Circle.shows(page, "复习了昨天的错词"));
+        assertTrue(Circle.shows(page, "今天背了五十个词"));
     }
 
     @Test

@@ -48,9 +48,16 @@ public class MineJobsTest {
         FragmentPersonalInfoSetting info = d.await(FragmentPersonalInfoSetting.class);
         ((EditText) d.view(R.id.et_school)).setText("第一中学");
         ((EditText) d.view(R.id.et_declaration)).setText("每天五十词");
+        // the city picker: 广东 on the province wheel, then its second city
+        d.click(R.id.rl_city);
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.spin(picker, 0, 4);
+        AppDriver.spin(picker, 1, 1);
+        d.click(MineDriver.textView(picker, "完成"));
         d.click(R.id.tv_right_title);
         d.until(() -> "第一中学".equals(MineEndpoints.profile(d.user).details.get("school")));
         assertEquals("每天五十词", MineEndpoints.profile(d.user).details.get("learn_declaration"));
+        assertEquals("深圳市", MineEndpoints.profile(d.user).details.get("city"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(info);
     }

@@ -260,6 +260,7 @@ public class FragmentTowordsGroup extends FragmentBaseExperience {
         // The list is cleared before the first page is requested, so a refresh replaces the
         // entries instead of appending to them.
         experienceInfoList.clear();
+        lastId = -1;
         getGroupExperienceList(0);
     }
 
