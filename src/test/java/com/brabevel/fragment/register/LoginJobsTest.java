@@ -182,7 +182,8 @@ public class LoginJobsTest {
         waitFor(FragmentPhoneRegister.class);
         assertEquals(phone, ((EditText) view(R.id.et_phoneNum)).getText().toString());
         tap(R.id.tv_timer);
-        app.runUntil(() -> app.backend.smsSentTo(86, phone) != null, 10000);
+        // the screen keeps the code it was sent and checks the typed one against it: its countdown runs
+        app.runUntil(() -> ((TextView) view(R.id.tv_timer)).getText().toString().startsWith("重新获取"), 10000);
         type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
         tap(R.id.btn_register);
         waitFor(FragmentFreeOpenCollins.class);
@@ -350,10 +351,16 @@ public class LoginJobsTest {
         // the normal plan: the daily count, the customised plan from the stand-in, the pledge, the reminder, the guide
         tapChild(FragmentPlanNormal.class, R.id.rl_open_free);
         waitFor(FragmentSetStudyPlanRegister.class);
+        tap(R.id.tv_modify);   // 20 new words a day, the fourth on the wheel
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.spin(picker, 0, 3);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(((TextView) view(R.id.tv_study_plan)).getText().toString().contains("20"));
         tap(R.id.tv_next);
         waitFor(FragmentShowCustomisedTask.class);
         app.runUntil(() -> view(R.id.rl_loading).getVisibility() == View.GONE, 15000);
         assertEquals(2, user.studyTypeConfigs.get("READ").getIntValue("currentBookId"));   // CET6's book
+        assertEquals(20, user.studyTypeConfigs.get("READ").getIntValue("everydayPlan"));
         tap(R.id.btn_sure);
         waitFor(FragmentPledge.class);
         // the reminder writes a calendar event: the user has let the app use the calendar

@@ -83,7 +83,7 @@ public class ThirdPartyLoginTest {
 
         type(R.id.et_phoneNum, phone);
         tap(R.id.tv_timer);
-        app.runUntil(() -> app.backend.smsSentTo(86, phone) != null, 10000);
+        codeArrived();   // the screen keeps the code it was sent and checks the typed one against it
         type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
         tap(R.id.btn_bind);
         waitFor(FragmentCreateNickName.class);
@@ -145,6 +145,11 @@ public class ThirdPartyLoginTest {
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK,
                 new Intent().putExtra("openId", openId).putExtra("displayName", name));
         AppDriver.idle(100);
+    }
+
+    /** The code's countdown runs: the app has the stand-in's answer. */
+    private void codeArrived() {
+        app.runUntil(() -> ((TextView) view(R.id.tv_timer)).getText().toString().startsWith("重新获取"), 10000);
     }
 
     private void waitFor(Class<? extends Fragment> type) {
