@@ -137,6 +137,22 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aClosedAccountIsToldSoAndStaysSignedOut() {
+        String phone = "13800004646";
+        String code = requestSmsCode(phone);
+        assertEquals(200, call(api().registerAndLogin(form("mobile_phone", phone, "sim_verify_code", code))).getIntValue("code"));
+        app.backend.user(86, phone).closedDown = true;   // the account was closed since
+        call(api().getSimVerifyCode(form("mobile_phone", phone)));
+
+        type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
+        tap(R.id.btn_register);
+        app.runUntil(() -> "账号已被冻结".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(View.GONE, view(R.id.rl_loading).getVisibility());
+        assertTrue(screen() instanceof FragmentCodeLoginOrRegister);
+        assertFalse(SUserLoginManager.isLoginStatus());
+    }
+
+    @Test
     public void thePasswordLoginChecksThePassword() {
         String phone = "13800003333";
         String code = requestSmsCode(phone);
