@@ -29,10 +29,13 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     private Bundle mResultData;
     private boolean mSupportVisible;
     private Handler mHandler;
+    /** The FragmentManager this fragment was added to; still asked once the fragment has popped itself. */
+    private android.support.v4.app.FragmentManager mStackManager;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mStackManager = getFragmentManager();
         if (context instanceof SupportActivity) {
             _mActivity = (SupportActivity) context;
         }
@@ -98,9 +101,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return FragmentStack.find(getChildFragmentManager(), fragmentClass);
     }
 
-    /** The top of this fragment's stack. */
+    /** The top of this fragment's stack (also right after this fragment popped itself). */
     public ISupportFragment getTopFragment() {
-        return FragmentStack.top(getFragmentManager());
+        return FragmentStack.top(getFragmentManager() != null ? getFragmentManager() : mStackManager);
     }
 
     /** The fragment just below this one in its stack, or null. */

@@ -23,7 +23,7 @@ public final class StudyHomeEndpoints {
         /** Reminders waiting for a user (user id -> reminder rows, each with its reminderType). */
         final Map<Integer, List<JSONObject>> reminders = new LinkedHashMap<>();
         /** Reminder types (and "AD/<id>") a user reported as shown, by user id, per day. */
-        final Map<String, Set<String>> shown = new LinkedHashMap<>();
+        public final Map<String, Set<String>> shown = new LinkedHashMap<>();
         /** The H5 course tasks published for every user, by day (MMUserTaskInfo rows of OFFICIAL_TYPE / H5). */
         final Map<String, List<JSONObject>> courses = new LinkedHashMap<>();
         /** The task ids each user reported done (completeH5Task), by "userId/day". */
