@@ -23,6 +23,8 @@ public final class Backend {
     private int nextUserId = 100001;
     /** Groups, posts, follows and messages (Social). */
     public final Social social = new Social();
+    /** While set, the backend is down: every request gets 503 Service Unavailable (only a test's own call sets it). */
+    public volatile boolean down;
 
     static String phoneKey(int countryCode, String phone) {
         return countryCode + "-" + phone;

@@ -58,6 +58,9 @@ public final class Routes {
     }
 
     MockResponse dispatch(Req req) {
+        if (backend.down) {
+            return new MockResponse().setResponseCode(503);
+        }
         Open handler = API_HOSTS.contains(req.host) ? api.get(req.path) : null;
         if (handler == null) {
             handler = files.get(req.path);

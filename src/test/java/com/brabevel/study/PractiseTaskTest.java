@@ -1,0 +1,89 @@
+package com.brabevel.study;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.brabevel.AppDriver;
+import com.brabevel.R;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.fragment.study.FragmentPractiseTask;
+import com.brabevel.fragment.study.FragmentStudy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.brabevel.study.StudyHomeTest.sleep;
+import static com.brabevel.study.StudyHomeTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The practise tasks: the daily plan of a mode changed, and sent again from the study tab when it did not go out. */
+@RunWith(RobolectricTestRunner.class)
+public class PractiseTaskTest {
+
+    @Test
+    public void changesTheDailyPlanOfAMode() {
+        StudyHomeStart start = StudyHomeStart.account("13600000021", "READ", 2);
+        TabMainActivity main = start.launch();
+        choosePlan(start, main, 20);
+        start.app.runUntil(() -> start.user.studyTypeConfigs.get("READ").getIntValue("everydayPlan") == 20, 10000);
+    }
+
+    @Test
+    public void sendsAPlanThatFailedToUploadAgainFromTheStudyTab() {
+        StudyHomeStart start = StudyHomeStart.account("13600000022", "READ", 2);
+        TabMainActivity main = start.launch();
+        TextView button = AppDriver.fragment(main, FragmentStudy.class).getView().findViewById(R.id.nowto_study);
+        start.app.backend.down = true;
+        try {
+            choosePlan(start, main, 20);
+            main.onBackPressed();
+            // the upload failed: the study tab offers to send it again
+            start.app.runUntil(() -> AppDriver.topFragment(main) instanceof FragmentStudy
+                    && "数据未上传".contentEquals(button.getText()), 15000);
+            assertEquals(10, start.user.studyTypeConfigs.get("READ").getIntValue("everydayPlan"));
+        } finally {
+            start.app.backend.down = false;
+        }
+        AppDriver.idle(1000);
+        sleep(1000);   // CommonUtil.fastClick reads the wall clock
+        assertTrue(AppDriver.fragment(main, FragmentStudy.class).getView().findViewById(R.id.rl_main_btn).performClick());
+        start.app.runUntil(() -> start.user.studyTypeConfigs.get("READ").getIntValue("everydayPlan") == 20, 10000);
+        start.app.runUntil(() -> !"数据未上传".contentEquals(button.getText()), 10000);
+    }
+
+    /** From the study tab's practise tasks: the first mode's daily count set to {@code count} in the picker. */
+    private static void choosePlan(StudyHomeStart start, TabMainActivity main, int count) {
+        tap(main, R.id.rl_right_title);
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentPractiseTask.class) != null
+                && AppDriver.fragment(main, FragmentPractiseTask.class).getView() != null
+                && AppDriver.fragment(main, FragmentPractiseTask.class).getView().findViewById(R.id.rl_change_task_count) != null, 10000);
+        AppDriver.idle(500);
+        assertTrue(AppDriver.fragment(main, FragmentPractiseTask.class).getView().findViewById(R.id.rl_change_task_count).performClick());
+        start.app.runUntil(() -> AppDriver.latestDialog() != null, 10000);
+        Dialog picker = AppDriver.latestDialog();
+        NumberPicker wheel = first(picker.getWindow().getDecorView(), NumberPicker.class);
+        wheel.setValue(count / 5 - 1);
+        picker.findViewById(R.id.tv_countinue).performClick();
+        AppDriver.idle(500);
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
