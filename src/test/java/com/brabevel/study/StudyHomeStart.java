@@ -52,9 +52,16 @@ public final class StudyHomeStart {
 
     /** The same, with {@code server} set up on the stand-in before the login (what the server holds for the day). */
     static StudyHomeStart account(String phone, String studyType, int bookId, java.util.function.Consumer<AppDriver> server) {
+        return account(phone, studyType, bookId, server, token -> { });
+    }
+
+    /** The same, with {@code elsewhere} done with the account's token on another phone before this one syncs. */
+    static StudyHomeStart account(String phone, String studyType, int bookId, java.util.function.Consumer<AppDriver> server,
+                                  java.util.function.Consumer<String> elsewhere) {
         AppDriver app = AppDriver.start();
         server.accept(app);
         JSONObject login = register(app, phone, studyType, bookId);
+        elsewhere.accept(login.getString("token"));
         LoginUserInfo info = new LoginUserInfo();
         info.setUserId(login.getString("userId"));
         info.setToken(login.getString("token"));
@@ -99,6 +106,29 @@ public final class StudyHomeStart {
         }
         main = (TabMainActivity) reached;
         return main;
+    }
+
+    /** Words learned on another phone: {@code senseIds} in {@code studyType} on {@code date}, each right once. */
+    static void studied(String token, String date, String studyType, java.util.List<Integer> senseIds) {
+        StringBuilder ids = new StringBuilder();
+        StringBuilder details = new StringBuilder();
+        for (Integer id : senseIds) {
+            ids.append(ids.length() == 0 ? "" : ",").append(id);
+            details.append(details.length() == 0 ? "" : ";").append(id).append(",1,0,100");
+        }
+        JSONObject word = new JSONObject(true);
+        word.put("recordDate", date);
+        word.put("studyType", studyType);
+        word.put("practiseTime", 300);
+        word.put("learnSenseIds", ids.toString());
+        word.put("reviewSenseIds", "");
+        word.put("senseDetailData", details.toString());
+        word.put("recordTimeStamp", System.currentTimeMillis());
+        JSONObject answer = call(com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService()
+                .saveUserWordData(form("token", token, "user_word_data", word.toJSONString())));
+        if (!answer.getBooleanValue("result")) {
+            throw new AssertionError("not saved: " + answer);
+        }
     }
 
     public static final class SyncFinished {

@@ -1,0 +1,69 @@
+package com.brabevel.study;
+
+import android.widget.PopupWindow;
+
+import com.brabevel.AppDriver;
+import com.brabevel.R;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.base.RootFragment;
+import com.brabevel.fragment.mine.FragmentMine;
+import com.brabevel.fragment.study.FragmentAllLearnedWords;
+import com.brabevel.module.SCollinsBasicDataManager;
+import com.brabevel.standin.Books;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import static com.brabevel.study.StudyHomeTest.sleep;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The word lists: all learned words (batch favourite), the words of one day, the favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class WordListsTest {
+
+    private static final String YESTERDAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
+
+    @Test
+    public void listsTheLearnedWordsAndFavouritesThemInABatch() {
+        List<Integer> learned = Books.senseIds(2).subList(0, 3);
+        StudyHomeStart start = StudyHomeStart.account("13600000031", "READ", 2, app -> { },
+                token -> StudyHomeStart.studied(token, YESTERDAY, "READ", learned));
+        TabMainActivity main = start.launch();
+        RootFragment root = AppDriver.fragment(main, RootFragment.class);
+        root.mBottomBar.getItem(3).performClick();
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentMine.class) != null, 10000);
+        click(start, AppDriver.fragment(main, FragmentMine.class).getView().findViewById(R.id.ll_word));
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentAllLearnedWords.class) != null, 10000);
+        FragmentAllLearnedWords list = AppDriver.fragment(main, FragmentAllLearnedWords.class);
+        android.widget.ListView rows = list.getView().findViewById(R.id.lv_list);
+        start.app.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3, 10000);
+        java.util.List<String> words = new java.util.ArrayList<>();
+        for (Integer id : learned) {
+            words.add(SCollinsBasicDataManager.getInstance().getWordBySenseId(id));
+        }
+        java.util.Collections.sort(words);
+        start.app.runUntil(() -> AppDriver.texts(main).contains(words.get(0)), 10000);   // in letter order
+        click(start, list.getView().findViewById(R.id.iv_right_title));
+        PopupWindow menu = org.robolectric.Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
+        click(start, menu.getContentView().findViewById(R.id.ll_batch_collect));
+        click(start, list.getView().findViewById(R.id.img_select_all));
+        click(start, list.getView().findViewById(R.id.tv_start_crash));
+        assertEquals("批量收藏成功", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();   // leaving the list sends the new favourites
+        start.app.runUntil(() -> start.user.favourites.keySet().containsAll(learned), 10000);
+    }
+
+    static void click(StudyHomeStart start, android.view.View view) {
+        AppDriver.idle(500);
+        sleep(600);   // the screens ignore taps closer than their fastClick interval, on the wall clock
+        assertTrue(view.performClick());
+        AppDriver.idle(500);
+    }
+}
