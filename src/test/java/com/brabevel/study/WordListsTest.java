@@ -8,6 +8,8 @@ import com.brabevel.activity.TabMainActivity;
 import com.brabevel.base.RootFragment;
 import com.brabevel.fragment.mine.FragmentMine;
 import com.brabevel.fragment.study.FragmentAllLearnedWords;
+import com.brabevel.fragment.study.FragmentFavouriteWord;
+import com.brabevel.fragment.study.FragmentFavouriteWord4SomeTab;
 import com.brabevel.module.SCollinsBasicDataManager;
 import com.brabevel.standin.Books;
 
@@ -58,6 +60,49 @@ public class WordListsTest {
         assertEquals("批量收藏成功", ShadowToast.getTextOfLatestToast());
         main.onBackPressed();   // leaving the list sends the new favourites
         start.app.runUntil(() -> start.user.favourites.keySet().containsAll(learned), 10000);
+    }
+
+    @Test
+    public void unfavouritesTheFavouriteWordsOfAModeInABatch() {
+        List<Integer> favourites = Books.senseIds(2).subList(3, 5);
+        StudyHomeStart start = StudyHomeStart.account("13600000032", "READ", 2, app -> { }, token -> {
+            StudyHomeStart.studied(token, YESTERDAY, "READ", favourites);
+            try {
+                com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService().uploadFavouriteWordData(
+                        StudyHomeStart.form("token", token, com.brabevel.util.ConstUtil.PARAM_NAME_FAV_SENSE_INFO,
+                                favourites.get(0) + ":1201," + favourites.get(1) + ":1201")).execute().body().close();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(2, start.user.favourites.size());
+        TabMainActivity main = start.launch();
+        RootFragment root = AppDriver.fragment(main, RootFragment.class);
+        root.mBottomBar.getItem(3).performClick();
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentMine.class) != null, 10000);
+        click(start, AppDriver.fragment(main, FragmentMine.class).getView().findViewById(R.id.ll_favorite));
+        start.app.runUntil(() -> shownTab(main) != null && shownTab(main).getView() != null
+                && ((android.widget.ListView) shownTab(main).getView().findViewById(R.id.lv_word_list)).getCount() == 2, 15000);
+
+        FragmentFavouriteWord list = AppDriver.fragment(main, FragmentFavouriteWord.class);
+        click(start, list.getView().findViewById(R.id.iv_right_title));
+        PopupWindow menu = org.robolectric.Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
+        click(start, menu.getContentView().findViewById(R.id.ll_cancel_collect));
+        click(start, shownTab(main).getView().findViewById(R.id.iv_choose_all));
+        click(start, list.getView().findViewById(R.id.tv_start_crash));
+        assertEquals("成功批量取消收藏", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();   // leaving the list sends what was unfavourited
+        start.app.runUntil(() -> start.user.favourites.isEmpty(), 10000);
+    }
+
+    /** The page of the favourites pager shown now. */
+    private static FragmentFavouriteWord4SomeTab shownTab(TabMainActivity main) {
+        for (android.support.v4.app.Fragment f : AppDriver.fragments(main)) {
+            if (f instanceof FragmentFavouriteWord4SomeTab && f.isResumed() && f.getUserVisibleHint()) {
+                return (FragmentFavouriteWord4SomeTab) f;
+            }
+        }
+        return null;
     }
 
     static void click(StudyHomeStart start, android.view.View view) {
