@@ -9,6 +9,9 @@ import com.brabevel.base.RootFragment;
 import com.brabevel.fragment.mine.FragmentMine;
 import com.brabevel.fragment.study.FragmentAllLearnedWords;
 import com.brabevel.fragment.study.FragmentFavouriteWord;
+import com.brabevel.fragment.study.FragmentRecordWords;
+import com.brabevel.fragment.study.FragmentStudy;
+import com.brabevel.fragment.study.FragmentStudyRecord;
 import com.brabevel.fragment.study.FragmentFavouriteWord4SomeTab;
 import com.brabevel.module.SCollinsBasicDataManager;
 import com.brabevel.standin.Books;
@@ -93,6 +96,40 @@ public class WordListsTest {
         assertEquals("成功批量取消收藏", ShadowToast.getTextOfLatestToast());
         main.onBackPressed();   // leaving the list sends what was unfavourited
         start.app.runUntil(() -> start.user.favourites.isEmpty(), 10000);
+    }
+
+    @Test
+    public void showsTheWordsOfOneDayOfTheCalendar() {
+        List<Integer> learned = Books.senseIds(2).subList(5, 9);
+        StudyHomeStart start = StudyHomeStart.account("13600000033", "READ", 2, app -> { },
+                token -> StudyHomeStart.studied(token, YESTERDAY, "READ", learned));
+        TabMainActivity main = start.launch();
+        click(start, AppDriver.fragment(main, FragmentStudy.class).getView().findViewById(R.id.rl_study_record));
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentStudyRecord.class) != null, 10000);
+        AppDriver.idle(1000);
+        android.widget.ListView days = listWithRows(AppDriver.fragment(main, FragmentStudyRecord.class).getView());
+        assertTrue(days != null);
+        days.performItemClick(null, 1, 1);   // the first day under the header: yesterday
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentRecordWords.class) != null
+                && AppDriver.fragment(main, FragmentRecordWords.class).getView() != null, 10000);
+        android.widget.ListView words = AppDriver.fragment(main, FragmentRecordWords.class).getView().findViewById(R.id.lv_list);
+        start.app.runUntil(() -> words.getAdapter() != null && words.getAdapter().getCount() == learned.size(), 10000);
+    }
+
+    /** The first list under {@code view} that holds more than its header. */
+    private static android.widget.ListView listWithRows(android.view.View view) {
+        if (view instanceof android.widget.ListView && ((android.widget.ListView) view).getCount() > 1) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = listWithRows(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The page of the favourites pager shown now. */
