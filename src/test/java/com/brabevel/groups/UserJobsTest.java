@@ -1,0 +1,62 @@
+package com.brabevel.groups;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.androidkun.xtablayout.XTabLayout;
+import com.brabevel.R;
+import com.brabevel.fragment.group.FragmentFriendCircle;
+import com.brabevel.fragment.group.FragmentOthersHomepage;
+import com.brabevel.fragment.group.FragmentTowordsRank;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** The user jobs of the friend circle (part P06, and the leaderboards of P05), each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+
+    @After
+    public void tearDown() {
+        Circle.finish();
+    }
+
+    /** 拓友圈, on its 拓友榜 page. */
+    static FragmentTowordsRank rankPage(Circle c) {
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        ((XTabLayout) circle.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
+        c.idle();
+        return c.await(FragmentTowordsRank.class);
+    }
+
+    @Test
+    public void seesTheLeaderboardsPraisesAFriendAndFollowsFromTheHomepage() {
+        Circle c = Circle.start("13600000001");
+        JSONObject friend = Circle.register(c.app, "13600000002");
+        JSONObject stranger = Circle.register(c.app, "13600000003");
+        FriendCircleJobsTest.follow(c.token, friend.getString("userId"));
+
+        FragmentTowordsRank rank = rankPage(c);
+        RecyclerView list = rank.getView().findViewById(R.id.lv_rank);
+        c.until(() -> Circle.shows(list, friend.getString("userName")));
+        assertTrue(!Circle.shows(list, stranger.getString("userName")));
+        c.tap(FriendCircleJobsTest.row(list, friend.getString("userName")).findViewById(R.id.ll_prime));
+        c.until(() -> c.app.backend.social.chartPraises.stream().anyMatch(p -> p.startsWith(c.userId + ">" + friend.getString("userId"))));
+
+        c.tap(rank, R.id.rl_world_rank);
+        c.until(() -> Circle.text(rank, R.id.tv_today_rank).equals("昨日榜") && Circle.shows(list, stranger.getString("userName")));
+        c.tap(FriendCircleJobsTest.row(list, stranger.getString("userName")).findViewById(R.id.rl_root));
+        FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
+        c.until(() -> Circle.shows(home, stranger.getString("userName")) && Circle.find(home.getView(), "关注") != null);
+        c.tap(Circle.find(home.getView(), "关注"));
+        c.until(() -> c.app.backend.social.follows(c.userId, stranger.getString("userId")));
+        c.until(() -> Circle.find(home.getView(), "已关注") != null);
+        c.tap(Circle.find(home.getView(), "已关注"));
+        c.until(() -> !c.app.backend.social.follows(c.userId, stranger.getString("userId")));
+    }
+}
