@@ -6,6 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
 import com.brabevel.R;
+import com.brabevel.fragment.discovery.FragmentAllWritableTopic;
 import com.brabevel.fragment.discovery.FragmentExperienceDetail;
 import com.brabevel.fragment.discovery.FragmentLatestExperience;
 import com.brabevel.fragment.discovery.FragmentWriteExperience;
@@ -85,6 +86,32 @@ public class FriendCircleJobsTest {
         c.until(() -> post.praisers.contains(c.userId));
         // the author hears of it
         assertTrue(c.app.backend.social.messages.get(author.getString("userId")).size() >= 1);
+    }
+
+    @Test
+    public void keepsADraftThenWritesAPostWithATopic() {
+        Circle c = Circle.start("13700000005");
+        FragmentTowordsExperience page = experiencePage(c);
+        c.tap(page, R.id.rl_write_experience);
+        FragmentWriteExperience write = c.await(FragmentWriteExperience.class);
+        c.type(write, R.id.et_write_area, "今天背了两百个词");
+        c.tap(write, R.id.rl_left_title);
+        c.confirm("保留");
+        c.until(() -> com.brabevel.AppDriver.fragment(c.top(), FragmentWriteExperience.class) == null);
+
+        c.tap(page, R.id.rl_write_experience);
+        FragmentWriteExperience again = c.await(FragmentWriteExperience.class);
+        assertEquals("今天背了两百个词", Circle.text(again, R.id.et_write_area));
+        c.tap(again, R.id.rl_topic_title);
+        FragmentAllWritableTopic topics = c.await(FragmentAllWritableTopic.class);
+        RecyclerView list = topics.getView().findViewById(R.id.rv_hot_topic);
+        c.until(() -> Circle.shows(list, "学习方法"));
+        c.tap(row(list, "学习方法"));
+        c.until(() -> Circle.text(again, R.id.tv_topic_name).equals("学习方法"));
+        c.tap(again, R.id.rl_right_title);
+        c.until(() -> c.app.backend.social.posts.values().stream()
+                .anyMatch(p -> p.userId.equals(c.userId) && p.topicId == 2 && p.content.equals("今天背了两百个词")));
+        assertEquals("", com.brabevel.util.SPUtil.getInstance().getString("U_CONTENT_EXPERIENCE_DRAFT"));
     }
 
     @Test
