@@ -7,10 +7,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
 import com.brabevel.R;
 import com.brabevel.fragment.discovery.FragmentAllWritableTopic;
+import com.brabevel.fragment.discovery.FragmentAllTopic;
 import com.brabevel.fragment.discovery.FragmentExperienceDetail;
+import com.brabevel.fragment.discovery.FragmentFavoriteExperience;
+import com.brabevel.fragment.discovery.FragmentFollowExperience;
+import com.brabevel.fragment.discovery.FragmentHotExperience;
 import com.brabevel.fragment.discovery.FragmentLatestExperience;
 import com.brabevel.fragment.discovery.FragmentWriteExperience;
 import com.brabevel.fragment.group.FragmentFriendCircle;
+import com.brabevel.fragment.group.FragmentTopicExperience;
 import com.brabevel.fragment.group.FragmentTowordsExperience;
 import com.brabevel.net.ApiManager;
 import com.brabevel.standin.Social;
@@ -112,6 +117,52 @@ public class FriendCircleJobsTest {
         c.until(() -> c.app.backend.social.posts.values().stream()
                 .anyMatch(p -> p.userId.equals(c.userId) && p.topicId == 2 && p.content.equals("今天背了两百个词")));
         assertEquals("", com.brabevel.util.SPUtil.getInstance().getString("U_CONTENT_EXPERIENCE_DRAFT"));
+    }
+
+    @Test
+    public void readsTheHotFollowedAndFavouriteFeeds() {
+        Circle c = Circle.start("13700000006");
+        JSONObject followed = Circle.register(c.app, "13700000007");
+        JSONObject other = Circle.register(c.app, "13700000008");
+        Circle.post(followed.getString("token"), "关注的人写的心得", 1);
+        Circle.post(other.getString("token"), "别人写的热门心得", 1);
+        follow(c.token, followed.getString("userId"));
+        int favourite = c.app.backend.social.posts.values().stream().filter(p -> p.userId.equals(other.getString("userId"))).findFirst().get().id;
+        Circle.call(ApiManager.baseInstance().addFavoriteExperiences(Circle.form("token", c.token, "favourite_exp_id", favourite)));
+
+        FragmentTowordsExperience page = experiencePage(c);
+        FragmentHotExperience hot = c.await(FragmentHotExperience.class);
+        c.until(() -> Circle.shows(hot, "别人写的热门心得"));
+        XTabLayout tabs = page.getView().findViewById(R.id.tab_exp);
+        tabs.getTabAt(2).select();
+        FragmentFollowExperience follows = c.await(FragmentFollowExperience.class);
+        c.until(() -> Circle.shows(follows, "关注的人写的心得"));
+        assertTrue(!Circle.shows(follows, "别人写的热门心得"));   // the newer post, first if it were listed
+        tabs.getTabAt(3).select();
+        FragmentFavoriteExperience favourites = c.await(FragmentFavoriteExperience.class);
+        c.until(() -> Circle.shows(favourites, "别人写的热门心得"));
+        assertTrue(!Circle.shows(favourites, "关注的人写的心得"));
+    }
+
+    @Test
+    public void browsesAllTopicsThenOneTopicsPosts() {
+        Circle c = Circle.start("13700000009");
+        JSONObject author = Circle.register(c.app, "13700000010");
+        Circle.post(author.getString("token"), "四级考前一个月的安排", 2);
+        Circle.post(author.getString("token"), "每天五十个词", 1);
+
+        FragmentTowordsExperience page = experiencePage(c);
+        RecyclerView grid = page.getView().findViewById(R.id.rv_topic);
+        c.until(() -> Circle.shows(grid, "查看全部话题"));
+        c.tap(row(grid, "查看全部话题"));
+        FragmentAllTopic all = c.await(FragmentAllTopic.class);
+        RecyclerView list = all.getView().findViewById(R.id.rv_hot_topic);
+        c.until(() -> Circle.shows(list, "学习方法"));
+        c.tap(row(list, "学习方法"));
+        FragmentTopicExperience topic = c.await(FragmentTopicExperience.class);
+        c.until(() -> Circle.shows(topic, "四级考前一个月的安排"));
+        c.until(() -> Circle.shows(topic, "分享记单词的好方法"));   // the header, from the topic's info
+        assertTrue(!Circle.shows(topic, "每天五十个词"));
     }
 
     @Test
