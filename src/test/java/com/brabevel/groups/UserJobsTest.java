@@ -6,7 +6,9 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
 import com.brabevel.R;
+import com.brabevel.net.ApiManager;
 import com.brabevel.fragment.group.FragmentFriendCircle;
+import com.brabevel.fragment.group.FragmentMsgList;
 import com.brabevel.fragment.group.FragmentOthersHomepage;
 import com.brabevel.fragment.group.FragmentTowordsRank;
 
@@ -58,5 +60,28 @@ public class UserJobsTest {
         c.until(() -> Circle.find(home.getView(), "已关注") != null);
         c.tap(Circle.find(home.getView(), "已关注"));
         c.until(() -> !c.app.backend.social.follows(c.userId, stranger.getString("userId")));
+    }
+
+    @Test
+    public void readsMessagesJoinsTheInvitingGroupAndDeletesOne() {
+        Circle c = Circle.start("13600000004");
+        JSONObject fan = Circle.register(c.app, "13600000005");
+        JSONObject chief = Circle.register(c.app, "13600000006");
+        FriendCircleJobsTest.follow(fan.getString("token"), c.userId);
+        int group = Circle.newGroup(chief.getString("token"), "邀请你来的拓团");
+        Circle.call(ApiManager.baseInstance().addMessageInfo(Circle.form("token", chief.getString("token"),
+                "user_id", c.userId, "group_id", group, "message_source_from", "INVITE_JOIN_GROUP")));
+
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.iv_msg);
+        FragmentMsgList messages = c.await(FragmentMsgList.class);
+        RecyclerView list = messages.getView().findViewById(R.id.lv_manager_list);
+        c.until(() -> Circle.shows(list, "邀请你加入TA的拓团：邀请你来的拓团") && Circle.shows(list, fan.getString("userName")));
+        c.tap(FriendCircleJobsTest.row(list, "邀请你来的拓团").findViewById(R.id.tv_join));
+        c.until(() -> c.app.backend.social.groups.get(group).members.contains(c.userId));
+
+        c.tap(FriendCircleJobsTest.row(list, fan.getString("userName")).findViewById(R.id.btnDelete));
+        c.until(() -> c.app.backend.social.messages.get(c.userId).size() == 1);
+        assertTrue(!Circle.shows(list, fan.getString("userName")));
     }
 }
