@@ -7,7 +7,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
 import com.brabevel.R;
 import com.brabevel.net.ApiManager;
+import com.brabevel.fragment.group.FragmentFollowRelation;
 import com.brabevel.fragment.group.FragmentFriendCircle;
+import com.brabevel.fragment.group.FragmentMyExperience;
+import com.brabevel.fragment.group.FragmentOthersDeskmate;
+import com.brabevel.fragment.group.FragmentSearchUser;
+import com.brabevel.fragment.mine.FragmentMine;
 import com.brabevel.fragment.group.FragmentMsgList;
 import com.brabevel.fragment.group.FragmentOthersHomepage;
 import com.brabevel.fragment.group.FragmentTowordsRank;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The user jobs of the friend circle (part P06, and the leaderboards of P05), each from the app's start. */
@@ -83,5 +89,59 @@ public class UserJobsTest {
         c.tap(FriendCircleJobsTest.row(list, fan.getString("userName")).findViewById(R.id.btnDelete));
         c.until(() -> c.app.backend.social.messages.get(c.userId).size() == 1);
         assertTrue(!Circle.shows(list, fan.getString("userName")));
+    }
+
+    @Test
+    public void searchesAUserFollowsThemAndSeesTheirDeskmatePage() {
+        Circle c = Circle.start("13600000007");
+        JSONObject found = Circle.register(c.app, "13600000008");
+
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.rl_add_friend);
+        FragmentSearchUser search = c.await(FragmentSearchUser.class);
+        c.type(search, R.id.et_search_word, found.getString("userName"));
+        ((android.widget.EditText) search.getView().findViewById(R.id.et_search_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.getView().findViewById(R.id.rv_user);
+        c.until(() -> Circle.shows(list, found.getString("userName")));
+        View row = FriendCircleJobsTest.row(list, found.getString("userName"));
+        c.tap(row.findViewById(R.id.tv_follow));
+        c.until(() -> c.app.backend.social.follows(c.userId, found.getString("userId")));
+
+        c.tap(row.findViewById(R.id.rl_root));
+        FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
+        c.until(() -> Circle.shows(home, "TA的同桌"));
+        c.tap(home, R.id.rl_deskmate);
+        FragmentOthersDeskmate deskmate = c.await(FragmentOthersDeskmate.class);
+        c.until(() -> Circle.shows(deskmate, found.getString("userName")) && Circle.shows(deskmate, "申请同桌"));
+    }
+
+    @Test
+    public void seesMyFollowListsAndMyOwnPosts() {
+        Circle c = Circle.start("13600000009");
+        JSONObject followed = Circle.register(c.app, "13600000010");
+        JSONObject fan = Circle.register(c.app, "13600000011");
+        FriendCircleJobsTest.follow(c.token, followed.getString("userId"));
+        FriendCircleJobsTest.follow(fan.getString("token"), c.userId);
+        Circle.post(c.token, "我自己写的第一条心得", 1);
+
+        c.tap(com.brabevel.AppDriver.fragment(c.top(), com.brabevel.base.RootFragment.class).mBottomBar.getItem(3));
+        FragmentMine mine = c.await(FragmentMine.class);
+        c.until(() -> mine.getView().findViewById(R.id.rl_my_following).hasOnClickListeners());
+        c.tap(mine, R.id.rl_my_following);
+        FragmentFollowRelation following = c.await(FragmentFollowRelation.class);
+        c.until(() -> Circle.shows(following, followed.getString("userName")));
+        assertTrue(!Circle.shows(following, fan.getString("userName")));
+        following.pop();
+        c.idle();
+
+        c.tap(mine, R.id.rl_my_followed);
+        FragmentFollowRelation fans = c.await(FragmentFollowRelation.class);
+        c.until(() -> Circle.shows(fans, fan.getString("userName")));
+        fans.pop();
+        c.idle();
+
+        c.tap(mine, R.id.rl_my_experiences);
+        FragmentMyExperience posts = c.await(FragmentMyExperience.class);
+        c.until(() -> Circle.shows(posts, "我自己写的第一条心得"));
     }
 }
