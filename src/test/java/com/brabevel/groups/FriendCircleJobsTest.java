@@ -15,6 +15,7 @@ import com.brabevel.fragment.discovery.FragmentHotExperience;
 import com.brabevel.fragment.discovery.FragmentLatestExperience;
 import com.brabevel.fragment.discovery.FragmentWriteExperience;
 import com.brabevel.fragment.group.FragmentFriendCircle;
+import com.brabevel.fragment.group.FragmentPraiseUsers;
 import com.brabevel.fragment.group.FragmentTopicExperience;
 import com.brabevel.fragment.group.FragmentTowordsExperience;
 import com.brabevel.net.ApiManager;
@@ -163,6 +164,48 @@ public class FriendCircleJobsTest {
         c.until(() -> Circle.shows(topic, "四级考前一个月的安排"));
         c.until(() -> Circle.shows(topic, "分享记单词的好方法"));   // the header, from the topic's info
         assertTrue(!Circle.shows(topic, "每天五十个词"));
+    }
+
+    @Test
+    public void opensAPostFavouritesItFollowsAndReportsTheAuthorSeesWhoPraisedAndDeletesMyComment() {
+        Circle c = Circle.start("13700000011");
+        JSONObject author = Circle.register(c.app, "13700000012");
+        JSONObject fan = Circle.register(c.app, "13700000013");
+        Circle.post(author.getString("token"), "三个月过了六级", 3);
+        Social.Post post = c.app.backend.social.posts.values().iterator().next();
+        Circle.call(ApiManager.baseInstance().doPraiseNum(Circle.form("token", fan.getString("token"), "experience_id", post.id)));
+        Circle.call(ApiManager.baseInstance().addExperienceComment(Circle.form("token", c.token, "experience_id", post.id,
+                "experience_comment_content", "写错了的评论")));
+
+        experiencePage(c);
+        FragmentHotExperience hot = c.await(FragmentHotExperience.class);
+        c.until(() -> Circle.shows(hot, "三个月过了六级"));
+        c.tap(row(hot.getView().findViewById(R.id.rv_hot_exp), "三个月过了六级").findViewById(R.id.rl_item));
+        FragmentExperienceDetail detail = c.await(FragmentExperienceDetail.class);
+        c.until(() -> Circle.shows(detail, "写错了的评论"));
+
+        c.tap(detail, R.id.iv_favorite_state);
+        c.until(() -> post.favouredBy.contains(c.userId));
+
+        c.tap(detail, R.id.iv_more);
+        c.tap(row(detail.getView().findViewById(R.id.rv_new), "关注TA"));
+        c.until(() -> c.app.backend.social.follows(c.userId, author.getString("userId")));
+        c.tap(detail, R.id.iv_more);
+        c.tap(row(detail.getView().findViewById(R.id.rv_new), "举报"));
+        c.tap(row(detail.getView().findViewById(R.id.rv_new), "抄袭"));
+        assertTrue(com.brabevel.AppDriver.dialogTexts().toString(), com.brabevel.AppDriver.dialogTexts().contains("确定要举报这条心得为抄袭吗？"));
+        c.confirm("我要举报");
+        c.until(() -> c.app.backend.social.reports.size() == 1);
+        assertEquals(String.valueOf(post.id), c.app.backend.social.reports.get(0).getString("exp_id"));
+        assertTrue(!c.app.backend.social.reports.get(0).containsKey("experience_comment_id"));
+
+        c.tap(row(detail.getView().findViewById(R.id.rv_comment), "写错了的评论").findViewById(R.id.cl_comment_info));
+        c.confirm("确认删除");
+        c.until(() -> post.comments.isEmpty());
+
+        c.tap(detail, R.id.iv_more_prime);
+        FragmentPraiseUsers praisers = c.await(FragmentPraiseUsers.class);
+        c.until(() -> Circle.shows(praisers, fan.getString("userName")));
     }
 
     @Test

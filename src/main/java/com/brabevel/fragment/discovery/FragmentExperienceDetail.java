@@ -291,7 +291,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
                     EventBus.getDefault().post(new RefreshExEvent(101, experienceInfo));
                     closeChoose();
                 } else {
-                    showReportChoose("experience_comment_id", experienceId);
+                    showReportChoose("exp_id", experienceId);
                 }
             }
         });
