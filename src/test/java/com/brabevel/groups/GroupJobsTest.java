@@ -225,6 +225,29 @@ public class GroupJobsTest {
         c.until(() -> Circle.text(page, R.id.tv_notice_content_intro).equals("周六晚上八点一起复习"));
     }
 
+    @Test
+    public void seesTheWeeklyAndMonthlyGroupRanksAndBrowsesAGroupFromThem() {
+        Circle c = Circle.start("13900000018");
+        Circle.newGroup(c.token, "我的周月榜拓团");
+        JSONObject other = Circle.register(c.app, "13900000019");
+        Circle.newGroup(other.getString("token"), "榜上另一个拓团");
+        for (int i = 0; i < 2; i++) {   // the browsed page's charts take four groups
+            Circle.newGroup(Circle.register(c.app, "1390000008" + i).getString("token"), "榜尾的拓团第" + i + "个");
+        }
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("我的周月榜拓团"));
+        c.tap(page, R.id.ll_go_all_group_rank);
+        FragmentAllGroupRank ranks = c.await(FragmentAllGroupRank.class);
+        RecyclerView list = ranks.getView().findViewById(R.id.ry_group_rank_list);
+        c.until(() -> Circle.shows(list, "榜上另一个拓团") && Circle.shows(list, "周拓词"));
+        c.tap(ranks, R.id.tv_month_rank);
+        c.until(() -> Circle.shows(list, "榜上另一个拓团") && !Circle.shows(list, "周拓词"));
+        c.tap(FriendCircleJobsTest.row(list, "榜上另一个拓团"));
+        FragmentBrowseGroup browse = c.await(FragmentBrowseGroup.class);
+        c.until(() -> Circle.shows(browse, "榜上另一个拓团"));
+    }
+
     // ---- rules and error paths
 
     @Test
