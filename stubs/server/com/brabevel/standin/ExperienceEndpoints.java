@@ -287,8 +287,25 @@ final class ExperienceEndpoints {
             r.put("experienceList", posts);
             return Reply.ok(r);
         });
-        // the stand-in awards no medals
-        routes.user("/medal/get_user_latest_achieve_medal_list.do", (req, user) -> Reply.ok(new JSONArray()));
+        // the medals user_id has gained, the highest stage of each, as "medalKey,stage,1" (the parts of the image name)
+        routes.user("/medal/get_user_latest_achieve_medal_list.do", (req, user) -> {
+            User whose = backend.userById(req.get("user_id", user.userId()));
+            JSONArray list = new JSONArray();
+            for (Object o : whose == null ? new JSONArray() : SyncEndpoints.medals()) {
+                JSONObject m = (JSONObject) o;
+                int value = whose.medalValues.getOrDefault(m.getString("medalKey"), 0);
+                int stage = 0;
+                for (String target : m.getString("stageTarget").split(",")) {
+                    if (value > 0 && value >= Integer.parseInt(target.trim())) {
+                        stage++;
+                    }
+                }
+                if (stage > 0 && list.size() < 5) {
+                    list.add(m.getString("medalKey") + "," + stage + ",1");
+                }
+            }
+            return Reply.ok(list);
+        });
 
         // ---- messages: newest first, message_id = the last one the app holds
         routes.user("/mm_user_message/get_user_message_info.do", (req, user) -> {

@@ -48,6 +48,8 @@ public class UserJobsTest {
         JSONObject friend = Circle.register(c.app, "13600000002");
         JSONObject stranger = Circle.register(c.app, "13600000003");
         FriendCircleJobsTest.follow(c.token, friend.getString("userId"));
+        // the stranger has learnt 500 words: two stages of a medal
+        Circle.call(ApiManager.baseInstance().getUserAchieveMedals(Circle.form("token", stranger.getString("token"), "total_study_word_num", 500)));
 
         FragmentTowordsRank rank = rankPage(c);
         RecyclerView list = rank.getView().findViewById(R.id.lv_rank);
@@ -61,6 +63,7 @@ public class UserJobsTest {
         c.tap(FriendCircleJobsTest.row(list, stranger.getString("userName")).findViewById(R.id.rl_root));
         FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
         c.until(() -> Circle.shows(home, stranger.getString("userName")) && Circle.find(home.getView(), "关注") != null);
+        c.until(() -> ((android.view.ViewGroup) home.getView().findViewById(R.id.ll_medal_img)).getChildCount() == 1);
         c.tap(Circle.find(home.getView(), "关注"));
         c.until(() -> c.app.backend.social.follows(c.userId, stranger.getString("userId")));
         c.until(() -> Circle.find(home.getView(), "已关注") != null);
