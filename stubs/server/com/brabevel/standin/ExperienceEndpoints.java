@@ -236,7 +236,7 @@ final class ExperienceEndpoints {
             }
             return Reply.ok(list);
         });
-        // users the user does not follow yet
+        // users the user does not follow yet: {recommendedUserInfoList}
         routes.user("/follow/get_recommended_follow_relation_list.do", (req, user) -> {
             JSONArray list = new JSONArray();
             for (User u : backend.users()) {
@@ -246,7 +246,9 @@ final class ExperienceEndpoints {
                     list.add(o);
                 }
             }
-            return Reply.ok(list);
+            JSONObject r = new JSONObject(true);
+            r.put("recommendedUserInfoList", list);
+            return Reply.ok(r);
         });
         routes.user("/stat/get_other_homepage.do", (req, user) -> {
             User other = backend.userById(req.get("someone_user_id", ""));

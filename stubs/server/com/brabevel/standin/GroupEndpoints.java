@@ -203,22 +203,28 @@ final class GroupEndpoints {
             return Reply.fail(REFUSED, "no such notice");
         });
 
-        // users in no group, to invite into the user's own (RecommendUserOrGroupInfo)
+        // users in no group, to invite into the user's own: {recommendedUserInfoList: RecommendUserOrGroupInfo}
         routes.user("/group/get_recommended_user_to_group_list.do", (req, user) -> {
-            JSONArray list = new JSONArray();
-            for (User u : backend.users()) {
-                if (u.groupId == 0 && u.id != user.id) {
-                    JSONObject o = new JSONObject(true);
-                    o.put("userId", u.userId());
-                    o.put("userName", u.userName);
-                    o.put("portrait", u.portrait);
-                    o.put("recommendedReason", "");
-                    o.put("followState", social.follows(user.userId(), u.userId()));
-                    o.put("inviteState", false);
-                    list.add(o);
+            JSONObject r = new JSONObject(true);
+            r.put("recommendedUserInfoList", recommendedUsers(social, backend, user, u -> u.groupId == 0));
+            return Reply.ok(r);
+        });
+
+        // the find-friends page: users to follow, and users to invite into the user's group or else groups to join
+        routes.user("/mm_complex_page/invite_index.do", (req, user) -> {
+            Social.Group mine = social.groupOf(user);
+            JSONObject r = new JSONObject(true);
+            r.put("recommendUserListToFollow", recommendedUsers(social, backend, user, u -> !social.follows(user.userId(), u.userId())));
+            r.put("recommendUserListToGroup", mine == null ? new JSONArray() : recommendedUsers(social, backend, user, u -> u.groupId == 0));
+            JSONArray groups = new JSONArray();
+            if (mine == null) {
+                for (Social.Group g : social.groups.values()) {
+                    groups.add(social.recommendGroupInfo(g, backend));
                 }
             }
-            return Reply.ok(list);
+            r.put("recommendGroupList", groups);
+            r.put("groupInfo", mine == null ? null : social.recommendGroupInfo(mine, backend));
+            return Reply.ok(r);
         });
 
         // the leaderboard of the user and the users he follows
@@ -261,6 +267,24 @@ final class GroupEndpoints {
             JSONObject row = rows.getJSONObject(i);
             row.put("hasPraise", false);
             list.add(row);
+        }
+        return list;
+    }
+
+    /** RecommendUserOrGroupInfo of the other users that pass. */
+    private static JSONArray recommendedUsers(Social social, Backend backend, User user, java.util.function.Predicate<User> pass) {
+        JSONArray list = new JSONArray();
+        for (User u : backend.users()) {
+            if (u.id != user.id && pass.test(u)) {
+                JSONObject o = new JSONObject(true);
+                o.put("userId", u.userId());
+                o.put("userName", u.userName);
+                o.put("portrait", u.portrait);
+                o.put("recommendedReason", "");
+                o.put("followState", social.follows(user.userId(), u.userId()));
+                o.put("inviteState", false);
+                list.add(o);
+            }
         }
         return list;
     }

@@ -7,7 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidkun.xtablayout.XTabLayout;
 import com.brabevel.R;
 import com.brabevel.net.ApiManager;
+import com.brabevel.fragment.group.FragmentAllRecommendFollow;
+import com.brabevel.fragment.group.FragmentAllRecommendGroupToJoin;
+import com.brabevel.fragment.group.FragmentAllRecommendJoinGroup;
 import com.brabevel.fragment.group.FragmentFollowRelation;
+import com.brabevel.fragment.group.FragmentFoundFriends;
 import com.brabevel.fragment.group.FragmentFriendCircle;
 import com.brabevel.fragment.group.FragmentMyExperience;
 import com.brabevel.fragment.group.FragmentOthersDeskmate;
@@ -146,5 +150,45 @@ public class UserJobsTest {
         c.tap(mine, R.id.rl_my_experiences);
         FragmentMyExperience posts = c.await(FragmentMyExperience.class);
         c.until(() -> Circle.shows(posts, "我自己写的第一条心得"));
+    }
+
+    /** The find-friends page and its lists, which nothing in the app opens: started as their code starts them. */
+    @Test
+    public void theFindFriendsPagesOpenAsTheirCodeStartsThem() {
+        Circle c = Circle.start("13600000012");
+        JSONObject other = Circle.register(c.app, "13600000013");
+        int group = Circle.newGroup(other.getString("token"), "找朋友页的拓团");
+
+        com.brabevel.base.RootFragment root = com.brabevel.AppDriver.fragment(c.top(), com.brabevel.base.RootFragment.class);
+        root.start(new FragmentFoundFriends());
+        FragmentFoundFriends found = c.await(FragmentFoundFriends.class);
+        c.until(() -> Circle.shows(found, other.getString("userName")) && Circle.shows(found, "这些拓团期待你的加入"));
+        c.tap(found, R.id.tv_recommend_follow_all);
+        FragmentAllRecommendFollow follow = c.await(FragmentAllRecommendFollow.class);
+        c.until(() -> Circle.shows(follow, other.getString("userName")));
+        follow.pop();
+        c.idle();
+        c.tap(found, R.id.tv_recommend_invite_all);
+        FragmentAllRecommendGroupToJoin groups = c.await(FragmentAllRecommendGroupToJoin.class);
+        c.until(() -> Circle.shows(groups, "找朋友页的拓团"));
+        groups.pop();
+        c.idle();
+        found.pop();
+        c.idle();
+
+        // a member of a group is offered the users in none
+        Circle.join(Circle.register(c.app, "13600000014"), group);
+        JSONObject loner = Circle.register(c.app, "13600000015");
+        JSONObject self = new JSONObject();
+        self.put("token", c.token);
+        self.put("userId", c.userId);
+        Circle.join(self, group);
+        root.start(new FragmentFoundFriends());
+        FragmentFoundFriends again = c.await(FragmentFoundFriends.class);
+        c.until(() -> Circle.shows(again, "这些人还没加入拓团"));
+        c.tap(again, R.id.tv_recommend_invite_all);
+        FragmentAllRecommendJoinGroup invite = c.await(FragmentAllRecommendJoinGroup.class);
+        c.until(() -> Circle.shows(invite, loner.getString("userName")));
+        assertTrue(!Circle.shows(invite, other.getString("userName")));
     }
 }
