@@ -53,6 +53,18 @@ final class BooksDriver {
 
     /** Registers the phone with the stand-in through the app's own API clients, with a plan, as the app's last login. */
     BooksDriver signedIn(String phone) {
+        freshProcess();
+        return register(phone);
+    }
+
+    /** As {@link #signedIn}, but the login on this device synced the user's data: book 1's words, today's tasks. */
+    BooksDriver loggedInBefore(String phone) {
+        freshProcess();
+        user = driver.userWhoLoggedInBefore(phone, 1, 10);
+        return this;
+    }
+
+    private void freshProcess() {
         // The sandbox keeps the app's singletons from one test to the next (SPUtil's preferences, VipAuthManager's
         // Plus state, SUserBookManager's word lists); a fresh install has none of them.
         SPUtil.getInstance().clear();
@@ -64,6 +76,9 @@ final class BooksDriver {
         for (Object book : Books.all()) {
             SUserBookManager.getInstance().reloadBookWordInfoFromLocal(((JSONObject) book).getIntValue("id"));
         }
+    }
+
+    private BooksDriver register(String phone) {
         ToWordsApi api = ApiManager.baseInstance();
         call(api.getSimVerifyCode(form("mobile_phone", phone)));
         user = call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,

@@ -3,6 +3,7 @@ package com.brabevel.books;
 import android.app.Notification;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.brabevel.AppDriver;
 import com.brabevel.R;
@@ -28,7 +29,7 @@ public class RadioTest {
 
     @Test
     public void theRadioPlaysTheBooksWordsInTheBackground() {
-        BooksDriver app = new BooksDriver().signedIn("13700000061");
+        BooksDriver app = new BooksDriver().loggedInBefore("13700000061");
         app.start();
         FragmentRadioSetting setting = app.openEntry(app.englishTab(), 1, FragmentRadioSetting.class);
         app.click(setting.getView().findViewById(R.id.cl_play));
@@ -51,5 +52,11 @@ public class RadioTest {
         RecyclerView words = playlist.getView().findViewById(R.id.rv_list);
         app.until(() -> words.getAdapter() != null);
         assertEquals(SRadioWordManager.getInstance().getSenseIdList().size(), words.getAdapter().getItemCount());
+
+        // a word picked from the playlist is the one the player goes to
+        String picked = ((TextView) BooksDriver.row(words, 7).findViewById(R.id.tv_word)).getText().toString();
+        app.clickItem(words, 7);
+        app.until(() -> picked.equals(((TextView) radio.findViewById(R.id.tv_word)).getText().toString())
+                && "8/10".equals(((TextView) radio.findViewById(R.id.tv_progress)).getText().toString()));
     }
 }
