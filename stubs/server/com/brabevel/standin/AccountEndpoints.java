@@ -158,7 +158,7 @@ final class AccountEndpoints {
         r.put(Keys.LATEST_NOTICE_PUBLISH_TIME, 0L);
         r.put(Keys.VIP_EXPIRE_TIP, "");
         r.put(Keys.DEVILCAMPSTATUS, false);
-        r.put(Keys.WORDLINKSTATUS, false);
+        r.put(Keys.WORDLINKSTATUS, BookEndpoints.boughtAffix(user));
         r.put(Keys.DC_STUDY_TYPE, "READ");
         r.put(Keys.DC_ACCURACY, 0.9f);
         r.put(Keys.PARTNERSTATUS, false);

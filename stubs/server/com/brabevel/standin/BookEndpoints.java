@@ -1,6 +1,7 @@
 // Stands in for the app's backend: the English tab's page (learn_english), the book library's menu, the book files
 // (get_book_words_info_url.do and the file it names on the res host), the reading-history delete, and the affix and
-// phrase-book products. Nobody has paid: the products answer unbought.
+// phrase-book products. Nobody has paid: the products answer unbought, unless a test's own call (buyAffix) bought the
+// affix product.
 package com.brabevel.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -28,6 +29,18 @@ public final class BookEndpoints {
 
     /** Book ids each user took out of the reading history (deleteHistoryBook), by user id. */
     public static final Map<Integer, Set<Integer>> deletedHistory = new HashMap<>();
+    /** Users who bought the word-affix product: set by a test's own call alone. */
+    private static final Set<User> affixBuyers = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** A test's own call: the user bought the word-affix product (the login's wordLinkStatus). */
+    public static synchronized void buyAffix(User user) {
+        affixBuyers.add(user);
+    }
+
+    static synchronized boolean boughtAffix(User user) {
+        return affixBuyers.contains(user);
+    }
+
     /** Book-file downloads per book id. */
     public static final Map<Integer, Integer> bookFileDownloads = new HashMap<>();
 

@@ -202,7 +202,7 @@ public final class MineEndpoints {
         r.put("partnerStatus", false);
         r.put("partnerDeedStatus", false);
         r.put("partnerHoldDayNum", 0);
-        r.put("wordLinkStatus", false);
+        r.put("wordLinkStatus", BookEndpoints.boughtAffix(user));
         r.put("wordLinkExpireDateNum", 0);
         r.put("cardRollNum", a.coupons.size() + a.cards.size());
         return r;

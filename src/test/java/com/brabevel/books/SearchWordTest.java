@@ -4,9 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brabevel.R;
+import com.brabevel.fragment.study.FragmentAffixDetail;
 import com.brabevel.fragment.study.FragmentSearchWord;
+import com.brabevel.standin.BookEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,27 @@ public class SearchWordTest {
         RecyclerView result = search.getView().findViewById(R.id.rv_result);
         app.until(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0);
         assertTrue(AppTexts.of(result).contains("快乐的"));
+    }
+
+    @Test
+    public void anAffixOfTheWordShowsTheWordsSharingIt() {
+        BooksDriver app = new BooksDriver().signedIn("13700000023");
+        BookEndpoints.buyAffix(app.backend.userByToken(app.token()));   // the word-affix product, bought before
+        app.start();
+        FragmentSearchWord search = app.openEntry(app.englishTab(), 2, FragmentSearchWord.class);
+        EditText input = search.getView().findViewById(R.id.et_search_word);
+        input.setText("quickly");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView result = search.getView().findViewById(R.id.rv_result);
+        app.until(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0);
+
+        BooksDriver.layout(result);
+        app.clickItem(result.findViewById(R.id.lv_affix), 0);   // -ly
+        FragmentAffixDetail detail = app.shown(FragmentAffixDetail.class);
+        RecyclerView words = detail.getView().findViewById(R.id.rv_affix_word);
+        app.until(() -> words.getAdapter() != null);
+        assertEquals("quick-ly", ((TextView) detail.getView().findViewById(R.id.tv_word)).getText().toString());
+        assertEquals(3, words.getAdapter().getItemCount());   // quick-ly, frequent-ly, gradual-ly
     }
 
     @Test
