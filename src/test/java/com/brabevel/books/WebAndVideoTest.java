@@ -14,6 +14,10 @@ import com.brabevel.fragment.global.FragmentForWebView;
 import com.brabevel.module.VipAuthManager;
 import com.brabevel.net.NetConstants;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,18 +67,37 @@ public class WebAndVideoTest {
         app.until(() -> app.top() instanceof ScanActivity);
         ScanActivity scan = (ScanActivity) app.top();
         scan.goPhoto();   // a picture without a code
+        Intent gallery = shadowOf(scan).getNextStartedActivity();
         File blank = File.createTempFile("blank", ".png");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", blank);
-        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK,
+        shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(blank)));
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
         assertFalse(scan.isFinishing());
 
-        // what the scanner hands back for an invitation code (result_type 1)
+        // a picture of the invitation's code: the scanner hands its text back (result_type 1) and the page loads it
         String invitation = "https://www.vocab.example/red_packet/invitation?code=7";
-        Intent result = new Intent().putExtra("result_type", 1).putExtra("result_string", invitation);
+        shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(qrCode(invitation))));
+        assertTrue(scan.isFinishing());
+        Intent result = shadowOf(scan).getResultIntent();
+        assertEquals(1, result.getIntExtra("result_type", 0));
         shadowOf(host).receiveResult(new Intent(host, ScanActivity.class), Activity.RESULT_OK, result);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(invitation + "&user_id=" + app.user.getString("userId")));
+    }
+
+    /** A PNG picture of a QR code holding text. */
+    static File qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("code", ".png");
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     /** The user allows the camera and the pictures, as the scanner asks. */
