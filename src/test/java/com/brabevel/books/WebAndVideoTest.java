@@ -3,7 +3,12 @@ package com.brabevel.books;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.brabevel.AppDriver;
@@ -15,6 +20,7 @@ import com.brabevel.module.VipAuthManager;
 import com.brabevel.net.NetConstants;
 
 import com.google.zxing.BarcodeFormat;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -25,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -84,6 +92,64 @@ public class WebAndVideoTest {
         assertEquals(1, result.getIntExtra("result_type", 0));
         shadowOf(host).receiveResult(new Intent(host, ScanActivity.class), Activity.RESULT_OK, result);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(invitation + "&user_id=" + app.user.getString("userId")));
+    }
+
+    @Test
+    public void theCameraReadsTheCodeInItsPreview() throws Exception {
+        BooksDriver app = new BooksDriver().signedIn("13700000073");
+        app.start();
+        FragmentForWebView page = app.openEntry(app.englishTab(), 7, FragmentForWebView.class);
+        allowCamera();
+        js(page.getView().findViewById(R.id.wv_share), "scanCode");
+        app.until(() -> app.top() instanceof ScanActivity);
+        ScanActivity scan = (ScanActivity) app.top();
+
+        // the preview's surface comes, the back camera opens on it and shows a frame with the invitation's code
+        CaptureFragment capture = AppDriver.fragment(scan, CaptureFragment.class);
+        SurfaceView surface = findSurface(capture.getView());
+        for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
+            c.surfaceCreated(surface.getHolder());
+        }
+        Field field = CaptureFragment.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(capture);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        String invitation = "https://www.vocab.example/red_packet/invitation?code=9";
+        shadowOf(camera).invokePreviewCallback(frame(invitation, size.width, size.height));
+        app.until(scan::isFinishing);
+        assertEquals(invitation, shadowOf(scan).getResultIntent().getStringExtra("result_string"));
+    }
+
+    private static SurfaceView findSurface(View v) {
+        if (v instanceof SurfaceView) {
+            return (SurfaceView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SurfaceView found = findSurface(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A camera preview frame (NV21: its luminance, then grey colour) showing a QR code of text in its middle. */
+    static byte[] frame(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height) * 4 / 5;
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        int left = (width - side) / 2;
+        int top = (height - side) / 2;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                boolean dark = x >= left && x < left + side && y >= top && y < top + side && matrix.get(x - left, y - top);
+                nv21[y * width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return nv21;
     }
 
     /** A PNG picture of a QR code holding text. */
