@@ -16,6 +16,9 @@ import com.brabevel.R;
 import com.brabevel.activity.GrammarVideoPlayActivity;
 import com.brabevel.activity.ScanActivity;
 import com.brabevel.fragment.global.FragmentForWebView;
+import com.brabevel.fragment.global.FragmentPlus;
+import com.brabevel.fragment.group.FragmentTopicExperience;
+import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.module.VipAuthManager;
 import com.brabevel.net.NetConstants;
 
@@ -166,6 +169,31 @@ public class WebAndVideoTest {
         return file;
     }
 
+    @Test
+    public void thePagesBridgeSharesItAndOpensATopicAndPlus() throws Exception {
+        BooksDriver app = new BooksDriver().signedIn("13700000074");
+        app.start();
+        FragmentForWebView page = app.openEntry(app.englishTab(), 7, FragmentForWebView.class);
+        WebView web = page.getView().findViewById(R.id.wv_share);
+
+        js(web, "receiveShareInfo", "{\"linkUrl\":\"https://www.vocab.example/walkthrough\",\"title\":\"学习指南\",\"subTitle\":\"怎样背单词\"}");
+        app.settle();
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.rl_right_title).getVisibility());
+        js(web, "clickThirdPlatShare", "wechatsession");
+        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());   // the device has no WeChat
+
+        int topic = SUserCacheDataManager.getInstance().getTopics().get(0).getTopicId();   // the topics the start kept
+        js(web, "jumpToTopic", topic);
+        app.settle();
+        assertNotNull(app.shown(FragmentTopicExperience.class));
+        app.top().onBackPressed();
+        app.settle();
+
+        js(web, "clickBuyPlusVip");
+        app.settle();
+        assertNotNull(app.shown(FragmentPlus.class));
+    }
+
     /** The user allows the camera and the pictures, as the scanner asks. */
     static void allowCamera() {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA,
@@ -173,11 +201,15 @@ public class WebAndVideoTest {
     }
 
     /** Calls a method of the page's bridge object, as the page's script does. */
-    static void js(WebView web, String method) throws Exception {
+    static void js(WebView web, String method, Object... args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("androidObject");
         assertNotNull(bridge);
-        Method m = bridge.getClass().getMethod(method);
+        Class<?>[] types = new Class<?>[args.length];
+        for (int i = 0; i < args.length; i++) {
+            types[i] = args[i] instanceof Integer ? int.class : args[i].getClass();
+        }
+        Method m = bridge.getClass().getMethod(method, types);
         m.setAccessible(true);
-        m.invoke(bridge);
+        m.invoke(bridge, args);
     }
 }
