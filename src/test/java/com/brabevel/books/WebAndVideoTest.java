@@ -16,7 +16,9 @@ import com.brabevel.R;
 import com.brabevel.activity.GrammarVideoPlayActivity;
 import com.brabevel.activity.ScanActivity;
 import com.brabevel.fragment.global.FragmentForWebView;
+import com.brabevel.fragment.global.FragmentPay;
 import com.brabevel.fragment.global.FragmentPlus;
+import com.brabevel.TowordsApp;
 import com.brabevel.fragment.group.FragmentTopicExperience;
 import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.module.VipAuthManager;
@@ -192,6 +194,22 @@ public class WebAndVideoTest {
         js(web, "clickBuyPlusVip");
         app.settle();
         assertNotNull(app.shown(FragmentPlus.class));
+    }
+
+    @Test
+    public void onAHuaweiPhoneThePagesPayOpensThePayPageWhenHuaweiPayIsOff() throws Exception {
+        TowordsApp.HUAWEI = true;   // as the app's start finds on an EMUI phone
+        try {
+            BooksDriver app = new BooksDriver().signedIn("13700000075");
+            app.start();
+            FragmentForWebView page = app.openEntry(app.englishTab(), 7, FragmentForWebView.class);
+            js(page.getView().findViewById(R.id.wv_share), "pay",
+                    "{\"product_id\":3,\"product_type\":\"VIP\",\"product_price\":198,\"success_redirect_uri\":\"https://www.vocab.example/paid\"}");
+            app.until(() -> app.shown(FragmentPay.class) != null);
+            assertFalse(VipAuthManager.getInstance().isVip());
+        } finally {
+            TowordsApp.HUAWEI = false;
+        }
     }
 
     /** The user allows the camera and the pictures, as the scanner asks. */
