@@ -3,6 +3,7 @@ package com.brabevel.books;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -64,6 +65,18 @@ public class WebAndVideoTest {
 
         js(web, "afterGainPlusVip");   // as the page calls it
         app.until(() -> VipAuthManager.getInstance().getExpireDate() != null && !VipAuthManager.getInstance().getExpireDate().isEmpty());
+
+        // a lesson's link is opened with the user's ticket; its video plays full screen, in landscape
+        String lesson = NetConstants.API.BASE + "find/get_course_content?course_id=3";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, lesson));
+        app.until(() -> shadowOf(web).getLastLoadedUrl().startsWith(lesson + "&ticket="));
+        shadowOf(web).getWebChromeClient().onShowCustomView(new View(grammar), () -> { });
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, grammar.getRequestedOrientation());
+        shadowOf(web).getWebChromeClient().onHideCustomView();
+
+        js(web, "receiveShareInfo", "{\"linkUrl\":\"" + NetConstants.URL_GRAMMAR + "\",\"title\":\"语法课\",\"subTitle\":\"\"}");
+        js(web, "clickThirdPlatShare", "qq");
+        assertEquals("没有安装QQ", ShadowToast.getTextOfLatestToast());   // the device has no QQ
     }
 
     @Test
