@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.brabevel.R;
 import com.brabevel.fragment.study.FragmentAffixDetail;
 import com.brabevel.fragment.study.FragmentSearchWord;
+import com.brabevel.module.SUserSearchWordManager;
 import com.brabevel.standin.BookEndpoints;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The Collins dictionary entry: hints from the base library as one types, a word looked up at the stand-in. */
@@ -39,6 +41,16 @@ public class SearchWordTest {
         RecyclerView result = search.getView().findViewById(R.id.rv_result);
         app.until(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0);
         assertTrue(AppTexts.of(result).contains("快乐的"));
+
+        // the history: shown once the input is empty, the whole of it on 展开全部, then cleared
+        input.setText("");
+        View history = search.getView().findViewById(R.id.ll_history);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        app.click(search.getView().findViewById(R.id.tv_show_all));
+        assertTrue(AppTexts.of(search.getView().findViewById(R.id.rv_history)).contains("happy"));
+        app.click(search.getView().findViewById(R.id.tv_show_all));   // 清空搜索历史
+        assertEquals(View.GONE, history.getVisibility());
+        assertNull(SUserSearchWordManager.getInstance().getHistoryData());
     }
 
     @Test
