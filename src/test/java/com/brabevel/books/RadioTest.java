@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.activity.RadioActivity;
+import com.brabevel.activity.SearchWordActivity;
+import com.brabevel.fragment.study.FragmentSearchWord;
 import com.brabevel.fragment.study.FragmentRadioSetting;
 import com.brabevel.fragment.study.FragmentRadioWordList;
 import com.brabevel.fragment.global.FragmentPlusBenifitIntro;
@@ -70,6 +72,14 @@ public class RadioTest {
         app.clickItem(words, 7);
         app.until(() -> picked.equals(((TextView) radio.findViewById(R.id.tv_word)).getText().toString())
                 && "8/10".equals(((TextView) radio.findViewById(R.id.tv_progress)).getText().toString()));
+
+        // all the word's senses: the dictionary opens on the word playing
+        String playing = ((TextView) radio.findViewById(R.id.tv_word)).getText().toString();
+        app.click(radio.findViewById(R.id.tv_all_sense));
+        app.until(() -> app.top() instanceof SearchWordActivity);
+        FragmentSearchWord dictionary = app.shown(FragmentSearchWord.class);
+        RecyclerView result = dictionary.getView().findViewById(R.id.rv_result);
+        app.until(() -> result.getAdapter() != null && AppTexts.of(result).contains(playing));
     }
 
     @Test
