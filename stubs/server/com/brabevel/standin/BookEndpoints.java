@@ -54,6 +54,7 @@ public final class BookEndpoints {
             {"语法课", "GRAMMAR", ""},
             {"收藏夹", "WORD_FAVORITES", ""},
             {"学习指南", "H5", WEB + "/walkthrough"},
+            {"学习周报", "H5", WEB + "/week_report"},
     };
 
     static void register(Routes routes) {
