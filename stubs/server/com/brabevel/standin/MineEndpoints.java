@@ -1,4 +1,4 @@
-// Stands in for the app's backend: the mine tab and its settings (profile stats, red packet, personal details, phone
+// Stands in for the app's backend: the mine tab and its settings (profile stats, a red packet campaign, personal details, phone
 // number, binding and unbinding third-party accounts (kept with LoginEndpoints' ones), message settings, exam
 // countdown, resetting a study type).
 package com.brabevel.standin;
@@ -25,6 +25,8 @@ public final class MineEndpoints {
         public int learnWordNum;
         public int shellNum;
         public final JSONArray shellRecords = new JSONArray();
+        /** A red packet campaign for the user: {icon name, amount, page}, or null for none. */
+        public String[] redPacket;
     }
 
     /** The settings the app sends (snake case) and the names it reads back (camel case). */
@@ -59,12 +61,18 @@ public final class MineEndpoints {
 
         routes.user("/stat/get_shell_record.do", (req, user) -> Reply.ok(profile(user).shellRecords));
 
-        // no red packet campaign runs on the stand-in
+        // the red packet campaign the user was given (none by default)
         routes.user("/tool_ext/get_red_package_info.do", (req, user) -> {
             JSONObject r = new JSONObject(true);
+            String[] campaign = profile(user).redPacket;
             r.put("showBanner", false);
-            r.put("showIcon", false);
-            r.put("amount", 0);
+            r.put("showIcon", campaign != null);
+            r.put("amount", campaign == null ? 0 : Integer.parseInt(campaign[1]));
+            if (campaign != null) {
+                r.put("iconName", campaign[0]);
+                r.put("iconImg", "https://res.vocab.example/red_packet.png");
+                r.put("iconUrl", campaign[2]);
+            }
             return Reply.ok(r);
         });
 

@@ -39,6 +39,18 @@ final class MineDriver {
 
     /** The signed-in start on the main tabs, then the 我的 tab. */
     FragmentMine startOnMineTab(String phone) {
+        return startOnMineTab(phone, u -> { });
+    }
+
+    FragmentMine startOnMineTab(String phone, java.util.function.Consumer<User> beforeLaunch) {
+        launch(phone, beforeLaunch);
+        RootFragment root = await(RootFragment.class);
+        click(root.mBottomBar.getItem(3));
+        return await(FragmentMine.class);
+    }
+
+    /** The signed-in start on the main tabs; before the launch, the stand-in may be given what waits for the user. */
+    Activity launch(String phone, java.util.function.Consumer<User> beforeLaunch) {
         JSONObject login = signIn(phone);
         user = backend.userByToken(login.getString("token"));
         // the plan made in that session: a book for the READ mode
@@ -54,13 +66,12 @@ final class MineDriver {
         info.setJoinTime(login.getString("joinTime"));
         SUserCacheDataManager.getInstance().saveLoginUserInfo(info);
 
+        beforeLaunch.accept(user);
         main = app.launch(a -> a instanceof TabMainActivity);
         if (!(main instanceof TabMainActivity)) {
             throw new AssertionError("the start reached " + main);
         }
-        RootFragment root = await(RootFragment.class);
-        click(root.mBottomBar.getItem(3));
-        return await(FragmentMine.class);
+        return main;
     }
 
     /** Waits for a shown fragment of the type with its view (screens open by transactions on the main looper). */
@@ -102,6 +113,13 @@ final class MineDriver {
         return (V) v;
     }
 
+    /** Clicks the row at position of the list with the id, once the list has laid it out. */
+    void clickRow(int listId, int position) {
+        android.support.v7.widget.RecyclerView list = view(listId);
+        until(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        click(list.getLayoutManager().findViewByPosition(position));
+    }
+
     void click(View v) {
         v.performClick();
         idle(600);
@@ -120,7 +138,8 @@ final class MineDriver {
         try {
             run(done, 10000);
         } catch (AssertionError e) {
-            throw new AssertionError("on screen: " + AppDriver.texts(app.top()) + "; dialog: " + dialogText(), e);
+            throw new AssertionError("on screen: " + AppDriver.texts(app.top()) + "; dialog: " + dialogText()
+                    + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
         }
     }
 
@@ -192,6 +211,27 @@ final class MineDriver {
         return null;
     }
 
+    /** The latest pop-up window shown (the share board). */
+    static android.widget.PopupWindow latestPopup() {
+        return org.robolectric.Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
+    }
+
+    /** The first wheel under v (the pickers are dialogs of NumberPickers). */
+    static android.widget.NumberPicker firstNumberPicker(android.view.View v) {
+        if (v instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.NumberPicker p = firstNumberPicker(((android.view.ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collect(View v, StringBuilder b) {
         if (v instanceof android.widget.TextView) {
             b.append(((android.widget.TextView) v).getText()).append('\n');
@@ -201,6 +241,11 @@ final class MineDriver {
                 collect(((android.view.ViewGroup) v).getChildAt(i), b);
             }
         }
+    }
+
+    /** Another user, registered at the stand-in through the app's API (signed in on another phone). */
+    User otherUser(String phone) {
+        return backend.userByToken(signIn(phone).getString("token"));
     }
 
     private JSONObject signIn(String phone) {

@@ -101,6 +101,12 @@ public class MineJobsTest {
         et.setText(code);
         d.click(R.id.tv_get);
         d.until(() -> d.dialogText().contains("该兑换码已被使用"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // the redeem records: the one card, from its giver
+        d.idle(600);
+        d.click(R.id.tv_right_title);
+        d.await(com.brabevel.fragment.card.FragmentCardConvertRecord.class);
+        d.until(() -> d.shows("赠送人：" + giver.userName));
     }
 
     @Test
@@ -113,11 +119,19 @@ public class MineJobsTest {
     }
 
     @Test
-    public void invitationOpensFromTheMineTab() {
+    public void anInvitationIsSharedFromTheMineTab() {
         d.startOnMineTab("13766000006");
         d.click(R.id.rl_invitation);
         d.await(com.brabevel.fragment.mine.FragmentInvitation.class);
+        d.until(() -> d.shows("我是 " + d.user.userName));
+        // the share board over the preview: WeChat is not installed, the share fails and the page closes
+        d.until(() -> MineDriver.latestPopup() != null && MineDriver.latestPopup().isShowing());
+        android.support.v7.widget.RecyclerView platforms = MineDriver.latestPopup().getContentView().findViewById(R.id.rv_share);
+        d.until(() -> platforms.getLayoutManager().findViewByPosition(0) != null);
+        d.click(platforms.getLayoutManager().findViewByPosition(0));
+        d.until(() -> AppDriver.fragment(d.app.top(), com.brabevel.fragment.mine.FragmentInvitation.class) == null);
     }
+
 
     @Test
     public void anotherAvatarIsSaved() {
@@ -131,5 +145,40 @@ public class MineJobsTest {
         grid.getAdapter().getView(3, null, grid).performClick();
         d.click(R.id.tv_right_title);
         d.until(() -> "default_04".equals(d.user.portrait));
+    }
+
+    @Test
+    public void signInScanAndTheRedPacketOpenFromTheMineTab() {
+        d.startOnMineTab("13766000008", user ->
+                MineEndpoints.profile(user).redPacket = new String[]{"领红包", "5", "https://www.vocab.example/red_packet"});
+        d.until(() -> d.shows("领红包") && d.shows("5 元"));
+        d.click(R.id.ll_red_package);
+        d.await(com.brabevel.fragment.global.FragmentForWebView.class);
+        leaveWebPage();
+        d.click(R.id.img_sign);
+        d.await(com.brabevel.fragment.global.FragmentForWebView.class);
+        leaveWebPage();
+        d.click(R.id.iv_scan_code);
+        d.until(() -> d.app.top() instanceof com.brabevel.activity.ScanActivity);
+    }
+
+    @Test
+    public void theGenderIsPickedAndSaved() {
+        d.startOnMineTab("13766000009");
+        d.click(R.id.ll_personal_info);
+        d.await(FragmentPersonalInfoSetting.class);
+        d.click(R.id.rl_gender);
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MineDriver.firstNumberPicker(picker).setValue(1);
+        d.click(picker.findViewById(R.id.tv_countinue));
+        assertTrue(d.shows("女"));
+        d.click(R.id.tv_right_title);
+        d.until(() -> "FEMALE".equals(d.user.gender));
+    }
+
+    private void leaveWebPage() {
+        d.app.top().onBackPressed();
+        d.until(() -> AppDriver.fragment(d.app.top(), com.brabevel.fragment.global.FragmentForWebView.class) == null);
+        d.idle(1000);
     }
 }

@@ -87,4 +87,45 @@ public class PlusJobsTest {
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(PlusEndpoints.orderIds(d.backend).isEmpty());
     }
+
+    @Test
+    public void anAlipayOrderLeftUnpaidOpensNoPlus() {
+        d.startOnMineTab("13766000206");
+        d.click(R.id.ll_plus);
+        d.await(FragmentPlus.class);
+        d.until(() -> d.showsPart("12个月"));
+        d.click(R.id.tv_open_vip);
+        d.await(FragmentPay.class);
+        d.click(R.id.rl_alipay);
+        d.idle(1100);
+        d.click(R.id.btn_pay);
+        // the order is opened at the server; Alipay ends it unpaid and the page asks
+        d.until(() -> PlusEndpoints.orderIds(d.backend).size() == 1);
+        d.until(() -> d.dialogText().contains("请问是否支付成功"));
+        // a claimed success does not make a member: the server has no payment
+        d.click(MineDriver.textView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "支付成功"));
+        d.await(FragmentPlus.class);
+        d.idle(1000);
+        assertEquals(0, PlusEndpoints.account(d.user).vipDaysLeft());
+        assertTrue(d.showsPart("开通会员"));
+    }
+
+    @Test
+    public void theGiverSeesWhoRedeemedACode() {
+        d.startOnMineTab("13766000207");
+        PlusEndpoints.Card card = PlusEndpoints.purchase(d.backend, d.user, 12, 2);
+        // a friend redeems the first code in their app
+        com.brabevel.standin.User friend = d.otherUser("13766000208");
+        String code = new ArrayList<>(card.codes.keySet()).get(0);
+        MineDriver.call(com.brabevel.net.ApiManager.baseInstance().convertGiftCard(
+                MineDriver.form("token", friend.token, "code", code)));
+        d.click(R.id.ll_gift_card);
+        d.await(FragmentGiftCardNewVersion.class);
+        d.until(() -> d.showsPart("Plus会员年卡"));
+        d.click(R.id.tv_card_use);
+        d.await(FragmentGiveGiftCard.class);
+        d.until(() -> d.shows("共2张，已领取1张"));
+        d.until(() -> d.shows(friend.userName));
+    }
 }

@@ -52,7 +52,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void anExamCountdownNeedsADateThenIsSaved() {
+    public void anExamCountdownNeedsADateThenIsSavedWithThePickedOne() {
         settings("13766000102");
         d.click(R.id.rl_count_down);
         d.await(FragmentCountDown.class);
@@ -60,6 +60,21 @@ public class SettingsJobsTest {
         d.click(R.id.rl_right_title);
         assertEquals("请设置一个日期", ShadowToast.getTextOfLatestToast());
         assertEquals("", MineEndpoints.profile(d.user).target);
+        // the date picker: next year, today's month and day
+        d.click(R.id.rl_aim);
+        android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.NumberPicker year = MineDriver.firstNumberPicker(picker);
+        year.setValue(year.getValue() + 1);
+        d.click(picker.findViewById(R.id.tv_countinue));
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        String date = String.format("%d-%02d-%02d", c.get(java.util.Calendar.YEAR) + 1,
+                c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals(date, ((android.widget.TextView) d.view(R.id.tv_aim)).getText().toString());
+        d.idle(300);
+        d.click(R.id.rl_right_title);
+        d.until(() -> date.equals(MineEndpoints.profile(d.user).targetDeadline));
+        assertEquals("考研", MineEndpoints.profile(d.user).target);
+        d.await(FragmentSetting.class);
     }
 
     @Test
@@ -85,14 +100,49 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void resettingAModeWithNoRecordSendsNothing() {
-        settings("13766000105");
+    public void resettingAModeClearsItsRecordAndAModeWithNoneSendsNothing() {
+        d.startOnMineTab("13766000105");
+        // a reading practice of one sense: uploaded, and in this device's word pool
+        com.alibaba.fastjson.JSONObject word = new com.alibaba.fastjson.JSONObject();
+        word.put("recordDate", com.brabevel.standin.Backend.today());
+        word.put("studyType", "READ");
+        word.put("practiseTime", 60);
+        word.put("learnSenseIds", "1001");
+        word.put("reviewSenseIds", "");
+        word.put("senseDetailData", "1001,1,0,8");
+        word.put("recordTimeStamp", System.currentTimeMillis());
+        MineDriver.call(com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService()
+                .saveUserWordData(MineDriver.form("token", d.user.token, "user_word_data", word.toJSONString())));
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            com.brabevel.realm.model.UserReadTypeWordData read = new com.brabevel.realm.model.UserReadTypeWordData();
+            read.setSenseId(1001);
+            read.setBookId(1);
+            read.setRightNum(1);
+            read.setScore(8);
+            read.setModifyTime(new java.util.Date());
+            r.copyToRealmOrUpdate(read);
+        });
+        realm.close();
+        com.brabevel.module.SUserWordDataManager.getInstance().load();
+        d.click(R.id.img_setting);
+        d.await(FragmentSetting.class);
         d.click(R.id.rl_reset);
         d.await(FragmentResetRecord.class);
+        assertTrue(d.shows("已拓1词"));
         d.click(R.id.btn_spell);
         d.until(() -> d.dialogText().contains("确定要重置训练记录"));
         d.click(MineDriver.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定重置"));
         assertEquals("当前模式下没有可重置的数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, d.user.wordRecords.size());
+
+        d.idle(600);
+        d.click(R.id.btn_reading);
+        d.until(() -> d.dialogText().contains("确定要重置训练记录"));
+        d.click(MineDriver.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定重置"));
+        d.until(() -> d.user.wordRecords.isEmpty());
+        d.until(() -> "重置数据成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(com.brabevel.module.SUserWordDataManager.getInstance().getReadTypeWordMap().isEmpty());
     }
 
     @Test
@@ -146,5 +196,27 @@ public class SettingsJobsTest {
         d.idle(600);
         d.click(R.id.rl_download);
         d.await(FragmentDownloadManager.class);
+    }
+
+    @Test
+    public void theDailyReminderIsTurnedOnAtAPickedHourAndItsAlarmSet() {
+        settings("13766000110");
+        d.click(R.id.rl_notice);
+        d.await(FragmentNotice.class);
+        // the in-app reminder is off: its row opens the time picker first
+        d.clickRow(R.id.rv_list, 0);
+        android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MineDriver.firstNumberPicker(picker).setValue(21);
+        d.click(picker.findViewById(R.id.tv_countinue));
+        d.until(() -> Boolean.TRUE.equals(d.user.config.get("learningRemindModel")));
+        assertTrue(String.valueOf(d.user.config.get("learningRemindTime")).contains("21:"));
+        d.until(() -> d.shows("21:00"));
+        android.app.AlarmManager alarms = (android.app.AlarmManager) d.app.top().getSystemService(
+                android.content.Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm =
+                org.robolectric.Shadows.shadowOf(alarms).getNextScheduledAlarm();
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(21, at.get(java.util.Calendar.HOUR_OF_DAY));
     }
 }

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brabevel.R;
 import com.brabevel.bean.CountryCodeModel;
 import com.brabevel.eventbus.ChangeCountryCodeEvent;
+import com.brabevel.eventbus.ModifyUserInfoEvent;
 import com.brabevel.fragment.register.FragmentCountryCode;
 import com.brabevel.fragment.register.FragmentLoginSeriesBase;
 import com.brabevel.local.SPConstants;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -308,6 +310,7 @@ public class FragmentModifyPhoneNum extends FragmentLoginSeriesBase {
                                                             // the next visit defaults to this country.
                                                             SPUtil.getInstance().putString(SPConstants.COUNTRY_SHORTNAME,countryShortName);
                                                             SPUtil.getInstance().putInt(SPConstants.COUNTRY_CODE,newCountryCode);
+                                                            EventBus.getDefault().post(new ModifyUserInfoEvent(ModifyUserInfoEvent.PHONENUM));
                                                             pop();
                                                         }
                                                     } else {

@@ -16,7 +16,8 @@ import com.brabevel.view.CircleSkinView;
 
 /**
  * Field and click bindings for FragmentStudySetting, from its @BindView fields and its @OnClick rows (speed, degree,
- * countdown, review regular, word divider), all going to onViewClicked.
+ * countdown, review regular, word divider), all going to onViewClicked; the skin row opens changeTheme and the sound
+ * type icon changeVoiceType.
  */
 public class FragmentStudySetting_ViewBinding implements Unbinder {
   private FragmentStudySetting target;
@@ -30,6 +31,10 @@ public class FragmentStudySetting_ViewBinding implements Unbinder {
   private View viewRlReviewRegular;
 
   private View viewRlWordDivider;
+
+  private View viewRlSettingFifth;
+
+  private View viewSoundTypeChange;
 
   public FragmentStudySetting_ViewBinding(final FragmentStudySetting target, View source) {
     this.target = target;
@@ -90,6 +95,22 @@ public class FragmentStudySetting_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_setting_fifth, "method 'changeTheme'");
+    viewRlSettingFifth = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.changeTheme();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.sound_type_change, "method 'changeVoiceType'");
+    viewSoundTypeChange = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.changeVoiceType();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.rl_word_divider, "method 'onViewClicked'");
     viewRlWordDivider = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -140,5 +161,9 @@ public class FragmentStudySetting_ViewBinding implements Unbinder {
     viewRlReviewRegular = null;
     viewRlWordDivider.setOnClickListener(null);
     viewRlWordDivider = null;
+    viewRlSettingFifth.setOnClickListener(null);
+    viewRlSettingFifth = null;
+    viewSoundTypeChange.setOnClickListener(null);
+    viewSoundTypeChange = null;
   }
 }

@@ -1,0 +1,66 @@
+package com.brabevel.mine;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brabevel.R;
+import com.brabevel.fragment.medal.FragmentMedalDetail;
+import com.brabevel.fragment.medal.FragmentMedalDialog;
+import com.brabevel.fragment.medal.FragmentMyMedal;
+import com.brabevel.fragment.medal.FragmentShareMedal;
+import com.brabevel.standin.StudyHomeEndpoints;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNull;
+
+/** Medals: the wall, a won medal's detail and its share page, the new-medal pop-up, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class MedalJobsTest {
+
+    private final MineDriver d = new MineDriver();
+
+    @Test
+    public void aWonMedalShowsItsDetailAndSharingWithoutTheAppGoesBack() {
+        // the user learned 150 words: the first stage of 突破自我 (100)
+        d.startOnMineTab("13766000501", user -> user.medalValues.put("STUDY_WORDS", 150));
+        d.click(R.id.ll_medal);
+        d.await(FragmentMyMedal.class);
+        d.until(() -> d.showsPart("共赢得1枚"));
+        RecyclerView wall = d.view(R.id.rv_medal_1);
+        d.until(() -> wall.getLayoutManager().findViewByPosition(0) != null);
+        d.click(wall.getLayoutManager().findViewByPosition(0).findViewById(R.id.item));
+        d.await(FragmentMedalDetail.class);
+        d.until(() -> d.showsPart("突破自我·100"));
+        d.click(R.id.tv_share);
+        d.await(FragmentShareMedal.class);
+        d.until(() -> d.showsPart("恭喜你赢得新勋章"));
+        // the share board: WeChat is not installed, the share fails and the page closes
+        d.until(() -> MineDriver.latestPopup() != null && MineDriver.latestPopup().isShowing());
+        RecyclerView platforms = MineDriver.latestPopup().getContentView().findViewById(R.id.rv_share);
+        d.until(() -> platforms.getLayoutManager().findViewByPosition(0) != null);
+        d.click(platforms.getLayoutManager().findViewByPosition(0));
+        d.await(FragmentMedalDetail.class);
+        assertNull(com.brabevel.AppDriver.fragment(d.app.top(), FragmentShareMedal.class));
+    }
+
+    @Test
+    public void aNewMedalPopsUpAtTheStartAndOpensItsSharePage() {
+        d.launch("13766000502", user -> {
+            JSONObject medal = new JSONObject();
+            medal.put("reminderType", "MEDAL");
+            JSONArray gained = new JSONArray();
+            gained.add("STUDY_WORDS,100");
+            medal.put("gainList", gained);
+            StudyHomeEndpoints.state(d.backend).remind(user, medal);
+        });
+        d.await(FragmentMedalDialog.class);
+        d.until(() -> d.showsPart("突破自我·100"));
+        d.click(R.id.tv_share);
+        d.await(FragmentShareMedal.class);
+        d.until(() -> d.showsPart("恭喜你赢得新勋章"));
+    }
+}
