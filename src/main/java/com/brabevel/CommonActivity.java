@@ -6,6 +6,7 @@ import android.view.Window;
 
 import com.brabevel.perference.LocalSetting;
 import com.brabevel.perference.TEnviroment;
+import com.brabevel.upschool.activity.AppManager;
 
 /**
  * Base of the v1 screens: no title bar, and the v1 settings (LocalSetting) and environment
@@ -19,6 +20,10 @@ public class CommonActivity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         LocalSetting.setContext(getApplicationContext());
+        // the v1 application's one-time setup (device id, app version) that UserApi's requests send
+        if (AppManager.getInstance().getAppCtx() == null) {
+            AppManager.getInstance().setAppContext(getApplicationContext());
+        }
         TEnviroment.setContext(this);
         TEnviroment.checkNetwork();
     }

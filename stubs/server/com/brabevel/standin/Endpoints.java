@@ -24,5 +24,6 @@ final class Endpoints {
         StartEndpoints.register(routes);
         DeskmateEndpoints.register(routes);
         DevilEndpoints.register(routes);
+        LegacyEndpoints.register(routes);
     }
 }
