@@ -19,7 +19,7 @@ public final class LegacyEndpoints {
     public static final class Account {
         public final int id;
         public final String loginName;
-        public final String passwordMd5;
+        public String passwordMd5;
         public final String userName;
         public String sessionId;
         public int bookId;
@@ -57,6 +57,36 @@ public final class LegacyEndpoints {
                 routes.backend().issueSmsCode(86, phone);
             } else {
                 body.put("msg", "手机格式不正确");
+            }
+            return Reply.json(body);
+        });
+
+        // ProgressThreadPwd (UserApi.getModifyPwdCode): a code for a registered phone ("code-number")
+        routes.file("/API/sms/getModifyPwdCode.jsp", req -> {
+            String phone = req.get("phoneNum", "");
+            JSONObject body = new JSONObject(true);
+            body.put("success", accounts.containsKey(phone));
+            if (accounts.containsKey(phone)) {
+                routes.backend().issueSmsCode(86, phone.substring(phone.indexOf('-') + 1));
+            } else {
+                body.put("msg", "该手机号尚未注册");
+            }
+            return Reply.json(body);
+        });
+
+        // ProgressThreadReset (UserApi.resetPwd): the code sent to that phone sets the new md5 password
+        routes.file("/API/modifyPwdByPhone.jsp", req -> {
+            String phone = req.get("phoneNum", "");
+            Account account = accounts.get(phone);
+            JSONObject body = new JSONObject(true);
+            boolean ok = account != null && !req.get("newPwd", "").isEmpty() && routes.backend().smsCodeMatches(86,
+                    phone.substring(phone.indexOf('-') + 1), req.get("captcha", ""));
+            body.put("success", ok);
+            if (ok) {
+                account.passwordMd5 = req.get("newPwd");
+                routes.backend().consumeSmsCode(86, phone.substring(phone.indexOf('-') + 1));
+            } else {
+                body.put("msg", "验证码输入不正确");
             }
             return Reply.json(body);
         });
@@ -105,13 +135,7 @@ public final class LegacyEndpoints {
             body.put("books", books);
             for (Object o : books) {
                 if (((JSONObject) o).getIntValue("id") == account.bookId) {
-                    JSONObject book = new JSONObject(true);
-                    book.put("bookId", account.bookId);
-                    book.put("nameZh", ((JSONObject) o).getString("nameZh"));
-                    book.put("wordCount", ((JSONObject) o).getIntValue("wordCount"));
-                    book.put("reviews", 0);
-                    book.put("state", 0);
-                    body.put("book", book);
+                    body.put("book", currentBook((JSONObject) o));
                 }
             }
             body.put("gate", new JSONObject());
@@ -123,6 +147,68 @@ public final class LegacyEndpoints {
             body.put("state", 0);
             body.put("words", new JSONArray());
             body.put("errwords", new JSONArray());
+            return Reply.json(body);
+        });
+
+        // ProgressThreadBook (UserApi.saveUserConfig, paramName lastBookId): the book the user studies from now on
+        routes.file("/NAPI/saveUserConfigCombination.jsp", req -> {
+            Account account = bySession(accounts, req.get("mySessionId"));
+            if (account == null) {
+                return message("message", "会话信息丢失");
+            }
+            JSONObject chosen = null;
+            for (Object o : books()) {
+                if (((JSONObject) o).getIntValue("id") == req.getInt("value", 0)) {
+                    chosen = (JSONObject) o;
+                }
+            }
+            if (!"lastBookId".equals(req.get("paramName")) || chosen == null) {
+                return message("message", "没有这本教材");
+            }
+            account.bookId = chosen.getIntValue("id");
+            JSONObject body = new JSONObject(true);
+            JSONObject result = new JSONObject(true);
+            result.put("book", currentBook(chosen));
+            body.put("userConfigResult", result);
+            JSONObject file = new JSONObject(true);
+            file.put("bookFileUrl", "soundZipFiles/offline_" + account.bookId + ".zip");
+            body.put("bookFile", file);
+            JSONObject schedule = new JSONObject(true);
+            schedule.put("createTime", System.currentTimeMillis());
+            body.put("scheduleInfo", schedule);
+            return Reply.json(body);
+        });
+
+        // ATDownBook (UserApi.downLoadFile on the static host): the book's word database, zipped
+        for (Object o : books()) {
+            int bookId = ((JSONObject) o).getIntValue("id");
+            Routes.Open zip = req -> new MockResponse().setHeader("Content-Type", "application/zip")
+                    .setBody(new okio.Buffer().write(LegacyBookFile.zip(bookId)));
+            routes.file("/soundZipFiles/offline_" + bookId + ".zip", zip);
+            routes.file("/soundZipFiles%2Foffline_" + bookId + ".zip", zip);   // the path as Retrofit encodes it
+        }
+
+        // ActivityUtil.syncData (UserApi.updateOfflineWords): the user's saved records of the book
+        routes.file("/API/getWordsForOffline.jsp", req -> {
+            Account account = bySession(accounts, req.get("mySessionId"));
+            if (account == null) {
+                return message("message", "会话信息丢失");
+            }
+            JSONArray words = new JSONArray();
+            for (String line : account.words.getOrDefault(req.getInt("bookId", 0), new LinkedHashMap<>()).values()) {
+                String[] f = line.split("\\|");
+                JSONObject w = new JSONObject(true);
+                w.put("wordId", Long.parseLong(f[0]));
+                w.put("score", Integer.parseInt(f[1]));
+                w.put("errortimes", Integer.parseInt(f[2]));
+                w.put("righttimes", Integer.parseInt(f[3]));
+                w.put("modifyTime", Long.parseLong(f[4]));
+                w.put("graspTime", Long.parseLong(f[5]));
+                w.put("signal", Integer.parseInt(f[6]));
+                words.add(w);
+            }
+            JSONObject body = new JSONObject(true);
+            body.put("words", words);
             return Reply.json(body);
         });
 
@@ -146,6 +232,17 @@ public final class LegacyEndpoints {
             body.put("data", String.join(",", book.values()));
             return Reply.json(body);
         });
+    }
+
+    /** The user's current book as LoginThread and ProgressThreadBook keep it (Book.bookjson). */
+    private static JSONObject currentBook(JSONObject listed) {
+        JSONObject book = new JSONObject(true);
+        book.put("bookId", listed.getIntValue("id"));
+        book.put("nameZh", listed.getString("nameZh"));
+        book.put("wordCount", listed.getIntValue("wordCount"));
+        book.put("reviews", 0);
+        book.put("state", 0);
+        return book;
     }
 
     private static Account bySession(Map<String, Account> accounts, String sessionId) {

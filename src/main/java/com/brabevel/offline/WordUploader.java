@@ -400,8 +400,7 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
                 default:
                     return;
             }
-            // A failure reaches this shared tail too, so it posts DataSynEvent(false) and then
-            // DataSynEvent(true).
+            // A failure reaches this shared tail too; only a finished sync posts DataSynEvent(true).
             TopLog.e("测试同步222", "同步结束");
             if (_proDialog != null) {
                 _proDialog.dismiss();
@@ -412,7 +411,9 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
             // again.
             shouldShowProgress = false;
             showContext = null;
-            EventBus.getDefault().post(new DataSynEvent(true));
+            if (values[0] == SYNC_END) {
+                EventBus.getDefault().post(new DataSynEvent(true));
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -7,9 +7,15 @@ import android.widget.EditText;
 import com.brabevel.AppDriver;
 import com.brabevel.MainActivity;
 import com.brabevel.R;
+import com.brabevel.SampleApplicationLike;
+import com.brabevel.book.Book;
 import com.brabevel.login.BootActivity;
+import com.brabevel.login.FindPasswdActivity;
+import com.brabevel.login.FrameRegisterByPhone;
+import com.brabevel.login.ResetPasswdActivity;
 import com.brabevel.login.LoginActivity;
 import com.brabevel.standin.LegacyEndpoints;
+import com.brabevel.upschool.utils.Digests;
 import com.brabevel.user.User;
 import com.brabevel.util.Constants;
 
@@ -20,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +34,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyAccountTest {
 
-    private static final String PHONE = "13912345678";
-    private AppDriver driver;
+    /** The stand-in outlives a test in the sandbox: each test registers a phone of its own. */
+    private static int phones = 5678;
+    final String PHONE = "1391234" + phones++;
+    AppDriver driver;
 
     @Before
     public void setUp() {
@@ -38,6 +47,16 @@ public class LegacyAccountTest {
         User.password = "";
         Constants.Jsessionid = null;
         Constants.towordsSId = null;
+        Book.id = 0;
+        Book.bookjson = null;
+        // a new process: the v1 network receiver an earlier test's main page registered is not there
+        try {
+            java.lang.reflect.Field receiver = SampleApplicationLike.class.getDeclaredField("networkStateReceiver");
+            receiver.setAccessible(true);
+            receiver.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Activity open(AppDriver driver, Class<? extends Activity> screen, Intent intent) {
@@ -54,28 +73,56 @@ public class LegacyAccountTest {
         AppDriver.idle(200);
     }
 
-    @Test
-    public void registerByPhoneThenBootLogsIn() {
+    /** Registers {@code PHONE} on the v1 login screen (SMS code, nickname, password); returns the page reached. */
+    Activity registerByPhone(String password) {
         Activity login = open(driver, LoginActivity.class, new Intent());
         click(login, R.id.fragment_register_guide);
         type(login, R.id.fragment_register_phonenum, PHONE);
         click(login, R.id.register_actionbar_next);
         driver.runUntil(() -> driver.backend.smsSentTo(86, PHONE) != null
-                && AppDriver.fragments(login).stream().anyMatch(f -> f instanceof com.brabevel.login.FrameRegisterByPhone),
+                && AppDriver.fragments(login).stream().anyMatch(f -> f instanceof FrameRegisterByPhone),
                 AppDriver.CHAIN_TIMEOUT_MS);
 
         type(login, R.id.fragment_register_authcode, driver.backend.smsSentTo(86, PHONE));
         type(login, R.id.fragment_register_nickname, "reader");
-        type(login, R.id.fragment_register_password, "secret1");
+        type(login, R.id.fragment_register_password, password);
         click(login, R.id.register_actionbar_register);
+        return driver.settle(MainActivity.class::isInstance);
+    }
 
-        Activity main = driver.settle(MainActivity.class::isInstance);
+    @Test
+    public void registerByPhoneThenBootLogsIn() {
+        Activity main = registerByPhone("secret1");
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         LegacyEndpoints.Account account = LegacyEndpoints.accounts(driver.backend).get("86-" + PHONE);
         assertEquals("reader", account.userName);
         // a new account has no book yet: the main page opens on the book list
         assertEquals(1, main.getIntent().getIntExtra("type", -1));
         assertEquals(account.id, User.id);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeSentToThePhone() {
+        registerByPhone("secret1");
+        String firstCode = driver.backend.smsSentTo(86, PHONE);
+        Activity find = open(driver, FindPasswdActivity.class, new Intent());
+        type(find, R.id.phonenum, PHONE);
+        click(find, R.id.pwdCodeCommit);
+        Activity reset = driver.settle(ResetPasswdActivity.class::isInstance);
+        assertTrue(String.valueOf(reset), reset instanceof ResetPasswdActivity);
+        String code = driver.backend.smsSentTo(86, PHONE);
+        assertNotEquals(firstCode, code);
+
+        type(reset, R.id.pwdtext, "newpass1");
+        type(reset, R.id.regCode, code);
+        click(reset, R.id.pwdReCommit);
+        Activity login = driver.settle(LoginActivity.class::isInstance);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        assertEquals("修改成功,请使用新密码登陆", ShadowToast.getTextOfLatestToast());
+
+        // the v1 server keeps the new password; the app keeps it for the next login
+        assertEquals(Digests.md5("newpass1"), LegacyEndpoints.accounts(driver.backend).get("86-" + PHONE).passwordMd5);
+        assertEquals("newpass1", User.password);
     }
 
     @Test

@@ -1,0 +1,134 @@
+package com.brabevel.legacy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.brabevel.AppDriver;
+import com.brabevel.LaunchActivity;
+import com.brabevel.TestServer;
+import com.brabevel.concurrent.ServiceofflineAnswer;
+import com.brabevel.db.ReciteWord;
+import com.brabevel.db.Word;
+import com.brabevel.setting.InfoPageActivity;
+import com.brabevel.standin.StandInServer;
+import com.brabevel.MainActivity;
+import com.brabevel.R;
+import com.brabevel.book.Book;
+import com.brabevel.db.TowordsDB;
+import com.brabevel.offline.OfflineData;
+import com.brabevel.login.BootActivity;
+import com.brabevel.standin.LegacyEndpoints;
+import com.brabevel.user.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The v1 main page: the user's book downloads, fills and syncs; offline answers are stored and synced; the info page's data reset. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyStudyTest {
+
+    private AppDriver driver;
+    private LegacyEndpoints.Account account;
+
+    /** A user who chose book 1 before logs in on the boot page; returns the main page once its pages are built. */
+    private Activity mainPageWithBook() {
+        LegacyAccountTest accounts = new LegacyAccountTest();
+        accounts.setUp();
+        driver = accounts.driver;
+        Activity first = accounts.registerByPhone("secret1");
+        // the user chose book 1 on another device
+        account = LegacyEndpoints.accounts(driver.backend).get("86-" + accounts.PHONE);
+        account.bookId = 1;
+
+        LegacyAccountTest.open(driver, BootActivity.class, new Intent().putExtra("IsShowBoot", true));
+        Activity main = driver.settle(a -> a instanceof MainActivity && a != first);
+        ViewPager pages = AppDriver.view(main, R.id.vPager);
+        driver.runUntil(() -> pages.getAdapter() != null, AppDriver.CHAIN_TIMEOUT_MS);
+        return main;
+    }
+
+    @Test
+    public void theBookOfAReturningUserDownloadsFillsAndSyncsBeforeTheMainPageShows() {
+        Activity main = mainPageWithBook();
+        assertEquals(0, main.getIntent().getIntExtra("type", -1));
+        assertEquals(1, Book.id);
+        // the book's words are in its database, with a row of the user's own for each, and the sync ran
+        assertTrue(TowordsDB.Instance().exist());
+        assertTrue(TowordsDB.Instance().checkInit());
+        assertTrue(OfflineData.Instance(User.id, Book.id).getLastUploadTime() > 0);
+    }
+
+    /** What the recite page hands the offline answer service for a word answered right offline. */
+    private void answerOffline(long wordId) {
+        ReciteWord word = new ReciteWord();
+        word.wordId = wordId;
+        word.userId = User.id;
+        word.score = 3;
+        word.right = 1;
+        Bundle info = new Bundle();
+        info.putString("sign", "update");
+        info.putSerializable("word", word);
+        Robolectric.buildService(ServiceofflineAnswer.class, new Intent().putExtra("wordInfo", info))
+                .create().startCommand(0, 1);
+        TestServer.idleMainLooperUntil(() -> !TowordsDB.Instance().getUnSyncWords(1000000L, 10).isEmpty());
+    }
+
+    @Test
+    public void anOfflineAnswerIsStoredForTheNextSync() {
+        mainPageWithBook();
+        answerOffline(1001);
+        Word stored = TowordsDB.Instance().getUnSyncWords(1000000L, 10).get(0);
+        assertEquals(1001, stored.wordId);
+        assertEquals(3, stored.score);
+        assertTrue(stored.modifyTime > 0);
+    }
+
+    private Activity confirmDeletingLocalData() {
+        Activity info = LegacyAccountTest.open(driver, InfoPageActivity.class, new Intent());
+        AppDriver.view(info, R.id.ll_delete_data).performClick();
+        ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return info;
+    }
+
+    @Test
+    public void deletingLocalDataSyncsTheAnswersFirstThenStartsAnew() {
+        mainPageWithBook();
+        answerOffline(1001);
+        File db = new File(TowordsDB.Instance().getDataBaseFilename());
+        confirmDeletingLocalData();
+
+        TestServer.idleMainLooperUntil(() -> !db.exists(), AppDriver.CHAIN_TIMEOUT_MS);
+        assertTrue(account.words.get(1).get("1001").startsWith("1001|3|"));
+        Intent restart = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void localDataStaysWhenTheSyncBeforeDeletingFails() {
+        mainPageWithBook();
+        answerOffline(1001);
+        File db = new File(TowordsDB.Instance().getDataBaseFilename());
+        StandInServer.stop();   // no network
+        confirmDeletingLocalData();
+
+        TestServer.idleMainLooperUntil(() -> AppDriver.dialogTexts().contains("同步失败，为保证学习数据的安全，请在同步数据成功后再删除本地数据"),
+                AppDriver.CHAIN_TIMEOUT_MS);
+        AppDriver.idle(1000);
+        assertTrue(db.exists());
+        assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+    }
+}
