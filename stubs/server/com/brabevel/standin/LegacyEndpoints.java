@@ -1,6 +1,7 @@
 // Stands in for the app's v1 server (the hosts the legacy screens call: api.example through upschool's ApiManager,
-// lexicon.example through RequestProxy): its accounts by login name, the login answer those screens parse, and the
-// word records the v1 data sync uploads, each answered from what the app sent.
+// lexicon.example through RequestProxy): its accounts by login name, the login answer those screens parse, the
+// books and their word files, the word records the v1 data sync uploads and the rank lists built from them, each
+// answered from what the app sent.
 package com.brabevel.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -212,6 +213,29 @@ public final class LegacyEndpoints {
             return Reply.json(body);
         });
 
+        // ThreadRank (UserApi.getRank): this week's (202) or month's (201) list of the v1 users, by the word
+        // records they synced
+        routes.file("/NAPI/rank.jsp", req -> {
+            if (bySession(accounts, req.get("mySessionId")) == null) {
+                return message("message", "会话信息丢失");
+            }
+            java.util.List<Account> ranked = new java.util.ArrayList<>(accounts.values());
+            ranked.sort((a, b) -> Integer.compare(records(b), records(a)));
+            JSONArray ranks = new JSONArray();
+            for (Account a : ranked) {
+                JSONObject row = new JSONObject(true);
+                row.put("rank", ranks.size() + 1);
+                row.put("userId", a.id);
+                row.put("userName", a.userName);
+                row.put("rankValue", records(a));
+                ranks.add(row);
+            }
+            JSONObject body = new JSONObject(true);
+            body.put("rankType", req.getInt("rankType", 0));
+            body.put("userRanks", ranks);
+            return Reply.json(body);
+        });
+
         // WordUploader (UserApi.dataSync): merges the uploaded word lines, answers every line of the book since
         routes.file("/API/dataSync.jsp", req -> {
             Account account = bySession(accounts, req.get("mySessionId"));
@@ -243,6 +267,14 @@ public final class LegacyEndpoints {
         book.put("reviews", 0);
         book.put("state", 0);
         return book;
+    }
+
+    private static int records(Account account) {
+        int n = 0;
+        for (Map<String, String> book : account.words.values()) {
+            n += book.size();
+        }
+        return n;
     }
 
     private static Account bySession(Map<String, Account> accounts, String sessionId) {

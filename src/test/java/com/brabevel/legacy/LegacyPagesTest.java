@@ -76,7 +76,9 @@ public class LegacyPagesTest {
         bundle.putString("errorOrUnknow", "");
 
         Robolectric.buildService(ServiceAnswer.class, new Intent().putExtra("word", bundle)).create().startCommand(0, 1);
-        driver.runUntil(() -> OfflineTime.Instance().getUnuploadAnswerTime() != answerTime, AppDriver.CHAIN_TIMEOUT_MS);
+        // the service's thread has handed the answers on once their time is counted and the pending list is empty
+        driver.runUntil(() -> OfflineTime.Instance().getUnuploadAnswerTime() != answerTime && "".equals(Constants.saveParams),
+                AppDriver.CHAIN_TIMEOUT_MS);
 
         assertEquals(answered + 1, Constants.wordNum);
         // the answers were handed on (the pending list starts again) and the time went to the offline total

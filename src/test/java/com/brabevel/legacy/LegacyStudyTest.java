@@ -1,29 +1,32 @@
 package com.brabevel.legacy;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
 import com.brabevel.LaunchActivity;
-import com.brabevel.TestServer;
-import com.brabevel.concurrent.ServiceofflineAnswer;
-import com.brabevel.db.ReciteWord;
-import com.brabevel.db.Word;
-import com.brabevel.setting.InfoPageActivity;
-import com.brabevel.standin.StandInServer;
 import com.brabevel.MainActivity;
 import com.brabevel.R;
+import com.brabevel.TestServer;
+import com.brabevel.adapter.RankAdapter;
 import com.brabevel.book.Book;
+import com.brabevel.concurrent.ServiceofflineAnswer;
+import com.brabevel.db.ReciteWord;
 import com.brabevel.db.TowordsDB;
-import com.brabevel.offline.OfflineData;
+import com.brabevel.db.Word;
 import com.brabevel.login.BootActivity;
+import com.brabevel.offline.OfflineData;
+import com.brabevel.setting.InfoPageActivity;
 import com.brabevel.standin.LegacyEndpoints;
+import com.brabevel.standin.StandInServer;
 import com.brabevel.user.User;
+import com.brabevel.view.SlidingMenuFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +40,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The v1 main page: the user's book downloads, fills and syncs; offline answers are stored and synced; the info page's data reset. */
+/**
+ * The v1 main page: the user's book downloads, fills and syncs; offline answers are stored and synced; the info page
+ * resets local data only after a sync; the side menu opens the rank lists.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStudyTest {
 
@@ -130,5 +136,20 @@ public class LegacyStudyTest {
         AppDriver.idle(1000);
         assertTrue(db.exists());
         assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRankPageFromTheSideMenuListsTheUsersByTheirSyncedWords() {
+        Activity main = mainPageWithBook();
+        ListView menu = AppDriver.fragment(main, SlidingMenuFragment.class).getView().findViewById(R.id.sidebar_list);
+        menu.getAdapter().getView(2, null, menu).findViewById(R.id.sidebar_item_icon).performClick();
+
+        ListView week = AppDriver.view(main, R.id.lv_rank_week);
+        ListView month = AppDriver.view(main, R.id.lv_rank_month);
+        driver.runUntil(() -> week.getAdapter() != null && month.getAdapter() != null, AppDriver.CHAIN_TIMEOUT_MS);
+        JSONObject mine = (JSONObject) week.getAdapter().getItem(((RankAdapter) week.getAdapter()).getNowIndex());
+        assertEquals(account.id, mine.getIntValue("userId"));
+        assertEquals("reader", mine.getString("userName"));
+        assertEquals(LegacyEndpoints.accounts(driver.backend).size(), week.getAdapter().getCount());
     }
 }
