@@ -21,11 +21,13 @@ import com.brabevel.db.ReciteWord;
 import com.brabevel.db.TowordsDB;
 import com.brabevel.db.Word;
 import com.brabevel.login.BootActivity;
+import com.brabevel.login.LoginActivity;
 import com.brabevel.offline.OfflineData;
 import com.brabevel.setting.InfoPageActivity;
 import com.brabevel.standin.LegacyEndpoints;
 import com.brabevel.standin.StandInServer;
 import com.brabevel.user.User;
+import com.brabevel.util.OfflineUtil;
 import com.brabevel.view.SlidingMenuFragment;
 
 import org.junit.Test;
@@ -42,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The v1 main page: the user's book downloads, fills and syncs; offline answers are stored and synced; the info page
- * resets local data only after a sync; the side menu opens the rank lists.
+ * resets local data only after a sync; the side menu opens the rank lists and the settings (log out).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStudyTest {
@@ -103,8 +105,17 @@ public class LegacyStudyTest {
         assertTrue(stored.modifyTime > 0);
     }
 
-    private Activity confirmDeletingLocalData() {
-        Activity info = LegacyAccountTest.open(driver, InfoPageActivity.class, new Intent());
+    /** Opens a page of the main page from its side menu (0 schedule, 1 grasp, 2 rank, 3 settings). */
+    private static void sideMenu(Activity main, int page) {
+        ListView menu = AppDriver.fragment(main, SlidingMenuFragment.class).getView().findViewById(R.id.sidebar_list);
+        menu.getAdapter().getView(page, null, menu).findViewById(R.id.sidebar_item_icon).performClick();
+        AppDriver.idle(100);
+    }
+
+    private Activity confirmDeletingLocalData(Activity main) {
+        sideMenu(main, 3);
+        AppDriver.view(main, R.id.setting_item_account).performClick();
+        Activity info = driver.settle(InfoPageActivity.class::isInstance);
         AppDriver.view(info, R.id.ll_delete_data).performClick();
         ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return info;
@@ -112,10 +123,10 @@ public class LegacyStudyTest {
 
     @Test
     public void deletingLocalDataSyncsTheAnswersFirstThenStartsAnew() {
-        mainPageWithBook();
+        Activity main = mainPageWithBook();
         answerOffline(1001);
         File db = new File(TowordsDB.Instance().getDataBaseFilename());
-        confirmDeletingLocalData();
+        confirmDeletingLocalData(main);
 
         TestServer.idleMainLooperUntil(() -> !db.exists(), AppDriver.CHAIN_TIMEOUT_MS);
         assertTrue(account.words.get(1).get("1001").startsWith("1001|3|"));
@@ -125,11 +136,11 @@ public class LegacyStudyTest {
 
     @Test
     public void localDataStaysWhenTheSyncBeforeDeletingFails() {
-        mainPageWithBook();
+        Activity main = mainPageWithBook();
         answerOffline(1001);
         File db = new File(TowordsDB.Instance().getDataBaseFilename());
         StandInServer.stop();   // no network
-        confirmDeletingLocalData();
+        confirmDeletingLocalData(main);
 
         TestServer.idleMainLooperUntil(() -> AppDriver.dialogTexts().contains("同步失败，为保证学习数据的安全，请在同步数据成功后再删除本地数据"),
                 AppDriver.CHAIN_TIMEOUT_MS);
@@ -141,8 +152,7 @@ public class LegacyStudyTest {
     @Test
     public void theRankPageFromTheSideMenuListsTheUsersByTheirSyncedWords() {
         Activity main = mainPageWithBook();
-        ListView menu = AppDriver.fragment(main, SlidingMenuFragment.class).getView().findViewById(R.id.sidebar_list);
-        menu.getAdapter().getView(2, null, menu).findViewById(R.id.sidebar_item_icon).performClick();
+        sideMenu(main, 2);
 
         ListView week = AppDriver.view(main, R.id.lv_rank_week);
         ListView month = AppDriver.view(main, R.id.lv_rank_month);
@@ -151,5 +161,20 @@ public class LegacyStudyTest {
         assertEquals(account.id, mine.getIntValue("userId"));
         assertEquals("reader", mine.getString("userName"));
         assertEquals(LegacyEndpoints.accounts(driver.backend).size(), week.getAdapter().getCount());
+    }
+
+    @Test
+    public void loggingOutFromTheSettingsPageForgetsThePassword() {
+        Activity main = mainPageWithBook();
+        sideMenu(main, 3);
+        AppDriver.view(main, R.id.logout).performClick();
+        java.util.List<Activity> before = driver.started();
+        ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Activity login = driver.settle(a -> a instanceof LoginActivity && !before.contains(a));
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        assertTrue(main.isFinishing());
+        assertEquals("", User.password);
+        assertEquals("", OfflineUtil.getCookie(AppDriver.app(), "pw"));
     }
 }
