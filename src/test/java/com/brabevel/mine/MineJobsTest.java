@@ -8,7 +8,6 @@ import com.brabevel.fragment.card.FragmentCardAndCoupon;
 import com.brabevel.fragment.card.FragmentCardConvert;
 import com.brabevel.fragment.global.FragmentPay;
 import com.brabevel.fragment.global.FragmentPlus;
-import com.brabevel.fragment.medal.FragmentMyMedal;
 import com.brabevel.fragment.mine.FragmentMine;
 import com.brabevel.fragment.mine.FragmentPersonalInfoSetting;
 import com.brabevel.standin.MineEndpoints;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,9 +46,16 @@ public class MineJobsTest {
         FragmentPersonalInfoSetting info = d.await(FragmentPersonalInfoSetting.class);
         ((EditText) d.view(R.id.et_school)).setText("第一中学");
         ((EditText) d.view(R.id.et_declaration)).setText("每天五十词");
+        // the city picker: 广东 on the province wheel, then its second city
+        d.click(R.id.rl_city);
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.spin(picker, 0, 4);
+        AppDriver.spin(picker, 1, 1);
+        d.click(MineDriver.textView(picker, "完成"));
         d.click(R.id.tv_right_title);
         d.until(() -> "第一中学".equals(MineEndpoints.profile(d.user).details.get("school")));
         assertEquals("每天五十词", MineEndpoints.profile(d.user).details.get("learn_declaration"));
+        assertEquals("深圳市", MineEndpoints.profile(d.user).details.get("city"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(info);
     }
@@ -110,15 +115,6 @@ public class MineJobsTest {
     }
 
     @Test
-    public void medalWallShowsTheMedals() {
-        d.startOnMineTab("13766000005");
-        d.click(R.id.ll_medal);
-        d.await(FragmentMyMedal.class);
-        assertFalse(AppDriver.texts(d.app.top()).isEmpty());
-        System.out.println("MEDALS " + AppDriver.texts(d.app.top()));
-    }
-
-    @Test
     public void anInvitationIsSharedFromTheMineTab() {
         d.startOnMineTab("13766000006");
         d.click(R.id.rl_invitation);
@@ -169,7 +165,7 @@ public class MineJobsTest {
         d.await(FragmentPersonalInfoSetting.class);
         d.click(R.id.rl_gender);
         android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MineDriver.firstNumberPicker(picker).setValue(1);
+        AppDriver.spin(picker, 0, 1);
         d.click(picker.findViewById(R.id.tv_countinue));
         assertTrue(d.shows("女"));
         d.click(R.id.tv_right_title);

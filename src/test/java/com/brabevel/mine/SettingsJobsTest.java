@@ -17,6 +17,7 @@ import com.brabevel.fragment.mine.FragmentSetting;
 import com.brabevel.fragment.mine.FragmentThirdBind;
 import com.brabevel.module.SUserLoginManager;
 import com.brabevel.standin.MineEndpoints;
+import com.brabevel.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The settings reached from the 我的 tab's gear, each from the launcher, on the backend stand-in. */
@@ -45,10 +47,19 @@ public class SettingsJobsTest {
         assertTrue(d.shows("加入拓词1天"));
         d.click(R.id.tv_login_out);
         d.until(() -> d.dialogText().contains("是否退出当前账号"));
-        // 取消 keeps the user signed in (立即退出 pops the screen before its delayed logout, which the Fragmentation
-        // stand-in does at once, unbinding the view the logout is posted on)
+        // 取消 keeps the user signed in
         d.click(MineDriver.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
         assertTrue(SUserLoginManager.isLoginStatus());
+    }
+
+    @Test
+    public void confirmingTheLogoutEndsOnTheLoginPageLoggedOut() {
+        settings("13900000107");
+        d.click(R.id.tv_login_out);
+        d.until(() -> d.dialogText().contains("是否退出当前账号"));
+        d.click(MineDriver.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即退出"));
+        d.until(() -> d.app.top() instanceof LoginActivity);
+        assertFalse(SUserLoginManager.isLoginStatus());
     }
 
     @Test
@@ -63,8 +74,7 @@ public class SettingsJobsTest {
         // the date picker: next year, today's month and day
         d.click(R.id.rl_aim);
         android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        android.widget.NumberPicker year = MineDriver.firstNumberPicker(picker);
-        year.setValue(year.getValue() + 1);
+        com.brabevel.AppDriver.spin(picker, 0, MineDriver.firstNumberPicker(picker).getValue() + 1);
         d.click(picker.findViewById(R.id.tv_countinue));
         java.util.Calendar c = java.util.Calendar.getInstance();
         String date = String.format("%d-%02d-%02d", c.get(java.util.Calendar.YEAR) + 1,
@@ -206,7 +216,7 @@ public class SettingsJobsTest {
         // the in-app reminder is off: its row opens the time picker first
         d.clickRow(R.id.rv_list, 0);
         android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MineDriver.firstNumberPicker(picker).setValue(21);
+        com.brabevel.AppDriver.spin(picker, 0, 21);
         d.click(picker.findViewById(R.id.tv_countinue));
         d.until(() -> Boolean.TRUE.equals(d.user.config.get("learningRemindModel")));
         assertTrue(String.valueOf(d.user.config.get("learningRemindTime")).contains("21:"));
