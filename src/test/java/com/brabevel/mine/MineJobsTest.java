@@ -40,6 +40,19 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aMemberSeesThePlusExpiryAndTheCounters() {
+        d.startOnMineTab("13766000010", user -> {
+            // the test's own purchase: twelve months of Plus; a medal won and a coupon given
+            PlusEndpoints.purchase(d.backend, user, 3, 1);
+            user.medalValues.put("STUDY_WORDS", 150);
+            PlusEndpoints.grantCoupon(d.backend, user, "PLUS", 20);
+        });
+        d.until(() -> d.showsPart("天后到期"));
+        assertEquals("1枚", ((android.widget.TextView) d.view(R.id.tv_medal_count)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) d.view(R.id.tv_card_num)).getText().toString());
+    }
+
+    @Test
     public void personalInfoSavesSchoolAndDeclaration() {
         d.startOnMineTab("13766000002");
         d.click(R.id.ll_personal_info);

@@ -7,6 +7,7 @@ import com.brabevel.fragment.global.FragmentPlus;
 import com.brabevel.fragment.global.FragmentPlusBenifitIntro;
 import com.brabevel.fragment.mine.FragmentConfigCountDown;
 import com.brabevel.fragment.mine.FragmentConfigHarder;
+import com.brabevel.fragment.mine.FragmentConfigWordDivider;
 import com.brabevel.fragment.mine.FragmentSetting;
 import com.brabevel.fragment.mine.FragmentStudySetting;
 import com.brabevel.fragment.study.FragmentChangeTheme;
@@ -81,5 +82,21 @@ public class StudySettingJobsTest {
         d.app.top().onBackPressed();
         d.await(FragmentStudySetting.class);
         assertEquals("1/10以上", ((TextView) d.view(R.id.tv_choose_degree)).getText().toString());
+    }
+
+    @Test
+    public void aWordDividerIsChosenAndTheAffixOneAsksForTheAffixCourse() {
+        studySettings("13766000404");
+        d.click(R.id.rl_word_divider);
+        d.await(FragmentConfigWordDivider.class);
+        // 词根划分 needs the affix course the user has not bought
+        d.clickRow(R.id.rv_list, 0);
+        d.until(() -> d.dialogText().contains("你还没有开通词根词缀"));
+        d.click(MineDriver.textView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "暂不开通"));
+        d.clickRow(R.id.rv_list, 1);
+        d.app.top().onBackPressed();
+        d.await(FragmentStudySetting.class);
+        assertEquals("音节划分", ((TextView) d.view(R.id.tv_word_divider)).getText().toString());
     }
 }
