@@ -1,0 +1,194 @@
+package com.brabevel.groups;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.androidkun.xtablayout.XTabLayout;
+import com.brabevel.R;
+import com.brabevel.net.ApiManager;
+import com.brabevel.fragment.group.FragmentAllRecommendFollow;
+import com.brabevel.fragment.group.FragmentAllRecommendGroupToJoin;
+import com.brabevel.fragment.group.FragmentAllRecommendJoinGroup;
+import com.brabevel.fragment.group.FragmentFollowRelation;
+import com.brabevel.fragment.group.FragmentFoundFriends;
+import com.brabevel.fragment.group.FragmentFriendCircle;
+import com.brabevel.fragment.group.FragmentMyExperience;
+import com.brabevel.fragment.group.FragmentOthersDeskmate;
+import com.brabevel.fragment.group.FragmentSearchUser;
+import com.brabevel.fragment.mine.FragmentMine;
+import com.brabevel.fragment.group.FragmentMsgList;
+import com.brabevel.fragment.group.FragmentOthersHomepage;
+import com.brabevel.fragment.group.FragmentTowordsRank;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The user jobs of the friend circle (part P06, and the leaderboards of P05), each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+
+    @After
+    public void tearDown() {
+        Circle.finish();
+    }
+
+    /** 拓友圈, on its 拓友榜 page. */
+    static FragmentTowordsRank rankPage(Circle c) {
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        ((XTabLayout) circle.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
+        c.idle();
+        return c.await(FragmentTowordsRank.class);
+    }
+
+    @Test
+    public void seesTheLeaderboardsPraisesAFriendAndFollowsFromTheHomepage() {
+        Circle c = Circle.start("13600000001");
+        JSONObject friend = Circle.register(c.app, "13600000002");
+        JSONObject stranger = Circle.register(c.app, "13600000003");
+        FriendCircleJobsTest.follow(c.token, friend.getString("userId"));
+        // the stranger has learnt 500 words: two stages of a medal
+        Circle.call(ApiManager.baseInstance().getUserAchieveMedals(Circle.form("token", stranger.getString("token"), "total_study_word_num", 500)));
+
+        FragmentTowordsRank rank = rankPage(c);
+        RecyclerView list = rank.getView().findViewById(R.id.lv_rank);
+        c.until(() -> Circle.shows(list, friend.getString("userName")));
+        assertTrue(!Circle.shows(list, stranger.getString("userName")));
+        c.tap(FriendCircleJobsTest.row(list, friend.getString("userName")).findViewById(R.id.ll_prime));
+        c.until(() -> c.app.backend.social.chartPraises.stream().anyMatch(p -> p.startsWith(c.userId + ">" + friend.getString("userId"))));
+
+        c.tap(rank, R.id.rl_world_rank);
+        c.until(() -> Circle.text(rank, R.id.tv_today_rank).equals("昨日榜") && Circle.shows(list, stranger.getString("userName")));
+        c.tap(FriendCircleJobsTest.row(list, stranger.getString("userName")).findViewById(R.id.rl_root));
+        FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
+        c.until(() -> Circle.shows(home, stranger.getString("userName")) && Circle.find(home.getView(), "关注") != null);
+        c.until(() -> ((android.view.ViewGroup) home.getView().findViewById(R.id.ll_medal_img)).getChildCount() == 1);
+        c.tap(Circle.find(home.getView(), "关注"));
+        c.until(() -> c.app.backend.social.follows(c.userId, stranger.getString("userId")));
+        c.until(() -> Circle.find(home.getView(), "已关注") != null);
+        c.tap(Circle.find(home.getView(), "已关注"));
+        c.until(() -> !c.app.backend.social.follows(c.userId, stranger.getString("userId")));
+    }
+
+    @Test
+    public void readsMessagesJoinsTheInvitingGroupAndDeletesOne() {
+        Circle c = Circle.start("13600000004");
+        JSONObject fan = Circle.register(c.app, "13600000005");
+        JSONObject chief = Circle.register(c.app, "13600000006");
+        FriendCircleJobsTest.follow(fan.getString("token"), c.userId);
+        int group = Circle.newGroup(chief.getString("token"), "邀请你来的拓团");
+        Circle.call(ApiManager.baseInstance().addMessageInfo(Circle.form("token", chief.getString("token"),
+                "user_id", c.userId, "group_id", group, "message_source_from", "INVITE_JOIN_GROUP")));
+
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.iv_msg);
+        FragmentMsgList messages = c.await(FragmentMsgList.class);
+        RecyclerView list = messages.getView().findViewById(R.id.lv_manager_list);
+        c.until(() -> Circle.shows(list, "邀请你加入TA的拓团：邀请你来的拓团") && Circle.shows(list, fan.getString("userName")));
+        c.tap(FriendCircleJobsTest.row(list, "邀请你来的拓团").findViewById(R.id.tv_join));
+        c.until(() -> c.app.backend.social.groups.get(group).members.contains(c.userId));
+
+        c.tap(FriendCircleJobsTest.row(list, fan.getString("userName")).findViewById(R.id.btnDelete));
+        c.until(() -> c.app.backend.social.messages.get(c.userId).size() == 1);
+        assertTrue(!Circle.shows(list, fan.getString("userName")));
+    }
+
+    @Test
+    public void searchesAUserFollowsThemAndSeesTheirDeskmatePage() {
+        Circle c = Circle.start("13600000007");
+        JSONObject found = Circle.register(c.app, "13600000008");
+
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.rl_add_friend);
+        FragmentSearchUser search = c.await(FragmentSearchUser.class);
+        c.type(search, R.id.et_search_word, found.getString("userName"));
+        ((android.widget.EditText) search.getView().findViewById(R.id.et_search_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.getView().findViewById(R.id.rv_user);
+        c.until(() -> Circle.shows(list, found.getString("userName")));
+        View row = FriendCircleJobsTest.row(list, found.getString("userName"));
+        c.tap(row.findViewById(R.id.tv_follow));
+        c.until(() -> c.app.backend.social.follows(c.userId, found.getString("userId")));
+
+        c.tap(row.findViewById(R.id.rl_root));
+        FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
+        c.until(() -> Circle.shows(home, "TA的同桌"));
+        c.tap(home, R.id.rl_deskmate);
+        FragmentOthersDeskmate deskmate = c.await(FragmentOthersDeskmate.class);
+        c.until(() -> Circle.shows(deskmate, found.getString("userName")) && Circle.shows(deskmate, "申请同桌"));
+    }
+
+    @Test
+    public void seesMyFollowListsAndMyOwnPosts() {
+        Circle c = Circle.start("13600000009");
+        JSONObject followed = Circle.register(c.app, "13600000010");
+        JSONObject fan = Circle.register(c.app, "13600000011");
+        FriendCircleJobsTest.follow(c.token, followed.getString("userId"));
+        FriendCircleJobsTest.follow(fan.getString("token"), c.userId);
+        Circle.post(c.token, "我自己写的第一条心得", 1);
+
+        c.tap(com.brabevel.AppDriver.fragment(c.top(), com.brabevel.base.RootFragment.class).mBottomBar.getItem(3));
+        FragmentMine mine = c.await(FragmentMine.class);
+        c.until(() -> mine.getView().findViewById(R.id.rl_my_following).hasOnClickListeners());
+        c.tap(mine, R.id.rl_my_following);
+        FragmentFollowRelation following = c.await(FragmentFollowRelation.class);
+        c.until(() -> Circle.shows(following, followed.getString("userName")));
+        assertTrue(!Circle.shows(following, fan.getString("userName")));
+        following.pop();
+        c.idle();
+
+        c.tap(mine, R.id.rl_my_followed);
+        FragmentFollowRelation fans = c.await(FragmentFollowRelation.class);
+        c.until(() -> Circle.shows(fans, fan.getString("userName")));
+        fans.pop();
+        c.idle();
+
+        c.tap(mine, R.id.rl_my_experiences);
+        FragmentMyExperience posts = c.await(FragmentMyExperience.class);
+        c.until(() -> Circle.shows(posts, "我自己写的第一条心得"));
+    }
+
+    /** The find-friends page and its lists, which nothing in the app opens: started as their code starts them. */
+    @Test
+    public void theFindFriendsPagesOpenAsTheirCodeStartsThem() {
+        Circle c = Circle.start("13600000012");
+        JSONObject other = Circle.register(c.app, "13600000013");
+        int group = Circle.newGroup(other.getString("token"), "找朋友页的拓团");
+
+        com.brabevel.base.RootFragment root = com.brabevel.AppDriver.fragment(c.top(), com.brabevel.base.RootFragment.class);
+        root.start(new FragmentFoundFriends());
+        FragmentFoundFriends found = c.await(FragmentFoundFriends.class);
+        c.until(() -> Circle.shows(found, other.getString("userName")) && Circle.shows(found, "这些拓团期待你的加入"));
+        c.tap(found, R.id.tv_recommend_follow_all);
+        FragmentAllRecommendFollow follow = c.await(FragmentAllRecommendFollow.class);
+        c.until(() -> Circle.shows(follow, other.getString("userName")));
+        follow.pop();
+        c.idle();
+        c.tap(found, R.id.tv_recommend_invite_all);
+        FragmentAllRecommendGroupToJoin groups = c.await(FragmentAllRecommendGroupToJoin.class);
+        c.until(() -> Circle.shows(groups, "找朋友页的拓团"));
+        groups.pop();
+        c.idle();
+        found.pop();
+        c.idle();
+
+        // a member of a group is offered the users in none
+        Circle.join(Circle.register(c.app, "13600000014"), group);
+        JSONObject loner = Circle.register(c.app, "13600000015");
+        JSONObject self = new JSONObject();
+        self.put("token", c.token);
+        self.put("userId", c.userId);
+        Circle.join(self, group);
+        root.start(new FragmentFoundFriends());
+        FragmentFoundFriends again = c.await(FragmentFoundFriends.class);
+        c.until(() -> Circle.shows(again, "这些人还没加入拓团"));
+        c.tap(again, R.id.tv_recommend_invite_all);
+        FragmentAllRecommendJoinGroup invite = c.await(FragmentAllRecommendJoinGroup.class);
+        c.until(() -> Circle.shows(invite, loner.getString("userName")));
+        assertTrue(!Circle.shows(invite, other.getString("userName")));
+    }
+}
