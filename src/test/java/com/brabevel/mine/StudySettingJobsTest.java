@@ -99,4 +99,14 @@ public class StudySettingJobsTest {
         d.await(FragmentStudySetting.class);
         assertEquals("音节划分", ((TextView) d.view(R.id.tv_word_divider)).getText().toString());
     }
+
+    @Test
+    public void theSoundTypeIconSwitchesBetweenUsAndUk() {
+        studySettings("13766000405");
+        String before = String.valueOf(com.brabevel.module.SUserCacheDataManager.getInstance().getUserConfigInfo().getSoundType());
+        String after = "US".equals(before) ? "UK" : "US";
+        d.click(R.id.sound_type_change);
+        d.until(() -> after.equals(d.user.config.get("audioType")));
+        assertEquals(after, String.valueOf(com.brabevel.module.SUserCacheDataManager.getInstance().getUserConfigInfo().getSoundType()));
+    }
 }
