@@ -619,7 +619,7 @@ public class DialogManager {
         int validDayNum = messageJsonObject.getInteger("validDayNum");
         WordAffixExpireDialog dialog = new WordAffixExpireDialog(mBaseActivity);
         if (validDayNum > 0) {
-            dialog.setExpireTip("你的「刘毅词根词缀」\n还有%d天就要过期");
+            dialog.setExpireTip(String.format("你的「刘毅词根词缀」\n还有%d天就要过期", validDayNum));
         } else {
             dialog.setExpireTip("你的「刘毅词根词缀」\n今天就要过期");
         }

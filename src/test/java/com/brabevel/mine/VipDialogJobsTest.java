@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
-/** The Plus pop-ups a non-member meets: the expiry reminder at the start, the end of the radio trial. */
+/** The membership pop-ups: Plus and affix-course expiry reminders at the start, the end of the radio trial. */
 @RunWith(RobolectricTestRunner.class)
 public class VipDialogJobsTest {
 
@@ -41,6 +41,22 @@ public class VipDialogJobsTest {
         assertTrue(d.dialogText(), d.dialogText().contains("你的PLUS会员还有3天就要到期"));
         d.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_purchase_again));
         d.await(FragmentPlus.class);
+    }
+
+    @Test
+    public void anAffixCourseExpiryReminderCountsTheDaysAndLeadsToTheCourse() {
+        d.launch("13766000603", user -> {
+            JSONObject expiry = new JSONObject();
+            expiry.put("reminderType", "PRODUCT_EXPIRED");
+            expiry.put("productType", "WORD_AFFIX");
+            expiry.put("validDayNum", 5);
+            StudyHomeEndpoints.state(d.backend).remind(user, expiry);
+        });
+        d.until(() -> ShadowDialog.getLatestDialog() instanceof com.brabevel.view.dialog.WordAffixExpireDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(d.dialogText(), d.dialogText().contains("还有5天就要过期"));
+        d.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
+        d.await(com.brabevel.fragment.global.FragmentAffix.class);
     }
 
     @Test
