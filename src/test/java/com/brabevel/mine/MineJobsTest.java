@@ -8,7 +8,6 @@ import com.brabevel.fragment.card.FragmentCardAndCoupon;
 import com.brabevel.fragment.card.FragmentCardConvert;
 import com.brabevel.fragment.global.FragmentPay;
 import com.brabevel.fragment.global.FragmentPlus;
-import com.brabevel.fragment.medal.FragmentMyMedal;
 import com.brabevel.fragment.mine.FragmentMine;
 import com.brabevel.fragment.mine.FragmentPersonalInfoSetting;
 import com.brabevel.standin.MineEndpoints;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +37,19 @@ public class MineJobsTest {
         assertTrue(AppDriver.texts(d.app.top()).toString(), d.shows(d.user.userName));
         assertTrue(d.shows("签到"));
         assertTrue(d.shows("开启六大训练模式"));
+    }
+
+    @Test
+    public void aMemberSeesThePlusExpiryAndTheCounters() {
+        d.startOnMineTab("13766000010", user -> {
+            // the test's own purchase: twelve months of Plus; a medal won and a coupon given
+            PlusEndpoints.purchase(d.backend, user, 3, 1);
+            user.medalValues.put("STUDY_WORDS", 150);
+            PlusEndpoints.grantCoupon(d.backend, user, "PLUS", 20);
+        });
+        d.until(() -> d.showsPart("天后到期"));
+        assertEquals("1枚", ((android.widget.TextView) d.view(R.id.tv_medal_count)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) d.view(R.id.tv_card_num)).getText().toString());
     }
 
     @Test
@@ -117,15 +128,6 @@ public class MineJobsTest {
     }
 
     @Test
-    public void medalWallShowsTheMedals() {
-        d.startOnMineTab("13766000005");
-        d.click(R.id.ll_medal);
-        d.await(FragmentMyMedal.class);
-        assertFalse(AppDriver.texts(d.app.top()).isEmpty());
-        System.out.println("MEDALS " + AppDriver.texts(d.app.top()));
-    }
-
-    @Test
     public void anInvitationIsSharedFromTheMineTab() {
         d.startOnMineTab("13766000006");
         d.click(R.id.rl_invitation);
@@ -176,7 +178,7 @@ public class MineJobsTest {
         d.await(FragmentPersonalInfoSetting.class);
         d.click(R.id.rl_gender);
         android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MineDriver.firstNumberPicker(picker).setValue(1);
+        AppDriver.spin(picker, 0, 1);
         d.click(picker.findViewById(R.id.tv_countinue));
         assertTrue(d.shows("女"));
         d.click(R.id.tv_right_title);

@@ -47,6 +47,14 @@ public class PlusJobsTest {
         d.await(FragmentPay.class);
         // the 12-month combo (198) less the coupon
         d.until(() -> d.shows("¥178"));
+        // the coupon list: none used, the full price
+        d.click(R.id.rl_coupon);
+        d.await(com.brabevel.fragment.card.FragmentValidCoupon.class);
+        d.until(() -> d.showsPart("20.0元优惠券") || d.showsPart("20元"));
+        d.click(R.id.tv_nonuse);
+        d.app.top().onBackPressed();
+        d.until(() -> com.brabevel.AppDriver.fragment(d.app.top(), com.brabevel.fragment.card.FragmentValidCoupon.class) == null);
+        d.until(() -> d.shows("¥198"));
     }
 
     @Test

@@ -74,8 +74,7 @@ public class SettingsJobsTest {
         // the date picker: next year, today's month and day
         d.click(R.id.rl_aim);
         android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        android.widget.NumberPicker year = MineDriver.firstNumberPicker(picker);
-        year.setValue(year.getValue() + 1);
+        com.brabevel.AppDriver.spin(picker, 0, MineDriver.firstNumberPicker(picker).getValue() + 1);
         d.click(picker.findViewById(R.id.tv_countinue));
         java.util.Calendar c = java.util.Calendar.getInstance();
         String date = String.format("%d-%02d-%02d", c.get(java.util.Calendar.YEAR) + 1,
@@ -217,7 +216,7 @@ public class SettingsJobsTest {
         // the in-app reminder is off: its row opens the time picker first
         d.clickRow(R.id.rv_list, 0);
         android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MineDriver.firstNumberPicker(picker).setValue(21);
+        com.brabevel.AppDriver.spin(picker, 0, 21);
         d.click(picker.findViewById(R.id.tv_countinue));
         d.until(() -> Boolean.TRUE.equals(d.user.config.get("learningRemindModel")));
         assertTrue(String.valueOf(d.user.config.get("learningRemindTime")).contains("21:"));
