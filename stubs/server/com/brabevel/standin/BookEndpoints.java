@@ -1,5 +1,5 @@
 // Stands in for the app's backend: the English tab's page (learn_english), the book library's menu, the book files
-// (get_book_words_info_url.do and the file it names on the res host), the reading-history delete, and the affix and
+// (get_book_words_info_url.do and the file it names on the res host), the old discovery page, the reading-history delete, and the affix and
 // phrase-book products. Nobody has paid: the products answer unbought, unless a test's own call (buyAffix) bought the
 // affix product.
 package com.brabevel.standin;
@@ -60,6 +60,15 @@ public final class BookEndpoints {
     static void register(Routes routes) {
         routes.open("/learn_english/get_page_info_for_visitor.do", req -> Reply.ok(page()));
         routes.user("/learn_english/get_page_info.do", (req, user) -> Reply.ok(page()));
+
+        // the old discovery page (FragmentDiscovery): its entries, the hot topics, no notices
+        routes.user("/mm_complex_page/find_main_index.do", (req, user) -> {
+            JSONObject result = new JSONObject(true);
+            result.put("windowEntryList", page().getJSONArray("menuInfo"));
+            result.put("hotTopicList", Social.topics());
+            result.put("sysNoticeInfoList", new JSONArray());
+            return Reply.ok(result);
+        });
 
         routes.user("/book/get_book_menu.do", (req, user) -> {
             JSONArray labels = new JSONArray();
