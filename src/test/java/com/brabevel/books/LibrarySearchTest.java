@@ -1,5 +1,6 @@
 package com.brabevel.books;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,11 @@ import com.brabevel.fragment.discovery.FragmentSearchBook;
 import com.brabevel.fragment.discovery.book.FragmentBook4SomeTab;
 import com.brabevel.fragment.discovery.book.FragmentBookHistory;
 import com.brabevel.fragment.discovery.book.FragmentBookLibrary;
+import com.brabevel.fragment.discovery.book.FragmentChooseStudyType;
+import com.brabevel.fragment.discovery.book.FragmentSetStudyPlan;
+import com.brabevel.activity.TabMainActivity;
+import com.brabevel.standin.BookEndpoints;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +56,36 @@ public class LibrarySearchTest {
         FragmentBookHistory history = app.shown(FragmentBookHistory.class);
         assertNotNull(history);
         assertEquals(View.VISIBLE, history.getView().findViewById(R.id.ll_empty_view).getVisibility());
+    }
+
+    @Test
+    public void aBookLeftForAnotherIsInTheHistoryUntilDeleted() {
+        BooksDriver app = new BooksDriver().loggedInBefore("13700000083");   // studying book 1 (READ)
+        app.start();
+        FragmentChooseStudyType choose = BookPlanTest.chooseModeFor(app, 1);  // 六级: book 2
+        app.clickItem(choose.getView().findViewById(R.id.ry), 3);            // 背单词 (READ)
+        app.click(choose.getView().findViewById(R.id.tv_bottom_button));
+        app.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));   // 替换 the book in study
+        Dialog audio = ShadowDialog.getLatestDialog();
+        if (audio.isShowing()) {
+            app.click(audio.findViewById(R.id.btn_left));   // 取消: no audio package
+        }
+        app.until(() -> app.shown(FragmentSetStudyPlan.class) != null);
+        app.click(app.shown(FragmentSetStudyPlan.class).getView().findViewById(R.id.tv_bottom_button));
+        app.until(() -> app.top() instanceof TabMainActivity);
+
+        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
+        app.until(() -> BookLibraryTest.tab(library, 0) != null);
+        View studying = BooksDriver.row(BookLibraryTest.tab(library, 0).getView().findViewById(R.id.ry), 0);
+        app.click(studying.findViewById(R.id.ll_right_navigate));
+        FragmentBookHistory history = app.shown(FragmentBookHistory.class);
+        RecyclerView books = history.getView().findViewById(R.id.ry);
+        assertEquals(1, books.getAdapter().getItemCount());   // book 1
+
+        app.click(BooksDriver.row(books, 0).findViewById(R.id.iv_custom_operation));
+        app.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));   // 确认删除
+        assertEquals(0, books.getAdapter().getItemCount());
+        app.until(() -> BookEndpoints.deletedHistory.getOrDefault(Integer.parseInt(app.user.getString("userId")),
+                java.util.Collections.emptySet()).contains(1));
     }
 }
