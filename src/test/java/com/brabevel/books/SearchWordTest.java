@@ -1,11 +1,15 @@
 package com.brabevel.books;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.fragment.study.FragmentAffixDetail;
 import com.brabevel.fragment.study.FragmentSearchWord;
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Collins dictionary entry: hints from the base library as one types, a word looked up at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +88,27 @@ public class SearchWordTest {
         input.setText("   ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("总得输点什么再查吧～", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineTheSearchWaitsForTheNetworkAndRefreshes() {
+        BooksDriver app = new BooksDriver().signedIn("13700000024");
+        app.start();
+        FragmentSearchWord search = app.openEntry(app.englishTab(), 2, FragmentSearchWord.class);
+        EditText input = search.getView().findViewById(R.id.et_search_word);
+        ConnectivityManager net = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        input.setText("happy");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View noNet = search.getView().findViewById(R.id.rl_no_net);
+        RecyclerView result = search.getView().findViewById(R.id.rv_result);
+        assertEquals(View.VISIBLE, noNet.getVisibility());
+        assertEquals(View.GONE, result.getVisibility());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        app.click(search.getView().findViewById(R.id.tv_refresh));
+        app.until(() -> result.getAdapter() != null && AppTexts.of(result).contains("快乐的"));
+        assertEquals(View.GONE, noNet.getVisibility());
     }
 }
