@@ -117,7 +117,7 @@ public class FriendCircleJobsTest {
         c.tap(again, R.id.rl_right_title);
         c.until(() -> c.app.backend.social.posts.values().stream()
                 .anyMatch(p -> p.userId.equals(c.userId) && p.topicId == 2 && p.content.equals("今天背了两百个词")));
-        assertEquals("", com.brabevel.util.SPUtil.getInstance().getString("U_CONTENT_EXPERIENCE_DRAFT"));
+        c.until(() -> "".equals(com.brabevel.util.SPUtil.getInstance().getString("U_CONTENT_EXPERIENCE_DRAFT")));
     }
 
     @Test
@@ -172,15 +172,16 @@ public class FriendCircleJobsTest {
         JSONObject author = Circle.register(c.app, "13700000012");
         JSONObject fan = Circle.register(c.app, "13700000013");
         Circle.post(author.getString("token"), "三个月过了六级", 3);
-        Social.Post post = c.app.backend.social.posts.values().iterator().next();
+        Social.Post post = c.app.backend.social.posts.values().stream().filter(p -> p.content.equals("三个月过了六级")).findFirst().get();
         Circle.call(ApiManager.baseInstance().doPraiseNum(Circle.form("token", fan.getString("token"), "experience_id", post.id)));
         Circle.call(ApiManager.baseInstance().addExperienceComment(Circle.form("token", c.token, "experience_id", post.id,
                 "experience_comment_content", "写错了的评论")));
 
-        experiencePage(c);
-        FragmentHotExperience hot = c.await(FragmentHotExperience.class);
-        c.until(() -> Circle.shows(hot, "三个月过了六级"));
-        c.tap(row(hot.getView().findViewById(R.id.rv_hot_exp), "三个月过了六级").findViewById(R.id.rl_item));
+        FragmentTowordsExperience page = experiencePage(c);
+        ((XTabLayout) page.getView().findViewById(R.id.tab_exp)).getTabAt(1).select();
+        FragmentLatestExperience latest = c.await(FragmentLatestExperience.class);
+        c.until(() -> Circle.shows(latest, "三个月过了六级"));
+        c.tap(row(latest.getView().findViewById(R.id.rv_latest_experience), "三个月过了六级").findViewById(R.id.rl_item));
         FragmentExperienceDetail detail = c.await(FragmentExperienceDetail.class);
         c.until(() -> Circle.shows(detail, "写错了的评论"));
 
@@ -195,9 +196,10 @@ public class FriendCircleJobsTest {
         c.tap(row(detail.getView().findViewById(R.id.rv_new), "抄袭"));
         assertTrue(com.brabevel.AppDriver.dialogTexts().toString(), com.brabevel.AppDriver.dialogTexts().contains("确定要举报这条心得为抄袭吗？"));
         c.confirm("我要举报");
-        c.until(() -> c.app.backend.social.reports.size() == 1);
-        assertEquals(String.valueOf(post.id), c.app.backend.social.reports.get(0).getString("exp_id"));
-        assertTrue(!c.app.backend.social.reports.get(0).containsKey("experience_comment_id"));
+        c.until(() -> c.app.backend.social.reports.stream().anyMatch(r -> r.getString("reporterId").equals(c.userId)));
+        JSONObject report = c.app.backend.social.reports.stream().filter(r -> r.getString("reporterId").equals(c.userId)).findFirst().get();
+        assertEquals(String.valueOf(post.id), report.getString("exp_id"));
+        assertTrue(!report.containsKey("experience_comment_id"));
 
         c.tap(row(detail.getView().findViewById(R.id.rv_comment), "写错了的评论").findViewById(R.id.cl_comment_info));
         c.confirm("确认删除");

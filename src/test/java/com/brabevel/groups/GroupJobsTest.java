@@ -16,6 +16,8 @@ import com.brabevel.fragment.group.FragmentCreateGroup;
 import com.brabevel.fragment.group.FragmentGroupDetail;
 import com.brabevel.fragment.group.FragmentGroupNotice;
 import com.brabevel.fragment.group.FragmentManageGroupMember;
+import com.brabevel.fragment.group.FragmentManagerGroup;
+import com.brabevel.fragment.group.FragmentMemberRank;
 import com.brabevel.fragment.group.FragmentRecommendGroup;
 import com.brabevel.fragment.group.FragmentSearchGroup;
 import com.brabevel.fragment.group.FragmentWriteNotice;
@@ -253,6 +255,45 @@ public class GroupJobsTest {
         c.tap(FriendCircleJobsTest.row(list, "榜上另一个拓团"));
         FragmentBrowseGroup browse = c.await(FragmentBrowseGroup.class);
         c.until(() -> Circle.shows(browse, "榜上另一个拓团"));
+    }
+
+    /**
+     * The old manager page and the member-rank page, which nothing in the app opens: started as their code starts them,
+     * the manager page once the user's group was read in by the old group manager (as joining from an invitation does).
+     */
+    @Test
+    public void theOldManagerAndMemberRankPagesOpenAsTheirCodeStartsThem() {
+        Circle c = Circle.start("13900000020");
+        JSONObject chief = Circle.register(c.app, "13900000021");
+        int group = Circle.newGroup(chief.getString("token"), "旧管理页的拓团");
+        Circle.call(com.brabevel.net.ApiManager.baseInstance().addMessageInfo(Circle.form("token", chief.getString("token"),
+                "user_id", c.userId, "group_id", group, "message_source_from", "INVITE_JOIN_GROUP")));
+
+        com.brabevel.base.RootFragment root = com.brabevel.AppDriver.fragment(c.top(), com.brabevel.base.RootFragment.class);
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.iv_msg);
+        com.brabevel.fragment.group.FragmentMsgList messages = c.await(com.brabevel.fragment.group.FragmentMsgList.class);
+        RecyclerView list = messages.getView().findViewById(R.id.lv_manager_list);
+        c.until(() -> Circle.shows(list, "旧管理页的拓团"));
+        c.tap(FriendCircleJobsTest.row(list, "旧管理页的拓团").findViewById(R.id.tv_join));
+        c.until(() -> c.app.backend.social.groups.get(group).members.contains(c.userId));
+        // the joined group read in and kept, as the message list does after a join
+        c.until(() -> com.brabevel.module.SUserCacheDataManager.getInstance().getGroupInfo() != null
+                && com.brabevel.module.SUserCacheDataManager.getInstance().getGroupInfo().getId() == group);
+
+        root.start(new FragmentManagerGroup());
+        FragmentManagerGroup manager = c.await(FragmentManagerGroup.class);
+        c.until(() -> Circle.shows(manager, "旧管理页的拓团的简介") && Circle.shows(manager, "u0020"));
+        manager.pop();
+        messages.pop();
+        c.idle();
+
+        ((XTabLayout) circle.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        FragmentTowordsGroup page = c.await(FragmentTowordsGroup.class);
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("旧管理页的拓团"));
+        root.start(FragmentMemberRank.newInstance(1, 1));
+        FragmentMemberRank rank = c.await(FragmentMemberRank.class);
+        c.until(() -> Circle.shows(rank, chief.getString("userName")));
     }
 
     // ---- rules and error paths
