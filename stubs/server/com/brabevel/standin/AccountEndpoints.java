@@ -27,6 +27,9 @@ final class AccountEndpoints {
             if (!validPhone(country, phone)) {
                 return Reply.fail(Reply.BAD_PHONE, "手机格式不正确");
             }
+            if (!backend.smsAllowed(country, phone)) {
+                return Reply.fail(Reply.SMS_LIMIT, "1小时内最多发送" + Backend.SMS_PER_HOUR + "条验证码");
+            }
             // FragmentPhoneRegister and FragmentAuthorization keep the result as the code to compare the typed one with
             return Reply.ok(backend.issueSmsCode(country, phone));
         });
@@ -158,7 +161,7 @@ final class AccountEndpoints {
         r.put(Keys.LATEST_NOTICE_PUBLISH_TIME, 0L);
         r.put(Keys.VIP_EXPIRE_TIP, "");
         r.put(Keys.DEVILCAMPSTATUS, false);
-        r.put(Keys.WORDLINKSTATUS, false);
+        r.put(Keys.WORDLINKSTATUS, BookEndpoints.boughtAffix(user));
         r.put(Keys.DC_STUDY_TYPE, "READ");
         r.put(Keys.DC_ACCURACY, 0.9f);
         r.put(Keys.PARTNERSTATUS, false);

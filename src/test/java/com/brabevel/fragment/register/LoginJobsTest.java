@@ -112,6 +112,31 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void whenNoMoreSmsMayBeSentTheCodeComesByVoiceCall() {
+        String phone = "13800001212";
+        // the number's owner used up the hour's SMS codes on another phone
+        JSONObject refused = null;
+        for (int i = 0; refused == null; i++) {
+            JSONObject answer = call(api().getSimVerifyCode(form("mobile_phone", phone)));
+            refused = answer.getIntValue("code") == 200 ? null : answer;
+            assertTrue(i < 10);
+        }
+        requestNothingButOpenCodeLogin();
+        type(R.id.et_phoneNum, phone);
+        tap(R.id.tv_timer);
+        app.runUntil(() -> "获取语音验证码".equals(((TextView) view(R.id.tv_timer)).getText().toString()), 10000);
+        assertEquals(login.getString(R.string.code_error_60_minute), ShadowToast.getTextOfLatestToast());
+
+        tap(R.id.tv_timer);
+        app.runUntil(() -> ((TextView) view(R.id.tv_code_tip)).getText().toString().contains(phone), 10000);
+        assertFalse(view(R.id.tv_timer).isEnabled());
+        type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
+        tap(R.id.btn_register);
+        waitFor(FragmentFreeOpenCollins.class);
+        assertNotNull(app.backend.user(86, phone).token);
+    }
+
+    @Test
     public void thePasswordLoginChecksThePassword() {
         String phone = "13800003333";
         String code = requestSmsCode(phone);
@@ -162,6 +187,28 @@ public class LoginJobsTest {
         tap(R.id.btn_register);
         waitFor(FragmentFreeOpenCollins.class);
         assertNotNull(app.backend.user(86, phone));
+    }
+
+    @Test
+    public void aForgottenPasswordsCodeComesByVoiceWhenNoMoreSmsMayBeSent() {
+        String phone = "13800006767";
+        while (call(api().getSimVerifyCode(form("mobile_phone", phone))).getIntValue("code") == 200) {
+            assertTrue(app.backend.smsSentTo(86, phone) != null);   // the owner used up the hour's SMS codes
+        }
+        requestNothingButOpenCodeLogin();
+        tap(R.id.tv_password_login);
+        waitFor(FragmentPwdLogin.class);
+        type(R.id.et_phoneNum, phone);
+        tap(R.id.tv_forget_pwd);
+        waitFor(FragmentPhoneRegister.class);
+        tap(R.id.tv_timer);
+        app.runUntil(() -> "获取语音验证码".equals(((TextView) view(R.id.tv_timer)).getText().toString()), 10000);
+        tap(R.id.tv_timer);
+        app.runUntil(() -> ((TextView) view(R.id.tv_code_tip)).getText().toString().contains(phone), 10000);
+        type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
+        tap(R.id.btn_register);
+        waitFor(FragmentFreeOpenCollins.class);
+        assertNotNull(app.backend.user(86, phone).token);
     }
 
     @Test
@@ -234,6 +281,57 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aParentCoachingAChildPicksTheChildsGrade() {
+        User user = fillInTheProfileUpToTheIdentity("13800002424");
+        RecyclerView identities = laidOut(R.id.rv_identity);
+        identities.getChildAt(4).findViewById(R.id.tv).performClick();   // office worker
+        waitFor(FragmentChooseTarget.class);
+        RecyclerView exams = laidOut(R.id.rv_exam);
+        TextView coaching = exams.getChildAt(4).findViewById(R.id.tv);
+        assertEquals("陪孩子学", coaching.getText().toString());
+        coaching.performClick();
+        waitFor(FragmentChooseChildGrade.class);
+        assertFalse(view(R.id.btn_register).isEnabled());
+        RecyclerView grades = laidOut(R.id.rv_grade);
+        grades.getChildAt(2).findViewById(R.id.tv).performClick();   // the second grade
+        tap(R.id.btn_register);
+        waitFor(FragmentPracticePlan.class);
+        assertTrue(SUserCacheDataManager.getInstance().getUserDetailInfo(user.userId()).isCompleteIdentity());
+    }
+
+    /** Screens nothing starts: each opens as its code is written to be started, with its data. */
+    @Test
+    public void theUnreachedRegisterScreensOpenWhenStarted() {
+        User user = fillInTheProfileUpToTheIdentity("13800003535");
+        startScreen(new FragmentChooseBook4Register());
+        app.runUntil(() -> ((RecyclerView) view(R.id.ry_book)).getAdapter() != null, 10000);
+        assertEquals(com.brabevel.standin.Books.all().size(), ((RecyclerView) view(R.id.ry_book)).getAdapter().getItemCount());
+        RecyclerView books = laidOut(R.id.ry_book);
+        pause();
+        books.getChildAt(1).findViewById(R.id.tv_choose).performClick();   // the second book of the list
+        waitFor(FragmentSetStudyPlanRegister.class);
+        int second = ((com.alibaba.fastjson.JSONObject) com.brabevel.standin.Books.all().get(1)).getIntValue("id");
+        assertEquals(second, SUserCacheDataManager.getInstance().getUserDetailInfo(user.userId()).getBookId());
+
+        startScreen(FragmentNormalBenifitIntro.newInstance(2));
+        assertEquals(8, ((RecyclerView) view(R.id.rv_top_plus_intro)).getAdapter().getItemCount());
+        tap(R.id.rl_open_free);
+        waitFor(FragmentSetStudyPlanRegister.class);
+        startScreen(FragmentRegisterPlusBenifitIntro.newInstance(0));
+        assertEquals(16, ((RecyclerView) view(R.id.rv_top_plus_intro)).getAdapter().getItemCount());
+
+        startScreen(new FragmentGuideStart());
+        startScreen(FragmentGuideProcess.newInstance(1));
+        assertFalse(((TextView) view(R.id.tv_process_title)).getText().toString().isEmpty());
+        startScreen(new FragmentGuideEnd());
+        pause();
+        view(R.id.tv_start).performClick();
+        AppDriver.idle(100);
+        assertTrue(startedAny(TabMainActivity.class));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void aCountryCodeIsPicked() {
         requestNothingButOpenCodeLogin();
         tap(R.id.rl_choose_country);
@@ -289,8 +387,8 @@ public class LoginJobsTest {
 
     // ---- the steps the jobs share ----
 
-    /** From the login page: registers by SMS code and fills in every profile step, up to the plan choice. */
-    private User fillInTheProfile(String phone) {
+    /** From the login page: registers by SMS code and fills in the profile up to the identity (not chosen yet). */
+    private User fillInTheProfileUpToTheIdentity(String phone) {
         registerBySms(phone);
         tap(R.id.fl_open_collins);
         waitFor(FragmentCreateNickName.class);
@@ -313,6 +411,12 @@ public class LoginJobsTest {
 
         tap(R.id.iv_female);
         waitFor(FragmentChooseIdentity.class);
+        return user;
+    }
+
+    /** From the login page: registers by SMS code and fills in every profile step, up to the plan choice. */
+    private User fillInTheProfile(String phone) {
+        User user = fillInTheProfileUpToTheIdentity(phone);
         RecyclerView identities = laidOut(R.id.rv_identity);
         identities.getChildAt(3).findViewById(R.id.tv).performClick();   // college student
         waitFor(FragmentChooseTarget.class);
@@ -324,6 +428,11 @@ public class LoginJobsTest {
         return user;
     }
 
+
+    private void startScreen(com.brabevel.base.BaseFragment screen) {
+        ((com.brabevel.base.BaseFragment) screen()).start(screen);
+        waitFor(screen.getClass());
+    }
 
     private void requestNothingButOpenCodeLogin() {
         tap(R.id.rl_phone_login);
@@ -346,12 +455,12 @@ public class LoginJobsTest {
         waitFor(FragmentFreeOpenCollins.class);
     }
 
-    private static ToWordsApi api() {
+    static ToWordsApi api() {
         return ApiManager.baseInstance();
     }
 
     /** A call the stand-in answers outside the app (what another phone did). */
-    private static JSONObject call(Single<ResponseBody> request) {
+    static JSONObject call(Single<ResponseBody> request) {
         return JSON.parseObject(request.map(body -> {
             try {
                 return body.string();
@@ -361,7 +470,7 @@ public class LoginJobsTest {
         }).subscribeOn(Schedulers.io()).toBlocking().value());
     }
 
-    private static Map<String, Object> form(Object... pairs) {
+    static Map<String, Object> form(Object... pairs) {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             map.put((String) pairs[i], pairs[i + 1]);
@@ -370,7 +479,7 @@ public class LoginJobsTest {
     }
 
     /** Whether the app started an activity of this type (not brought up: the started ones are taken off). */
-    private static boolean startedAny(Class<? extends Activity> type) {
+    static boolean startedAny(Class<? extends Activity> type) {
         boolean found = false;
         for (Intent i = shadowOf(AppDriver.app()).getNextStartedActivity(); i != null;
                 i = shadowOf(AppDriver.app()).getNextStartedActivity()) {
@@ -380,7 +489,7 @@ public class LoginJobsTest {
     }
 
     /** Runs the main looper and the background work, without bringing up the activities started meanwhile. */
-    private static void loopUntil(java.util.function.BooleanSupplier done) {
+    static void loopUntil(java.util.function.BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             assertTrue("not reached in time", System.currentTimeMillis() < deadline);
