@@ -211,11 +211,14 @@ public class FriendCircleJobsTest {
     }
 
     @Test
-    public void aPostNeedsATopic() {
+    public void aPostNeedsTextAndATopic() {
         Circle c = Circle.start("13700000004");
         FragmentTowordsExperience page = experiencePage(c);
         c.tap(page, R.id.rl_write_experience);
         FragmentWriteExperience write = c.await(FragmentWriteExperience.class);
+        c.type(write, R.id.et_write_area, "   ");
+        c.tap(write, R.id.rl_right_title);
+        assertEquals("心得须1到1500字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         c.type(write, R.id.et_write_area, "没有话题的心得");
         c.tap(write, R.id.rl_right_title);
         assertTrue(c.app.backend.social.posts.values().stream().noneMatch(p -> p.userId.equals(c.userId)));

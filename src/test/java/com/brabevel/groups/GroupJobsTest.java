@@ -320,6 +320,35 @@ public class GroupJobsTest {
         assertEquals(0, c.app.backend.userById(c.userId).groupId);
     }
 
+    @Test
+    public void joiningAGroupThatEndedMeanwhileFails() {
+        Circle c = Circle.start("13900000022");
+        JSONObject other = Circle.register(c.app, "13900000023");
+        int group = Circle.newGroup(other.getString("token"), "刚刚解散的拓团");
+        for (int i = 0; i < 4; i++) {   // the browsed page's charts take four groups
+            Circle.newGroup(Circle.register(c.app, "1390000007" + i).getString("token"), "还在的拓团第" + i + "个");
+        }
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
+        c.tap(page, R.id.rl_search_bar);
+        FragmentSearchGroup search = c.await(FragmentSearchGroup.class);
+        c.type(search, R.id.et_search_word, "刚刚解散");
+        c.done(search, R.id.et_search_word);
+        c.until(() -> Circle.shows(search, "刚刚解散的拓团"));
+        ListView results = search.getView().findViewById(R.id.lv_group_info);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        FragmentBrowseGroup browse = c.await(FragmentBrowseGroup.class);
+        c.until(() -> Circle.text(browse, R.id.tv_group_name).startsWith("刚刚解散的拓团"));
+
+        // its last member leaves: the group is gone
+        Circle.call(com.brabevel.net.ApiManager.baseInstance().removeGroupMember(Circle.form("token", other.getString("token"),
+                "group_id", group, "user_id", other.getString("userId"))));
+        c.tap(browse, R.id.bt_join_group);
+        c.until(() -> "加入失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, c.app.backend.userById(c.userId).groupId);
+    }
+
     /** The row of a member list that shows {@code name}. */
     static View row(FragmentManageGroupMember manage, String name) {
         RecyclerView list = manage.getView().findViewById(R.id.ry_member_rank_list);

@@ -123,6 +123,18 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aNameNobodyHasFindsNoUser() {
+        Circle c = Circle.start("13600000016");
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.rl_add_friend);
+        FragmentSearchUser search = c.await(FragmentSearchUser.class);
+        c.type(search, R.id.et_search_word, "没有这个人");
+        ((android.widget.EditText) search.getView().findViewById(R.id.et_search_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        c.until(() -> search.getView().findViewById(R.id.rl_tips).getVisibility() == View.VISIBLE);
+        assertTrue(search.getView().findViewById(R.id.rv_user).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void seesMyFollowListsAndMyOwnPosts() {
         Circle c = Circle.start("13600000009");
         JSONObject followed = Circle.register(c.app, "13600000010");
