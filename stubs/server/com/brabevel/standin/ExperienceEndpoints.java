@@ -280,6 +280,10 @@ final class ExperienceEndpoints {
             r.put("partnerDeedStatus", false);
             r.put("medalNum", 0);
             r.put("currentBookInfo", new JSONArray());
+            Social.Group group = social.groupOf(other);
+            if (group != null) {
+                r.put("groupInfo", social.groupInfo(group, backend));
+            }
             JSONArray posts = new JSONArray();
             for (Social.Post p : newestFirst(social)) {
                 if (p.userId.equals(other.userId()) && p.publicState) {

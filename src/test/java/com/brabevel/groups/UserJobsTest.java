@@ -102,6 +102,7 @@ public class UserJobsTest {
     public void searchesAUserFollowsThemAndSeesTheirDeskmatePage() {
         Circle c = Circle.start("13600000007");
         JSONObject found = Circle.register(c.app, "13600000008");
+        Circle.newGroup(found.getString("token"), "被搜到的人的拓团");
 
         FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
         c.tap(circle, R.id.rl_add_friend);
@@ -116,7 +117,7 @@ public class UserJobsTest {
 
         c.tap(row.findViewById(R.id.rl_root));
         FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
-        c.until(() -> Circle.shows(home, "TA的同桌"));
+        c.until(() -> Circle.shows(home, "TA的同桌") && Circle.shows(home, "被搜到的人的拓团"));
         c.tap(home, R.id.rl_deskmate);
         FragmentOthersDeskmate deskmate = c.await(FragmentOthersDeskmate.class);
         c.until(() -> Circle.shows(deskmate, found.getString("userName")) && Circle.shows(deskmate, "申请同桌"));
