@@ -136,7 +136,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void seesMyFollowListsAndMyOwnPosts() {
+    public void seesMyFollowListsAndMyOwnPostsAndDeletesOne() {
         Circle c = Circle.start("13600000009");
         JSONObject followed = Circle.register(c.app, "13600000010");
         JSONObject fan = Circle.register(c.app, "13600000011");
@@ -163,6 +163,11 @@ public class UserJobsTest {
         c.tap(mine, R.id.rl_my_experiences);
         FragmentMyExperience posts = c.await(FragmentMyExperience.class);
         c.until(() -> Circle.shows(posts, "我自己写的第一条心得"));
+        RecyclerView list = posts.getView().findViewById(R.id.rv_my_exp);
+        c.tap(FriendCircleJobsTest.row(list, "我自己写的第一条心得").findViewById(R.id.rl_delete));
+        c.confirm("确认删除");
+        c.until(() -> c.app.backend.social.posts.values().stream().noneMatch(p -> p.userId.equals(c.userId)));
+        c.until(() -> !Circle.shows(posts, "我自己写的第一条心得"));
     }
 
     /** The find-friends page and its lists, which nothing in the app opens: started as their code starts them. */
