@@ -200,6 +200,7 @@ public final class DeskmateEndpoints {
                 }
             }
             state.apply(user.userId(), to.userId());
+            backend.social.message(to, user, "PARTNER_APPLY", null);   // the message list offers accept and refuse
             return Reply.ok(true);
         });
 

@@ -99,6 +99,22 @@ public class UserJobsTest {
     }
 
     @Test
+    public void acceptsADeskmateApplicationFromTheMessages() {
+        Circle c = Circle.start("13600000017");
+        JSONObject applicant = Circle.register(c.app, "13600000018");
+        Circle.call(ApiManager.baseInstance().applyForPartner(Circle.form("token", applicant.getString("token"), "user_id", c.userId)));
+
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.iv_msg);
+        FragmentMsgList messages = c.await(FragmentMsgList.class);
+        RecyclerView list = messages.getView().findViewById(R.id.lv_manager_list);
+        c.until(() -> Circle.shows(list, applicant.getString("userName")));
+        c.tap(FriendCircleJobsTest.row(list, applicant.getString("userName")).findViewById(R.id.tv_accept));
+        c.until(() -> com.brabevel.standin.DeskmateEndpoints.of(c.app.backend).partnershipOf(c.userId) != null);
+        c.await(com.brabevel.fragment.deskmate.FragmentMyDeskmate.class);
+    }
+
+    @Test
     public void searchesAUserFollowsThemAndSeesTheirDeskmatePage() {
         Circle c = Circle.start("13600000007");
         JSONObject found = Circle.register(c.app, "13600000008");
