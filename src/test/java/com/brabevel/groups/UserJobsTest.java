@@ -217,6 +217,8 @@ public class UserJobsTest {
         self.put("token", c.token);
         self.put("userId", c.userId);
         Circle.join(self, group);
+        com.brabevel.fragment.group.FragmentTowordsGroup page = GroupJobsTest.groupPage(c);   // the user's group as the app keeps it
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("找朋友页的拓团"));
         root.start(new FragmentFoundFriends());
         FragmentFoundFriends again = c.await(FragmentFoundFriends.class);
         c.until(() -> Circle.shows(again, "这些人还没加入拓团"));
@@ -224,5 +226,9 @@ public class UserJobsTest {
         FragmentAllRecommendJoinGroup invite = c.await(FragmentAllRecommendJoinGroup.class);
         c.until(() -> Circle.shows(invite, loner.getString("userName")));
         assertTrue(!Circle.shows(invite, other.getString("userName")));
+        RecyclerView users = invite.getView().findViewById(R.id.lv_follow_users);
+        c.tap(FriendCircleJobsTest.row(users, loner.getString("userName")).findViewById(R.id.tv_follow));
+        c.until(() -> c.app.backend.social.messages.getOrDefault(loner.getString("userId"), new java.util.ArrayList<>()).stream()
+                .anyMatch(m -> "INVITE_JOIN_GROUP".equals(m.getString("sourceFrom")) && m.getIntValue("groupId") == group));
     }
 }
