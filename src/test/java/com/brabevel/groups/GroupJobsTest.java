@@ -16,6 +16,8 @@ import com.brabevel.fragment.group.FragmentCreateGroup;
 import com.brabevel.fragment.group.FragmentGroupDetail;
 import com.brabevel.fragment.group.FragmentGroupNotice;
 import com.brabevel.fragment.group.FragmentManageGroupMember;
+import com.brabevel.fragment.group.FragmentManagerGroup;
+import com.brabevel.fragment.group.FragmentMemberRank;
 import com.brabevel.fragment.group.FragmentRecommendGroup;
 import com.brabevel.fragment.group.FragmentSearchGroup;
 import com.brabevel.fragment.group.FragmentWriteNotice;
@@ -255,6 +257,45 @@ public class GroupJobsTest {
         c.until(() -> Circle.shows(browse, "榜上另一个拓团"));
     }
 
+    /**
+     * The old manager page and the member-rank page, which nothing in the app opens: started as their code starts them,
+     * the manager page once the user's group was read in by the old group manager (as joining from an invitation does).
+     */
+    @Test
+    public void theOldManagerAndMemberRankPagesOpenAsTheirCodeStartsThem() {
+        Circle c = Circle.start("13900000020");
+        JSONObject chief = Circle.register(c.app, "13900000021");
+        int group = Circle.newGroup(chief.getString("token"), "旧管理页的拓团");
+        Circle.call(com.brabevel.net.ApiManager.baseInstance().addMessageInfo(Circle.form("token", chief.getString("token"),
+                "user_id", c.userId, "group_id", group, "message_source_from", "INVITE_JOIN_GROUP")));
+
+        com.brabevel.base.RootFragment root = com.brabevel.AppDriver.fragment(c.top(), com.brabevel.base.RootFragment.class);
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.iv_msg);
+        com.brabevel.fragment.group.FragmentMsgList messages = c.await(com.brabevel.fragment.group.FragmentMsgList.class);
+        RecyclerView list = messages.getView().findViewById(R.id.lv_manager_list);
+        c.until(() -> Circle.shows(list, "旧管理页的拓团"));
+        c.tap(FriendCircleJobsTest.row(list, "旧管理页的拓团").findViewById(R.id.tv_join));
+        c.until(() -> c.app.backend.social.groups.get(group).members.contains(c.userId));
+        // the joined group read in and kept, as the message list does after a join
+        c.until(() -> com.brabevel.module.SUserCacheDataManager.getInstance().getGroupInfo() != null
+                && com.brabevel.module.SUserCacheDataManager.getInstance().getGroupInfo().getId() == group);
+
+        root.start(new FragmentManagerGroup());
+        FragmentManagerGroup manager = c.await(FragmentManagerGroup.class);
+        c.until(() -> Circle.shows(manager, "旧管理页的拓团的简介") && Circle.shows(manager, "u0020"));
+        manager.pop();
+        messages.pop();
+        c.idle();
+
+        ((XTabLayout) circle.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        FragmentTowordsGroup page = c.await(FragmentTowordsGroup.class);
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("旧管理页的拓团"));
+        root.start(FragmentMemberRank.newInstance(1, 1));
+        FragmentMemberRank rank = c.await(FragmentMemberRank.class);
+        c.until(() -> Circle.shows(rank, chief.getString("userName")));
+    }
+
     // ---- rules and error paths
 
     @Test
@@ -276,6 +317,35 @@ public class GroupJobsTest {
         c.tap(create, R.id.btn_commit);
         c.until(() -> "拓团名称已经被占用".equals(Circle.text(create, R.id.tv_name_error_info)));
         assertEquals(other.getString("userId"), c.app.backend.social.groupNamed("已有的拓团名字").chiefUserId);
+        assertEquals(0, c.app.backend.userById(c.userId).groupId);
+    }
+
+    @Test
+    public void joiningAGroupThatEndedMeanwhileFails() {
+        Circle c = Circle.start("13900000022");
+        JSONObject other = Circle.register(c.app, "13900000023");
+        int group = Circle.newGroup(other.getString("token"), "刚刚解散的拓团");
+        for (int i = 0; i < 4; i++) {   // the browsed page's charts take four groups
+            Circle.newGroup(Circle.register(c.app, "1390000007" + i).getString("token"), "还在的拓团第" + i + "个");
+        }
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
+        c.tap(page, R.id.rl_search_bar);
+        FragmentSearchGroup search = c.await(FragmentSearchGroup.class);
+        c.type(search, R.id.et_search_word, "刚刚解散");
+        c.done(search, R.id.et_search_word);
+        c.until(() -> Circle.shows(search, "刚刚解散的拓团"));
+        ListView results = search.getView().findViewById(R.id.lv_group_info);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        FragmentBrowseGroup browse = c.await(FragmentBrowseGroup.class);
+        c.until(() -> Circle.text(browse, R.id.tv_group_name).startsWith("刚刚解散的拓团"));
+
+        // its last member leaves: the group is gone
+        Circle.call(com.brabevel.net.ApiManager.baseInstance().removeGroupMember(Circle.form("token", other.getString("token"),
+                "group_id", group, "user_id", other.getString("userId"))));
+        c.tap(browse, R.id.bt_join_group);
+        c.until(() -> "加入失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(0, c.app.backend.userById(c.userId).groupId);
     }
 

@@ -99,9 +99,26 @@ public class UserJobsTest {
     }
 
     @Test
+    public void acceptsADeskmateApplicationFromTheMessages() {
+        Circle c = Circle.start("13600000017");
+        JSONObject applicant = Circle.register(c.app, "13600000018");
+        Circle.call(ApiManager.baseInstance().applyForPartner(Circle.form("token", applicant.getString("token"), "user_id", c.userId)));
+
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.iv_msg);
+        FragmentMsgList messages = c.await(FragmentMsgList.class);
+        RecyclerView list = messages.getView().findViewById(R.id.lv_manager_list);
+        c.until(() -> Circle.shows(list, applicant.getString("userName")));
+        c.tap(FriendCircleJobsTest.row(list, applicant.getString("userName")).findViewById(R.id.tv_accept));
+        c.until(() -> com.brabevel.standin.DeskmateEndpoints.of(c.app.backend).partnershipOf(c.userId) != null);
+        c.await(com.brabevel.fragment.deskmate.FragmentMyDeskmate.class);
+    }
+
+    @Test
     public void searchesAUserFollowsThemAndSeesTheirDeskmatePage() {
         Circle c = Circle.start("13600000007");
         JSONObject found = Circle.register(c.app, "13600000008");
+        Circle.newGroup(found.getString("token"), "被搜到的人的拓团");
 
         FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
         c.tap(circle, R.id.rl_add_friend);
@@ -116,14 +133,26 @@ public class UserJobsTest {
 
         c.tap(row.findViewById(R.id.rl_root));
         FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
-        c.until(() -> Circle.shows(home, "TA的同桌"));
+        c.until(() -> Circle.shows(home, "TA的同桌") && Circle.shows(home, "被搜到的人的拓团"));
         c.tap(home, R.id.rl_deskmate);
         FragmentOthersDeskmate deskmate = c.await(FragmentOthersDeskmate.class);
         c.until(() -> Circle.shows(deskmate, found.getString("userName")) && Circle.shows(deskmate, "申请同桌"));
     }
 
     @Test
-    public void seesMyFollowListsAndMyOwnPosts() {
+    public void aNameNobodyHasFindsNoUser() {
+        Circle c = Circle.start("13600000016");
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.rl_add_friend);
+        FragmentSearchUser search = c.await(FragmentSearchUser.class);
+        c.type(search, R.id.et_search_word, "没有这个人");
+        ((android.widget.EditText) search.getView().findViewById(R.id.et_search_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        c.until(() -> search.getView().findViewById(R.id.rl_tips).getVisibility() == View.VISIBLE);
+        assertTrue(search.getView().findViewById(R.id.rv_user).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void seesMyFollowListsAndMyOwnPostsAndDeletesOne() {
         Circle c = Circle.start("13600000009");
         JSONObject followed = Circle.register(c.app, "13600000010");
         JSONObject fan = Circle.register(c.app, "13600000011");
@@ -150,6 +179,11 @@ public class UserJobsTest {
         c.tap(mine, R.id.rl_my_experiences);
         FragmentMyExperience posts = c.await(FragmentMyExperience.class);
         c.until(() -> Circle.shows(posts, "我自己写的第一条心得"));
+        RecyclerView list = posts.getView().findViewById(R.id.rv_my_exp);
+        c.tap(FriendCircleJobsTest.row(list, "我自己写的第一条心得").findViewById(R.id.rl_delete));
+        c.confirm("确认删除");
+        c.until(() -> c.app.backend.social.posts.values().stream().noneMatch(p -> p.userId.equals(c.userId)));
+        c.until(() -> !Circle.shows(posts, "我自己写的第一条心得"));
     }
 
     /** The find-friends page and its lists, which nothing in the app opens: started as their code starts them. */
@@ -183,6 +217,8 @@ public class UserJobsTest {
         self.put("token", c.token);
         self.put("userId", c.userId);
         Circle.join(self, group);
+        com.brabevel.fragment.group.FragmentTowordsGroup page = GroupJobsTest.groupPage(c);   // the user's group as the app keeps it
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("找朋友页的拓团"));
         root.start(new FragmentFoundFriends());
         FragmentFoundFriends again = c.await(FragmentFoundFriends.class);
         c.until(() -> Circle.shows(again, "这些人还没加入拓团"));
@@ -190,5 +226,9 @@ public class UserJobsTest {
         FragmentAllRecommendJoinGroup invite = c.await(FragmentAllRecommendJoinGroup.class);
         c.until(() -> Circle.shows(invite, loner.getString("userName")));
         assertTrue(!Circle.shows(invite, other.getString("userName")));
+        RecyclerView users = invite.getView().findViewById(R.id.lv_follow_users);
+        c.tap(FriendCircleJobsTest.row(users, loner.getString("userName")).findViewById(R.id.tv_follow));
+        c.until(() -> c.app.backend.social.messages.getOrDefault(loner.getString("userId"), new java.util.ArrayList<>()).stream()
+                .anyMatch(m -> "INVITE_JOIN_GROUP".equals(m.getString("sourceFrom")) && m.getIntValue("groupId") == group));
     }
 }
