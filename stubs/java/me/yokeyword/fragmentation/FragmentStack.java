@@ -106,11 +106,15 @@ final class FragmentStack {
     /** Adds {@code toFragment} over the top of {@code from}'s container, in from's own FragmentManager. */
     static void start(SupportFragment from, ISupportFragment toFragment) {
         FragmentManager fm = from.getFragmentManager();
+        int containerId = from.getId();
+        if (fm == null && from.mPoppedFrom != null) {
+            fm = from.mPoppedFrom;   // popped itself just before: its successor goes where it was
+            containerId = from.mPoppedContainer;
+        }
         if (fm == null) {
             return;
         }
         SupportFragment to = (SupportFragment) toFragment;
-        int containerId = from.getId();
         SupportFragment below = null;
         List<SupportFragment> list = fragments(fm);
         for (int i = list.size() - 1; i >= 0; i--) {

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,6 +23,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     /** Name of this fragment's back stack entry, when it was started or loaded with one. */
     String mStackEntry;
+    /** The stack and container this fragment left by its own pop(), where a start() right after it goes. */
+    FragmentManager mPoppedFrom;
+    int mPoppedContainer;
 
     private SupportFragment mResultTarget;
     private int mRequestCode;
@@ -67,6 +71,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     /** Pops the top fragment of this fragment's stack. */
     public void pop() {
         if (getFragmentManager() != null) {
+            // the callers start the page that takes this one's place right after (pop(); start(x))
+            mPoppedFrom = getFragmentManager();
+            mPoppedContainer = getId();
             FragmentStack.pop(getFragmentManager());
         }
     }

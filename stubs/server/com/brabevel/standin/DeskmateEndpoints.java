@@ -1,5 +1,5 @@
 // Stands in for the app's backend: the deskmate endpoints (partner_v2 home page, notes and posts; applying, accepting
-// and renewing; the deed money records), answered from the partnerships, applications and notes held here. The
+// and renewing; the deed money records and its refund), answered from the partnerships, applications and notes held here. The
 // stand-in holds a second user, the deskmate, so a user has someone to pair with.
 package com.brabevel.standin;
 
@@ -24,8 +24,6 @@ public final class DeskmateEndpoints {
     /** The second user the stand-in holds. */
     public static final String DESKMATE_PHONE = "13900009999";
     public static final String DESKMATE_NAME = "同桌小拓";
-    /** The topic the deskmate posts are written under (FragmentMyDeskmate: 夸夸我的同桌). */
-    static final int DESKMATE_TOPIC = 80;
     /** Days of one partnership. */
     static final int TERM_DAYS = 21;
 
@@ -34,6 +32,8 @@ public final class DeskmateEndpoints {
         public final String a;
         public final String b;
         public final String beginDate;
+        /** The last day of its term (null while it runs). */
+        public String endDate;
         public final String code;
         public final List<JSONObject> notes = new ArrayList<>();
         public final Set<String> renewUserIds = new LinkedHashSet<>();
@@ -74,9 +74,33 @@ public final class DeskmateEndpoints {
         public final Set<String> deedUsers = new LinkedHashSet<>();
         /** The check-in flag the app sent for the user, by user and date. */
         public final Map<String, Boolean> checkIns = new LinkedHashMap<>();
+        /** The deed money's records by user, oldest first. */
+        public final Map<String, List<JSONObject>> deedRecords = new LinkedHashMap<>();
         /** user id -> the day the user last sent a note. */
         public final Map<String, String> noteDays = new LinkedHashMap<>();
         int nextCode = 1001;
+
+        /** The test's own call: the two users' partnership ran its term and ended yesterday, a success. */
+        public synchronized Partnership endedYesterday(String a, String b) {
+            Partnership p = new Partnership(a, b, day(-TERM_DAYS), String.valueOf(nextCode++));
+            p.endDate = day(-1);
+            history.add(p);
+            return p;
+        }
+
+        /** The test's own purchase of the deed money (the billing stand-in sells nothing). */
+        public synchronized void buyDeed(String userId) {
+            deedUsers.add(userId);
+            deedRecord(userId, "PAY", "启用同桌契约金");
+        }
+
+        synchronized void deedRecord(String userId, String type, String des) {
+            JSONObject row = new JSONObject(true);
+            row.put("recordType", type);
+            row.put("recordDate", now());
+            row.put("recordDes", des);
+            deedRecords.computeIfAbsent(userId, id -> new ArrayList<>()).add(row);
+        }
 
         /** An application from one user to another (as the other's app sends it). */
         public synchronized void apply(String from, String to) {
@@ -87,7 +111,8 @@ public final class DeskmateEndpoints {
             return current.get(userId);
         }
 
-        synchronized Partnership pair(String a, String b) {
+        /** Pairs two users (as an accepted application does). */
+        public synchronized Partnership pair(String a, String b) {
             Partnership p = new Partnership(a, b, Backend.today(), String.valueOf(nextCode++));
             current.put(a, p);
             current.put(b, p);
@@ -147,8 +172,10 @@ public final class DeskmateEndpoints {
                         row.put("partnerId", h.code);
                         row.put("partnerCode", h.code);
                         row.put("beginDate", h.beginDate);
+                        row.put("endDate", h.endDate);
                         row.put("holdDayNum", TERM_DAYS);
                         row.put("status", "SUCCESS");
+                        row.put("breakReason", "同桌成功，一起坚持了" + TERM_DAYS + "天");
                         row.put("partnerUserInfo", brief(backend.userById(h.other(me)), state));
                         list.add(row);
                     }
@@ -161,6 +188,20 @@ public final class DeskmateEndpoints {
                 return Reply.ok(r);
             }
             r.put("userInfo", brief(user, state));
+            // the partnership that ended yesterday: whether the two go on (renewUserIds) or not (rejectRenewUserId)
+            for (Partnership h : state.history) {
+                if ((h.a.equals(me) || h.b.equals(me)) && day(-1).equals(h.endDate)) {
+                    JSONObject ytd = new JSONObject(true);
+                    ytd.put("beginDate", h.beginDate);
+                    ytd.put("endDate", h.endDate);
+                    ytd.put("status", "SUCCESS");
+                    ytd.put("partnerCode", h.code);
+                    ytd.put("partnerUserInfo", brief(backend.userById(h.other(me)), state));
+                    ytd.put("renewUserIds", h.renewUserIds.isEmpty() ? null : String.join(",", h.renewUserIds));
+                    ytd.put("rejectRenewUserId", h.rejectRenewUserId);
+                    r.put("ytdSuccessPartnerInfo", ytd);
+                }
+            }
             if (p != null) {
                 JSONObject status = new JSONObject(true);
                 status.put("beginDate", p.beginDate);
@@ -251,7 +292,9 @@ public final class DeskmateEndpoints {
             return Reply.ok(true);
         });
 
-        // after a finished term: agree to a new one (both agree: a new partnership from tomorrow's view) or not
+        // the day after a finished term: agree to a new one (both agree: a new partnership) or not
+        registerRefund(routes, state);
+
         routes.user("/partner_v2/renew_partner_contract.do", (req, user) -> {
             Partnership last = null;
             for (Partnership h : state.history) {
@@ -259,7 +302,7 @@ public final class DeskmateEndpoints {
                     last = h;
                 }
             }
-            if (last == null) {
+            if (last == null || !day(-1).equals(last.endDate)) {
                 return Reply.fail(REFUSED, "partner:renew:没有可续约的同桌");
             }
             if (Boolean.parseBoolean(req.get("agree"))) {
@@ -277,18 +320,34 @@ public final class DeskmateEndpoints {
         routes.user("/partner_v2/query_user_deed_record_list.do", (req, user) -> {
             JSONObject r = new JSONObject(true);
             JSONArray list = new JSONArray();
-            if (state.deedUsers.contains(user.userId())) {
-                JSONObject row = new JSONObject(true);
-                row.put("recordType", "PAY");
-                row.put("recordDate", Backend.today());
-                row.put("recordDes", "启用同桌契约金");
-                list.add(row);
+            List<JSONObject> rows = state.deedRecords.getOrDefault(user.userId(), new ArrayList<>());
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                list.add(rows.get(i));
             }
             r.put("recordList", list);
             r.put("partnerDeedStatus", state.deedUsers.contains(user.userId()));
             return Reply.ok(r);
         });
 
+    }
+
+    /** The deed money back (on the refunds' own host): only with no deskmate now. */
+    static void registerRefund(Routes routes, State state) {
+        routes.user("/partner_v2/apply_for_refund.do", (req, user) -> {
+            JSONObject r = new JSONObject(true);
+            if (!state.deedUsers.contains(user.userId())) {
+                r.put("errCode", "ERROR");
+                r.put("errCodeDes", "没有可退回的契约金");
+            } else if (state.partnershipOf(user.userId()) != null) {
+                r.put("errCode", "ERROR");
+                r.put("errCodeDes", "同桌进行中，不能申请退回");
+            } else {
+                state.deedUsers.remove(user.userId());
+                state.deedRecord(user.userId(), "REFUND", "申请退回同桌契约金");
+                r.put("resultCode", "SUCCESS");
+            }
+            return Reply.ok(r);
+        });
     }
 
     /** A user as DeskmateBaseInfo reads one. */
@@ -301,7 +360,7 @@ public final class DeskmateEndpoints {
         o.put("vipStatus", false);
         o.put("dcStatus", false);
         o.put("partnerDeedStatus", state.deedUsers.contains(u.userId()));
-        o.put("todayPractiseTime", 0);
+        o.put("todayPractiseTime", Social.practiseTime(u, 0));
         o.put("dailyCheckInStatus", Boolean.TRUE.equals(state.checkIns.get(u.userId() + "@" + Backend.today())));
         return o;
     }
@@ -334,16 +393,23 @@ public final class DeskmateEndpoints {
         }
     }
 
+    /** The posts of users looking for a deskmate (the home page without one), newest first. */
     private static JSONArray deskmatePosts(Backend backend, User viewer, int before) {
         JSONArray list = new JSONArray();
         List<Social.Post> posts = new ArrayList<>(backend.social.posts.values());
         for (int i = posts.size() - 1; i >= 0 && list.size() < ExperienceEndpoints.PAGE; i--) {
             Social.Post p = posts.get(i);
-            if (p.publicState && p.topicId == DESKMATE_TOPIC && (before <= 0 || p.id < before)) {
-                list.add(backend.social.flatExp(p, backend, viewer));
+            if (p.publicState && p.topicId == Social.FIND_DESKMATE_TOPIC && (before <= 0 || p.id < before)) {
+                list.add(backend.social.expItem(p, backend, viewer, 3));
             }
         }
         return list;
+    }
+
+    private static String day(int offset) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     static String now() {

@@ -47,6 +47,8 @@ public final class PlusEndpoints {
             new Product(3, "VIP", "PLUS", "12个月", 198, 366, true),
             new Product(11, "GIFT_CARD", "PLUS", "Plus会员月卡", 30, 31, false),
             new Product(12, "GIFT_CARD", "PLUS", "Plus会员年卡", 198, 366, false),
+            // the devil camp (FragmentPay4Devil asks its coupons by this id)
+            new Product(36, "DEVIL_CAMP", "DEVIL_CAMP", "魔鬼营", 199, 0, false),
     };
 
     /** A gift card the user bought: productNum codes, each redeemable once. */

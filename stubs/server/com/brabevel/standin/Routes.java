@@ -21,8 +21,9 @@ public final class Routes {
         MockResponse answer(Req req, User user);
     }
 
-    /** The app's API base URLs (NetConstants.API.BASE, STowordsServiceManager). */
-    static final Set<String> API_HOSTS = new HashSet<>(Arrays.asList("api.vocab.example", "api.vocabapp.example"));
+    /** The app's API base URLs (NetConstants.API.BASE, STowordsServiceManager; the refunds' own host in ApiFactory). */
+    static final Set<String> API_HOSTS = new HashSet<>(Arrays.asList("api.vocab.example", "api.vocabapp.example",
+            "matrix.vocabapp.example"));
 
     private final Backend backend;
     private final Map<String, Open> api = new HashMap<>();

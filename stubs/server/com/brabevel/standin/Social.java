@@ -53,11 +53,18 @@ public final class Social {
         public final Set<String> favouredBy = new LinkedHashSet<>();
     }
 
+    /** The topic of the posts that look for a deskmate (FragmentMyDeskmate): their button applies to the author. */
+    static final int FIND_DESKMATE_TOPIC = 61;
+
     /** The topics posts are written under: id, name, description. */
     static final Object[][] TOPICS = {
             {1, "每日打卡", "记录每天背单词的收获"},
             {2, "学习方法", "分享记单词的好方法"},
             {3, "考试经验", "四六级、考研的备考心得"},
+            // the camp's posts (FragmentDevilPunch), finding a deskmate and the deskmate posts (FragmentMyDeskmate)
+            {53, "魔鬼营", "魔鬼营的训练心得"},
+            {61, "找同桌", "写下学习目标，找一位同桌"},
+            {80, "夸夸我的同桌", "写给同桌的话"},
     };
 
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
@@ -385,7 +392,7 @@ public final class Social {
         exp.put("groupName", g == null ? null : g.name);
         exp.put("topicId", p.topicId);
         exp.put("topicName", topicName(p.topicId));
-        exp.put("isPartnerTopic", false);
+        exp.put("isPartnerTopic", p.topicId == FIND_DESKMATE_TOPIC);
         exp.put("praiseNum", p.praisers.size());
         exp.put("commentNum", p.comments.size());
         exp.put("createTime", p.createTime);

@@ -1,20 +1,25 @@
 package com.brabevel.devil;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import com.brabevel.AppDriver;
 import com.brabevel.R;
-import com.brabevel.activity.TabMainActivity;
-import com.brabevel.base.RootFragment;
+import com.brabevel.fragment.devil.FragmentDevilCourse;
+import com.brabevel.fragment.devil.FragmentDevilPlanSetStep1;
+import com.brabevel.fragment.devil.FragmentDevilPlanSetStep2;
 import com.brabevel.fragment.devil.FragmentDevilPunch;
+import com.brabevel.fragment.devil.FragmentDevilShare;
 import com.brabevel.fragment.devil.FragmentDevilTakeOff;
+import com.brabevel.fragment.devil.FragmentTeacherWeChat;
 import com.brabevel.fragment.global.FragmentDevil;
 import com.brabevel.fragment.global.FragmentPay4Devil;
+import com.brabevel.fragment.global.FragmentPay4TrialDevil;
+import com.brabevel.fragment.global.FragmentTrialDevilCamp;
 import com.brabevel.standin.Backend;
 import com.brabevel.standin.DevilEndpoints;
-import com.brabevel.standin.User;
+import com.brabevel.standin.PlusEndpoints;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,64 +34,189 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DevilCampTest {
 
-    private AppDriver app;
-    private Activity main;
+    private CampDriver d;
     private DevilEndpoints.State camp;
-    private User me;
 
-    /** A user who logged in before opens the camp from the Mine tab; {@code enrolled}: the test's own enrolment. */
-    private void openCamp(String phone, boolean enrolled) {
-        app = AppDriver.start();
-        app.userWhoLoggedInBefore(phone, 1, 10);
-        me = app.backend.user(86, phone);
-        camp = DevilEndpoints.of(app.backend);
-        if (enrolled) {
-            camp.enrol(me.userId()).planSet = true;
+    /** A user who logged in before opens the camp from the Mine tab; {@code member}: the test's own enrolment. */
+    private DevilEndpoints.Member openCamp(String phone, boolean member) {
+        d = CampDriver.start(phone);
+        camp = DevilEndpoints.of(d.app.backend);
+        DevilEndpoints.Member m = null;
+        if (member) {
+            m = camp.enrol(d.me.userId());
+            m.planSet = true;
         }
-        main = app.launch(a -> a instanceof TabMainActivity);
-        AppDriver.fragment(main, RootFragment.class).mBottomBar.setCurrentItem(3);
-        app.settle();
-        click(R.id.ll_devil);
-        app.runUntil(() -> AppDriver.viewWithText(main, DevilEndpoints.CAMP_NAME) != null, 10000);
-        assertNotNull(AppDriver.fragment(main, FragmentDevil.class));
+        return m;
     }
 
-    /** Taps the view on the screen in front (the top fragment's, else the activity's). */
-    private void click(int id) {
-        view(id).performClick();
-        app.settle();
+    private void launch() {
+        d.launchAndOpen(R.id.ll_devil);
+        d.untilShown(DevilEndpoints.CAMP_NAME);
+        assertNotNull(AppDriver.fragment(d.main, FragmentDevil.class));
     }
 
-    private android.view.View view(int id) {
-        android.support.v4.app.Fragment top = AppDriver.topFragment(main);
-        android.view.View v = top == null || top.getView() == null ? null : top.getView().findViewById(id);
-        return v != null ? v : AppDriver.view(main, id);
+    /** From the product page to the member's camp page, loaded. */
+    private FragmentDevilPunch punch() {
+        d.click(R.id.iv_devil_punch);
+        FragmentDevilPunch page = d.until(FragmentDevilPunch.class);
+        d.app.runUntil(() -> d.text(R.id.tv_devil_name).length() > 0, 10000);
+        return page;
+    }
+
+    @After
+    public void tearDown() {
+        if (d != null) {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
     }
 
     @Test
-    public void productPageOpensThePaymentAndEnrolsNobody() {
+    public void productPageOpensThePaymentWithTheCouponAndEnrolsNobody() {
         openCamp("13700003001", false);
-        click(R.id.tv_open_devil);
-        assertNotNull(AppDriver.fragment(main, FragmentPay4Devil.class));
-        assertFalse(camp.members.containsKey(me.userId()));
+        PlusEndpoints.grantCoupon(d.app.backend, d.me, "DEVIL_CAMP", 30);
+        launch();
+        d.click(R.id.tv_open_devil);
+        d.until(FragmentPay4Devil.class);
+        d.untilShown("¥169");
+        assertEquals("-¥30", d.text(R.id.tv_coupon));
+
+        d.click(R.id.tv_open_devil);   // pays: the payment answers unpaid
+        assertFalse(camp.members.containsKey(d.me.userId()));
     }
 
     @Test
-    public void memberAsksForADayOffFromTheCampPage() {
-        openCamp("13700003002", true);
-        click(R.id.iv_devil_punch);
-        app.runUntil(() -> AppDriver.fragment(main, FragmentDevilPunch.class) != null, 10000);
-        click(R.id.rl_take_off);
-        assertNotNull(AppDriver.fragment(main, FragmentDevilTakeOff.class));
+    public void leavingTheProductPageOffersTheTrialCampWhosePaymentEnrolsNobody() {
+        openCamp("13700003003", false);
+        launch();
+        d.click(R.id.rl_back_base);
+        d.tap(AppDriver.latestDialog().findViewById(R.id.iv_content));
+        d.until(FragmentTrialDevilCamp.class);
+        d.click(R.id.tv_go_buy);
+        d.until(FragmentPay4TrialDevil.class);
+        assertFalse(camp.members.containsKey(d.me.userId()));
+    }
+
+    @Test
+    public void anEndedTrialWithEveryDayCheckedInGivesTheDepositBack() {
+        DevilEndpoints.Member m = openCamp("13700003004", true);
+        m.trial = true;
+        for (int i = 1; i <= 3; i++) {
+            d.me.dcStatusDates.add(daysAgo(i));
+        }
+        launch();
+        punch();
+        assertEquals("3天体验营", d.text(R.id.tv_title));
+        assertEquals("契约金剩余9.9元", d.text(R.id.tv_deposit_for_trial));
+        d.click(R.id.tv_trial_devil_refund);
+        d.app.runUntil(() -> m.refunded, 10000);
+        d.untilShown("契约金剩余0元");
+    }
+
+    @Test
+    public void aMemberWhoCheckedInTodayReadsTheCampPostsAndSharesTheDayCard() {
+        DevilEndpoints.Member m = openCamp("13700003005", true);
+        d.me.dcStatusDates.add(Backend.today());   // today's tasks done (the study page's upload)
+        d.post(d.otherUser("13700003105"), "魔鬼营第四天，坚持住", 53);
+        launch();
+        punch();
+        d.untilShowing("魔鬼营第四天，坚持住");
+        assertEquals("太棒了！今日训练已完成", d.text(R.id.tv_complete_status));
+        assertEquals("第4天", d.text(R.id.tv_devil_progress));
+        assertEquals("完成1天", d.text(R.id.tv_complete_day_num));
+        assertEquals("未完成3天", d.text(R.id.tv_unfinished_day_num));
+
+        // storage granted before: the share page asks for it to save the card
+        org.robolectric.Shadows.shadowOf(AppDriver.app()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        d.click(R.id.tv_share);
+        d.until(FragmentDevilShare.class);
+    }
+
+    @Test
+    public void aNewMemberSetsTheTrainingModeAndCampSizeOnce() {
+        DevilEndpoints.Member m = openCamp("13700003006", true);
+        m.planSet = false;
+        launch();
+        d.click(R.id.iv_devil_punch);
+        d.until(FragmentTeacherWeChat.class);   // a plan not set up yet: the teacher's page with its set-up button
+        d.click(R.id.tv_go_set_plan);
+        d.until(FragmentDevilPlanSetStep1.class);
+        d.click(R.id.tv_confirm_setting);   // no mode chosen: stays
+        assertTrue(AppDriver.topFragment(d.main) instanceof FragmentDevilPlanSetStep1);
+        d.click(R.id.ll_spell);
+        d.click(R.id.tv_confirm_setting);
+        d.until(FragmentDevilPlanSetStep2.class);
+        d.click(R.id.ll_half_devil);
+        d.click(R.id.tv_confirm_setting);
+        d.app.runUntil(() -> m.planSet, 10000);
+        assertEquals(30, m.studyPlan);
+        assertEquals("SPELL", m.studyType);
+        assertFalse(m.planUpdated);
+
+        // changed once more from the camp page, then no more
+        d.app.settle();
+        punch();
+        d.click(R.id.rl_modify_practice_plan);
+        d.until(FragmentDevilPlanSetStep1.class);
+        d.click(R.id.ll_context);
+        d.click(R.id.tv_confirm_setting);
+        d.until(FragmentDevilPlanSetStep2.class);
+        d.click(R.id.ll_mini_devil);
+        d.click(R.id.tv_confirm_setting);
+        d.app.runUntil(() -> m.planUpdated, 10000);
+        d.app.settle();
+        punch();
+        d.click(R.id.rl_modify_practice_plan);
+        assertTrue(AppDriver.dialogTexts().contains("训练计划已修改过一次"));
+    }
+
+    @Test
+    public void memberAsksForADayOffAndCancelsIt() {
+        DevilEndpoints.Member m = openCamp("13700003002", true);
+        launch();
+        punch();
+        d.click(R.id.rl_take_off);
+        d.until(FragmentDevilTakeOff.class);
 
         // an empty reason is refused by the screen itself
-        click(R.id.tv_right_title);
+        d.click(R.id.tv_right_title);
         assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) view(R.id.et_take_off_reason)).setText("发烧了");
-        click(R.id.tv_right_title);
-        app.runUntil(() -> "请假成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("发烧了", camp.members.get(me.userId()).leaves.get(Backend.today()));
-        assertTrue(AppDriver.fragment(main, FragmentDevilTakeOff.class) == null);
+        ((EditText) d.view(R.id.et_take_off_reason)).setText("发烧了");
+        d.click(R.id.tv_right_title);
+        d.app.runUntil(() -> "请假成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("发烧了", m.leaves.get(Backend.today()));
+        d.until(FragmentDevilPunch.class);
+        assertEquals("已请假", d.text(R.id.tv_take_off_status));
+
+        d.click(R.id.rl_take_off);
+        d.until(FragmentDevilTakeOff.class);
+        d.untilShown("原因：发烧了");
+        d.click(R.id.tv_cancel_take_off);
+        d.app.runUntil(() -> m.leaves.isEmpty(), 10000);
+        d.until(FragmentDevilPunch.class);
+        assertEquals("去请假", d.text(R.id.tv_take_off_status));
+    }
+
+    @Test
+    public void aMemberWatchesTheLessonsAndFindsTheTeacher() {
+        openCamp("13700003007", true);
+        launch();
+        punch();
+        d.click(R.id.tv_devil_video_more);
+        d.until(FragmentDevilCourse.class);
+        d.untilShown("第二课：复习的节奏");
+        d.app.top().onBackPressed();
+        d.app.settle();
+        d.until(FragmentDevilPunch.class);
+        d.click(R.id.ll_teacher);
+        d.until(FragmentTeacherWeChat.class);
+        assertEquals(android.view.View.GONE, d.view(R.id.tv_go_set_plan).getVisibility());
+    }
+
+    private static String daysAgo(int n) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -n);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 }
