@@ -200,6 +200,8 @@ public final class DeskmateEndpoints {
                     ytd.put("renewUserIds", h.renewUserIds.isEmpty() ? null : String.join(",", h.renewUserIds));
                     ytd.put("rejectRenewUserId", h.rejectRenewUserId);
                     r.put("ytdSuccessPartnerInfo", ytd);
+                    // the start's pop-up (DialogManager, show_dialog) reads the same partnership under this name
+                    r.put("ytdFinishPartnerInfo", ytd);
                 }
             }
             if (p != null) {
