@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,9 +22,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     /** Name of this fragment's back stack entry, when it was started or loaded with one. */
     String mStackEntry;
-    /** The stack and container this fragment left by its own pop(), where a start() right after it goes. */
-    FragmentManager mPoppedFrom;
-    int mPoppedContainer;
 
     private SupportFragment mResultTarget;
     private int mRequestCode;
@@ -33,10 +29,13 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     private Bundle mResultData;
     private boolean mSupportVisible;
     private Handler mHandler;
+    /** The FragmentManager this fragment was added to; still asked once the fragment has popped itself. */
+    private android.support.v4.app.FragmentManager mStackManager;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mStackManager = getFragmentManager();
         if (context instanceof SupportActivity) {
             _mActivity = (SupportActivity) context;
         }
@@ -71,9 +70,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     /** Pops the top fragment of this fragment's stack. */
     public void pop() {
         if (getFragmentManager() != null) {
-            // the callers start the page that takes this one's place right after (pop(); start(x))
-            mPoppedFrom = getFragmentManager();
-            mPoppedContainer = getId();
             FragmentStack.pop(getFragmentManager());
         }
     }
@@ -105,9 +101,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return FragmentStack.find(getChildFragmentManager(), fragmentClass);
     }
 
-    /** The top of this fragment's stack. */
+    /** The top of this fragment's stack (also right after this fragment popped itself). */
     public ISupportFragment getTopFragment() {
-        return FragmentStack.top(getFragmentManager());
+        return FragmentStack.top(getFragmentManager() != null ? getFragmentManager() : mStackManager);
     }
 
     /** The fragment just below this one in its stack, or null. */
