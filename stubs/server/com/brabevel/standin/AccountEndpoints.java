@@ -173,6 +173,7 @@ final class AccountEndpoints {
         r.put(Keys.RDM_EXPERIENCE_TOPIC_INFO_LIST, Social.topics());
         r.put(Keys.BOOKINFOMD5, Books.md5());
         r.put(Keys.FAV_MAX_NUM, 100);
+        r.put("userVipInfo", PlusEndpoints.vipInfo(user));
         r.put(Keys.TARGET, "");
         r.put(Keys.TARGET_DEADLINE, "");
         return r;

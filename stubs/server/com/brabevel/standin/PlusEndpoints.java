@@ -122,6 +122,16 @@ public final class PlusEndpoints {
     private PlusEndpoints() {
     }
 
+    /** The user's Plus state as the product list, the token check and the login answer it (userVipInfo). */
+    static JSONObject vipInfo(User user) {
+        Account a = account(user);
+        JSONObject vip = new JSONObject(true);
+        vip.put("vipStatus", a.vipDaysLeft() > 0);
+        vip.put("expireDate", a.vipExpireMillis == 0 ? "" : stamp(new Date(a.vipExpireMillis)));
+        vip.put("neverBeenVipStatus", a.vipExpireMillis == 0);
+        return vip;
+    }
+
     public static synchronized Account account(User user) {
         return ACCOUNTS.computeIfAbsent(user, u -> new Account());
     }
@@ -192,13 +202,9 @@ public final class PlusEndpoints {
                     list.add(o);
                 }
             }
-            Account a = account(user);
-            JSONObject vip = new JSONObject(true);
-            vip.put("vipStatus", a.vipDaysLeft() > 0);
-            vip.put("expireDate", a.vipExpireMillis == 0 ? "" : stamp(new Date(a.vipExpireMillis)));
             JSONObject r = new JSONObject(true);
             r.put("productInfoList", list);
-            r.put("userVipInfo", vip);
+            r.put("userVipInfo", vipInfo(user));
             return Reply.ok(r);
         });
 

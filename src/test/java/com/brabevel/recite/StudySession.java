@@ -23,6 +23,7 @@ import com.brabevel.module.SUserLoginManager;
 import com.brabevel.module.SUserTaskManager;
 import com.brabevel.net.ApiManager;
 import com.brabevel.net.ToWordsApi;
+import com.brabevel.standin.PlusEndpoints;
 import com.brabevel.standin.User;
 import com.brabevel.util.SPUtil;
 
@@ -61,6 +62,11 @@ final class StudySession {
 
     /** An account whose plan is {@code studyType} on book {@code bookId}, {@code plan} new words a day, signed in here. */
     static StudySession account(String phone, String studyType, int bookId, int plan) {
+        return account(phone, studyType, bookId, plan, false);
+    }
+
+    /** The same; a {@code member} bought a year of Plus first (the test's own purchase on the stand-in). */
+    static StudySession account(String phone, String studyType, int bookId, int plan, boolean member) {
         AppDriver app = AppDriver.start();
         // the device plays every sound it is given (answer tones, countdown, word audio)
         // storage was granted earlier (the result page saves its share picture)
@@ -71,6 +77,9 @@ final class StudySession {
         call(api.getSimVerifyCode(form("mobile_phone", phone)));
         JSONObject login = call(api.registerAndLogin(form("mobile_phone", phone, "country_code", 86,
                 "sim_verify_code", app.backend.smsSentTo(86, phone)))).getJSONObject("result");
+        if (member) {
+            PlusEndpoints.purchase(app.backend, app.backend.user(86, phone), 3, 1);
+        }
         call(STowordsServiceManager.getInstance().getTowordsApiService().saveUserMultiTypeConfig(form("token",
                 login.getString("token"), "study_type", studyType, "current_book_id", bookId, "everyday_plan", plan)));
         // signed in on this phone before: the password login and the sync the login screen runs after it
@@ -138,11 +147,30 @@ final class StudySession {
         return type.cast(app.top());
     }
 
+    /** Back on the main page after a session: the ready page it was started from closed by its back button. */
+    TabMainActivity backToStudyTab() {
+        app.runUntil(() -> app.top() instanceof TabMainActivity, 10000);
+        main = (TabMainActivity) app.top();
+        FragmentReadyTowords ready = AppDriver.fragment(main, FragmentReadyTowords.class);
+        if (ready != null && ready.getView() != null) {
+            pause();
+            ready.getView().findViewById(R.id.rl_back).performClick();
+            app.runUntil(() -> AppDriver.fragment(main, FragmentReadyTowords.class) == null, 10000);
+        }
+        return main;
+    }
+
     /** The options of a choice question once it is shown. */
     ListView options(Activity session) {
         ListView list = AppDriver.view(session, R.id.lv_selector);
-        app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
-                && ((TextView) AppDriver.view(session, R.id.tv_question)).getText().length() > 0, 15000);
+        View easeOut = AppDriver.view(session, R.id.rl_ease_out);
+        app.runUntil(() -> ((TextView) AppDriver.view(session, R.id.tv_question)).getText().length() > 0
+                && (list.getAdapter() != null && list.getAdapter().getCount() > 0
+                || easeOut != null && easeOut.getVisibility() == View.VISIBLE), 15000);
+        if (easeOut != null && easeOut.getVisibility() == View.VISIBLE) {
+            easeOut.performClick();   // the options ease out (a members' setting): 想起来了，点击屏幕显示选项
+        }
+        app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000);
         return list;
     }
 
@@ -159,12 +187,18 @@ final class StudySession {
      * finished task shows; the words asked, in order.
      */
     List<String> answerAllRight(Activity session) {
+        return answerAllRight(session, "READ");
+    }
+
+    /** The same in {@code mode}: the word asked is read off the question as that mode shows it. */
+    List<String> answerAllRight(Activity session, String mode) {
         List<String> asked = new ArrayList<>();
         for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
             ListView options = options(session);
-            String word = ((TextView) AppDriver.view(session, R.id.tv_question)).getText().toString();
+            String question = ((TextView) AppDriver.view(session, R.id.tv_question)).getText().toString();
+            String word = wordAsked(mode, question);
             asked.add(word);
-            int right = meaningOf(options, word);
+            int right = rightOption(mode, options, word);
             if (right < 0) {
                 throw new AssertionError("no option gives a meaning of " + word);
             }
@@ -172,6 +206,62 @@ final class StudySession {
             app.runUntil(() -> AppDriver.view(session, R.id.rl_answer_area).getVisibility() == View.VISIBLE, 5000);
             pause();
             AppDriver.view(session, R.id.rl_dont_know).performClick();
+            AppDriver.idle(500);
+        }
+        return asked;
+    }
+
+    /**
+     * The word a question asks: the question itself in read mode; in sentence mode the word marked in the example
+     * shown; in fill-out mode the word blanked out of the definition shown; in choose-word mode the word of the
+     * meaning shown.
+     */
+    static String wordAsked(String mode, String question) {
+        if ("CHOOSE_WORD".equals(mode)) {
+            return wordMeaning(question);
+        }
+        String field = "SENTENCE".equals(mode) ? "example_ex" : "FILL_OUT".equals(mode) ? "def" : null;
+        if (field == null) {
+            return question;
+        }
+        String shown = question.replaceAll("_", "").replaceAll("\\s", "");
+        for (Object o : library().getJSONArray("Sense")) {
+            JSONObject sense = (JSONObject) o;
+            String text = sense.getString(field);
+            String plain = ("def".equals(field) ? text.replaceAll("<c>.*?</c>", "") : text.replaceAll("</?c>", ""))
+                    .replaceAll("\\s", "");
+            if (plain.equals(shown)) {
+                return sense.getString("word");
+            }
+        }
+        throw new AssertionError("no sense shows as " + question);
+    }
+
+    /** The right option for {@code word}: the word itself in fill-out and choose-word mode, else one of its meanings. */
+    static int rightOption(String mode, ListView list, String word) {
+        if ("FILL_OUT".equals(mode) || "CHOOSE_WORD".equals(mode)) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (String.valueOf(list.getAdapter().getItem(i)).replaceFirst("^[A-D]\\.", "").trim().equals(word)) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+        return meaningOf(list, word);
+    }
+
+    /** Every challenge question answered right in {@code mode} until the result shows; how many were asked. */
+    int answerChallenge(Activity pk, String mode) {
+        int asked = 0;
+        for (int i = 0; i < 10 && AppDriver.view(pk, R.id.ll_complete).getVisibility() != View.VISIBLE; i++) {
+            ListView options = options(pk);
+            String word = wordAsked(mode, ((TextView) AppDriver.view(pk, R.id.tv_question)).getText().toString());
+            int right = rightOption(mode, options, word);
+            if (right < 0) {
+                throw new AssertionError("no right option for " + word);
+            }
+            choose(options, right);
+            asked++;
             AppDriver.idle(500);
         }
         return asked;
@@ -189,6 +279,17 @@ final class StudySession {
             }
         }
         return -1;
+    }
+
+    /** The word of the base word library whose sense reads {@code meaning} (part of speech and translation), or null. */
+    static String wordMeaning(String meaning) {
+        for (Object o : library().getJSONArray("Sense")) {
+            JSONObject sense = (JSONObject) o;
+            if (meaning.replace('；', ';').endsWith(sense.getString("tran").replace('；', ';'))) {
+                return sense.getString("word");
+            }
+        }
+        return null;
     }
 
     static JSONObject library() {
