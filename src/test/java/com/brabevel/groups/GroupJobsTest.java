@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.brabevel.AppDriver;
 import com.brabevel.R;
 import android.support.v7.widget.RecyclerView;
 
@@ -81,6 +82,12 @@ public class GroupJobsTest {
         c.until(() -> Circle.shows(page, "今天背了五十个词"));
         assertEquals("晨读打卡十人团(2)", Circle.text(page, R.id.tv_group_name));
         assertTrue(Circle.text(page, R.id.tv_study_information).startsWith("周拓词"));
+
+        // a later post shows when the page is pulled down
+        Circle.post(member.getString("token"), "复习了昨天的错词", 1);
+        AppDriver.pullDown(page.getView().findViewById(R.id.refresh_group));
+        c.until(() -> Circle.shows(page, "复习了昨天的错词"));
+        assertTrue(Circle.shows(page, "今天背了五十个词"));
     }
 
     @Test
@@ -223,6 +230,29 @@ public class GroupJobsTest {
         c.until(() -> c.app.backend.social.groups.get(group).notices.size() == 1);
         c.until(() -> Circle.shows(notices, "周六晚上八点一起复习"));
         c.until(() -> Circle.text(page, R.id.tv_notice_content_intro).equals("周六晚上八点一起复习"));
+    }
+
+    @Test
+    public void seesTheWeeklyAndMonthlyGroupRanksAndBrowsesAGroupFromThem() {
+        Circle c = Circle.start("13900000018");
+        Circle.newGroup(c.token, "我的周月榜拓团");
+        JSONObject other = Circle.register(c.app, "13900000019");
+        Circle.newGroup(other.getString("token"), "榜上另一个拓团");
+        for (int i = 0; i < 2; i++) {   // the browsed page's charts take four groups
+            Circle.newGroup(Circle.register(c.app, "1390000008" + i).getString("token"), "榜尾的拓团第" + i + "个");
+        }
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("我的周月榜拓团"));
+        c.tap(page, R.id.ll_go_all_group_rank);
+        FragmentAllGroupRank ranks = c.await(FragmentAllGroupRank.class);
+        RecyclerView list = ranks.getView().findViewById(R.id.ry_group_rank_list);
+        c.until(() -> Circle.shows(list, "榜上另一个拓团") && Circle.shows(list, "周拓词"));
+        c.tap(ranks, R.id.tv_month_rank);
+        c.until(() -> Circle.shows(list, "榜上另一个拓团") && !Circle.shows(list, "周拓词"));
+        c.tap(FriendCircleJobsTest.row(list, "榜上另一个拓团"));
+        FragmentBrowseGroup browse = c.await(FragmentBrowseGroup.class);
+        c.until(() -> Circle.shows(browse, "榜上另一个拓团"));
     }
 
     // ---- rules and error paths
