@@ -9,6 +9,8 @@ import com.brabevel.base.RootFragment;
 import com.brabevel.fragment.mine.FragmentMine;
 import com.brabevel.fragment.study.FragmentAllLearnedWords;
 import com.brabevel.fragment.study.FragmentFavouriteWord;
+import com.brabevel.fragment.study.FragmentReadyTowords;
+import com.brabevel.fragment.study.FragmentVocabulary;
 import com.brabevel.fragment.study.FragmentRecordWords;
 import com.brabevel.fragment.study.FragmentStudy;
 import com.brabevel.fragment.study.FragmentStudyRecord;
@@ -67,7 +69,7 @@ public class WordListsTest {
 
     @Test
     public void unfavouritesTheFavouriteWordsOfAModeInABatch() {
-        List<Integer> favourites = Books.senseIds(2).subList(3, 5);
+        List<Integer> favourites = Books.senseIds(2).subList(0, 2);
         StudyHomeStart start = StudyHomeStart.account("13600000032", "READ", 2, app -> { }, token -> {
             StudyHomeStart.studied(token, YESTERDAY, "READ", favourites);
             try {
@@ -100,7 +102,7 @@ public class WordListsTest {
 
     @Test
     public void showsTheWordsOfOneDayOfTheCalendar() {
-        List<Integer> learned = Books.senseIds(2).subList(5, 9);
+        List<Integer> learned = Books.senseIds(2).subList(0, 4);
         StudyHomeStart start = StudyHomeStart.account("13600000033", "READ", 2, app -> { },
                 token -> StudyHomeStart.studied(token, YESTERDAY, "READ", learned));
         TabMainActivity main = start.launch();
@@ -114,6 +116,47 @@ public class WordListsTest {
                 && AppDriver.fragment(main, FragmentRecordWords.class).getView() != null, 10000);
         android.widget.ListView words = AppDriver.fragment(main, FragmentRecordWords.class).getView().findViewById(R.id.lv_list);
         start.app.runUntil(() -> words.getAdapter() != null && words.getAdapter().getCount() == learned.size(), 10000);
+    }
+
+    @Test
+    public void listsABooksStudiedWordsAndStartsAnErrorReviewOfThem() {
+        List<Integer> learned = Books.senseIds(2).subList(0, 3);
+        StudyHomeStart start = StudyHomeStart.account("13600000034", "READ", 2, app -> { },
+                token -> StudyHomeStart.studied(token, YESTERDAY, "READ", learned));
+        TabMainActivity main = start.launch();
+        start.app.runUntil(() -> AppDriver.texts(main).contains("立即练习"), 15000);
+        click(start, shown(AppDriver.fragment(main, FragmentStudy.class).getView(), R.id.rl_head_book));
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentVocabulary.class) != null
+                && AppDriver.fragment(main, FragmentVocabulary.class).getView() != null, 10000);
+        FragmentVocabulary book = AppDriver.fragment(main, FragmentVocabulary.class);
+        android.widget.ListView rows = book.getView().findViewById(R.id.lv_list);
+        start.app.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == learned.size(), 10000);
+
+        click(start, book.getView().findViewById(R.id.iv_more_action));
+        PopupWindow menu = org.robolectric.Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
+        click(start, menu.getContentView().findViewById(R.id.ll_self_review));
+        click(start, book.getView().findViewById(R.id.img_select_all));
+        click(start, book.getView().findViewById(R.id.tv_start_crash));
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentReadyTowords.class) != null, 10000);
+    }
+
+    /** The shown view with this id under {@code view}. */
+    private static android.view.View shown(android.view.View view, int id) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first list under {@code view} that holds more than its header. */
