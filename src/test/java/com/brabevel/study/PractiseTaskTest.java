@@ -56,6 +56,43 @@ public class PractiseTaskTest {
         start.app.runUntil(() -> !"数据未上传".contentEquals(button.getText()), 10000);
     }
 
+    @Test
+    public void pausesOneOfTwoTrainingTasksButNotTheLast() {
+        StudyHomeStart start = StudyHomeStart.account("13600000023", "READ", 2, app -> { }, token ->
+                StudyHomeStart.call(com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService()
+                        .saveUserMultiTypeConfig(StudyHomeStart.form("token", token, "study_type", "LISTEN",
+                                "current_book_id", 2, "everyday_plan", 10))));
+        TabMainActivity main = start.launch();
+        openPractiseTasks(start, main);
+        pauseFirstTask(start, main);
+        AppDriver.latestDialog().findViewById(R.id.btn_right).performClick();   // 暂停任务
+        start.app.runUntil(() -> start.user.studyTypeConfigs.get("READ").getIntValue("currentBookId") == 0
+                || start.user.studyTypeConfigs.get("LISTEN").getIntValue("currentBookId") == 0, 10000);
+
+        // one task is left: it cannot be paused
+        AppDriver.idle(1000);
+        pauseFirstTask(start, main);
+        assertEquals("这已经是你最后一组任务啦 无法暂停", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void openPractiseTasks(StudyHomeStart start, TabMainActivity main) {
+        tap(main, R.id.rl_right_title);
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentPractiseTask.class) != null
+                && AppDriver.fragment(main, FragmentPractiseTask.class).getView() != null
+                && AppDriver.fragment(main, FragmentPractiseTask.class).getView().findViewById(R.id.rl_change_task_count) != null, 10000);
+        AppDriver.idle(500);
+    }
+
+    /** The first task's menu, then 暂停训练任务 in it. */
+    private static void pauseFirstTask(StudyHomeStart start, TabMainActivity main) {
+        Dialog before = AppDriver.latestDialog();
+        assertTrue(AppDriver.fragment(main, FragmentPractiseTask.class).getView().findViewById(R.id.rl_menu).performClick());
+        start.app.runUntil(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog() != before, 10000);
+        View pause = StudyHomeTest.find(AppDriver.latestDialog().getWindow().getDecorView(), "暂停训练任务-保留数据");
+        assertTrue(pause.performClick());
+        AppDriver.idle(500);
+    }
+
     /** From the study tab's practise tasks: the first mode's daily count set to {@code count} in the picker. */
     private static void choosePlan(StudyHomeStart start, TabMainActivity main, int count) {
         tap(main, R.id.rl_right_title);
