@@ -96,7 +96,7 @@ public final class StudyHomeEndpoints {
             return Reply.ok(result);
         });
 
-        // camp and deskmate status of the day: the stand-in runs no camp and pairs no deskmates, so both are unset
+        // camp and deskmate status of the day: no camp here; the deskmate status from the pair the user is in (DeskmateEndpoints)
         routes.user("/stat/get_user_check_in_info.do", (req, user) -> {
             JSONObject config = new JSONObject(true);
             config.put("studyPlan", 0);
@@ -110,7 +110,7 @@ public final class StudyHomeEndpoints {
             result.put("dcTodayStatusInfo", null);
             result.put("configInfo", config);
             result.put("dcStatusInfo", null);
-            result.put("partnerStatusInfo", null);
+            result.put("partnerStatusInfo", partnerStatus(DeskmateEndpoints.of(backend), user.userId()));
             result.put("equipmentInfo", equipment);
             result.put("setupTaskStatus", false);
             return Reply.ok(result);
@@ -179,6 +179,40 @@ public final class StudyHomeEndpoints {
             }
             return Reply.ok(true);
         });
+    }
+
+    /**
+     * The pair's status today: a pair made today starts tomorrow; afterwards who of the two checked in today, and the
+     * days both did; null without a deskmate.
+     */
+    private static JSONObject partnerStatus(DeskmateEndpoints.State deskmates, String userId) {
+        DeskmateEndpoints.Partnership pair = deskmates.partnershipOf(userId);
+        if (pair == null) {
+            return null;
+        }
+        String other = pair.other(userId);
+        String status;
+        if (Backend.today().equals(pair.beginDate)) {
+            status = "TOMORROW";
+        } else {
+            boolean mine = Boolean.TRUE.equals(deskmates.checkIns.get(userId + "@" + Backend.today()));
+            boolean theirs = Boolean.TRUE.equals(deskmates.checkIns.get(other + "@" + Backend.today()));
+            status = mine && theirs ? "BOTH_CHECK_IN" : mine ? "OWN_CHECK_IN" : theirs ? "OTHER_CHECK_IN" : "BOTH_NO_CHECK_IN";
+        }
+        int bothDays = 0;
+        for (Map.Entry<String, Boolean> checkIn : deskmates.checkIns.entrySet()) {
+            String[] whoAndDay = checkIn.getKey().split("@");
+            if (whoAndDay[0].equals(userId) && checkIn.getValue() && whoAndDay[1].compareTo(pair.beginDate) >= 0
+                    && Boolean.TRUE.equals(deskmates.checkIns.get(other + "@" + whoAndDay[1]))) {
+                bothDays++;
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("partnerStatus", status);
+        info.put("partnerCheckInNum", bothDays);
+        info.put("partnerMassageStatus", false);
+        info.put("partnerMassageNum", 0);
+        return info;
     }
 
     private static float parseVersion(String version) {

@@ -15,6 +15,7 @@ import com.brabevel.fragment.study.FragmentStudy;
 import com.brabevel.fragment.study.FragmentStudyRecord;
 import com.brabevel.fragment.global.FragmentForWebView;
 import com.brabevel.standin.Backend;
+import com.brabevel.standin.DeskmateEndpoints;
 import com.brabevel.standin.StudyHomeEndpoints;
 import com.brabevel.view.dialog.UpdateDialog;
 
@@ -63,6 +64,22 @@ public class StudyHomeTest {
         start.app.runUntil(() -> AppDriver.fragment(main, FragmentForWebView.class) != null, 10000);
         StudyHomeEndpoints.State state = StudyHomeEndpoints.state(start.app.backend);
         start.app.runUntil(() -> state.coursesDone.containsKey(start.user.userId() + "/" + Backend.today()), 10000);
+    }
+
+    @Test
+    public void showsTheDeskmateCardOfAPairMadeToday() {
+        String[] deskmate = new String[1];
+        StudyHomeStart start = StudyHomeStart.account("13600000006", "READ", 2,
+                app -> deskmate[0] = StudyHomeStart.register(app, "13600000007", "READ", 2).getString("userId"),
+                token -> {
+                    // someone asks this user to be deskmates; the user says yes on another phone
+                    Backend backend = com.brabevel.TestServer.start();
+                    DeskmateEndpoints.of(backend).apply(deskmate[0], backend.userByToken(token).userId());
+                    StudyHomeStart.call(com.brabevel.net.ApiManager.baseInstance().acceptForPartner(StudyHomeStart.form(
+                            "token", token, "user_id", deskmate[0], "apply_result", "SUCCESS")));
+                });
+        TabMainActivity main = start.launch();
+        start.app.runUntil(() -> AppDriver.texts(main).contains("明天开始"), 15000);   // the pair starts tomorrow
     }
 
     @Test
