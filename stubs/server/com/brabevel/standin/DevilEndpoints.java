@@ -185,13 +185,13 @@ public final class DevilEndpoints {
         return o;
     }
 
-    private static Date day(int offset) {
+    static Date day(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return c.getTime();
     }
 
-    private static String date(Date d) {
+    static String date(Date d) {
         return new SimpleDateFormat("yyyy-MM-dd").format(d);
     }
 

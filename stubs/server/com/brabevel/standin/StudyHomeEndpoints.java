@@ -96,7 +96,7 @@ public final class StudyHomeEndpoints {
             return Reply.ok(result);
         });
 
-        // camp and deskmate status of the day: no camp here; the deskmate status from the pair the user is in (DeskmateEndpoints)
+        // camp and deskmate status of the day: the camp the user is enrolled in (DevilEndpoints), the pair the user is in (DeskmateEndpoints)
         routes.user("/stat/get_user_check_in_info.do", (req, user) -> {
             JSONObject config = new JSONObject(true);
             config.put("studyPlan", 0);
@@ -109,7 +109,7 @@ public final class StudyHomeEndpoints {
             JSONObject result = new JSONObject(true);
             result.put("dcTodayStatusInfo", null);
             result.put("configInfo", config);
-            result.put("dcStatusInfo", null);
+            result.put("dcStatusInfo", DevilEndpoints.of(backend).members.containsKey(user.userId()) ? campStatus(user) : null);
             result.put("partnerStatusInfo", partnerStatus(DeskmateEndpoints.of(backend), user.userId()));
             result.put("equipmentInfo", equipment);
             result.put("setupTaskStatus", false);
@@ -179,6 +179,17 @@ public final class StudyHomeEndpoints {
             }
             return Reply.ok(true);
         });
+    }
+
+    /** The camp began three days ago (DevilEndpoints); checked in today or not, and the days checked in. */
+    private static JSONObject campStatus(User user) {
+        JSONObject info = new JSONObject(true);
+        info.put("dcCheckInNum", user.dcStatusDates.size());
+        info.put("dcCheckInStatus", user.dcStatusDates.contains(Backend.today()));
+        info.put("dcStartStatus", true);
+        info.put("dcStartDate", DevilEndpoints.date(DevilEndpoints.day(-3)));
+        info.put("type", "NORMAL");
+        return info;
     }
 
     /**

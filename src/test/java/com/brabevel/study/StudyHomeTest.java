@@ -83,6 +83,16 @@ public class StudyHomeTest {
     }
 
     @Test
+    public void showsTheCampCardOfAMemberWhoHasNotCheckedInToday() {
+        StudyHomeStart start = StudyHomeStart.account("13600000008", "READ", 2, app -> { }, token -> {
+            Backend backend = com.brabevel.TestServer.start();
+            com.brabevel.standin.DevilEndpoints.of(backend).enrol(backend.userByToken(token).userId());
+        });
+        TabMainActivity main = start.launch();
+        start.app.runUntil(() -> AppDriver.texts(main).contains("未完成"), 15000);
+    }
+
+    @Test
     public void savesTheHuaweiPushTokenThePushServiceHandsOver() {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "HUAWEI");
         StudyHomeStart start = StudyHomeStart.account("13600000003", "READ", 2);
