@@ -73,6 +73,12 @@ public class PractiseTaskTest {
         AppDriver.idle(1000);
         pauseFirstTask(start, main);
         assertEquals("这已经是你最后一组任务啦 无法暂停", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // a paused task is taken up again from the book library
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentPractiseTask.class).getView().findViewById(R.id.tv_open) != null, 10000);
+        AppDriver.idle(500);
+        assertTrue(AppDriver.fragment(main, FragmentPractiseTask.class).getView().findViewById(R.id.tv_open).performClick());
+        start.app.runUntil(() -> AppDriver.fragment(main, com.brabevel.fragment.discovery.book.FragmentBookLibrary.class) != null, 10000);
     }
 
     private static void openPractiseTasks(StudyHomeStart start, TabMainActivity main) {
