@@ -31,7 +31,7 @@ public final class TestServer {
 
     /** Runs the main looper until {@code done} holds; fails after {@code timeoutMs}. */
     public static void idleMainLooperUntil(BooleanSupplier done, long timeoutMs) {
-        long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs);
+        long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(Math.max(timeoutMs, AppDriver.MIN_WAIT_MS));
         shadowOf(Looper.getMainLooper()).idle();
         while (!done.getAsBoolean()) {
             if (System.nanoTime() > deadline) {

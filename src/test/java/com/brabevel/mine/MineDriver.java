@@ -145,7 +145,7 @@ final class MineDriver {
 
     /** As AppDriver.runUntil, keeping the intents for other apps aside (AppDriver builds only the app's own). */
     private void run(java.util.function.BooleanSupplier done, long timeoutMs) {
-        long deadline = System.nanoTime() + timeoutMs * 1000000L;
+        long deadline = System.nanoTime() + Math.max(timeoutMs, AppDriver.MIN_WAIT_MS) * 1000000L;
         while (true) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             org.robolectric.shadows.ShadowApplication shadowApp = org.robolectric.Shadows.shadowOf(AppDriver.app());

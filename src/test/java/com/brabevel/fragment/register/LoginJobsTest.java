@@ -513,7 +513,7 @@ public class LoginJobsTest {
 
     /** Runs the main looper and the background work, without bringing up the activities started meanwhile. */
     static void loopUntil(java.util.function.BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + AppDriver.MIN_WAIT_MS;
         while (!done.getAsBoolean()) {
             assertTrue("not reached in time", System.currentTimeMillis() < deadline);
             AppDriver.idle(100);
