@@ -137,6 +137,15 @@ public class DeskmateTest {
     }
 
     @Test
+    public void aTermThatEndedYesterdayPopsUpAtTheStart() {
+        start("13700002009", true);
+        deskmates.endedYesterday(d.me.userId(), deskmate.userId());
+        d.main = d.app.launch(a -> a instanceof com.brabevel.activity.TabMainActivity);
+        d.app.runUntil(() -> AppDriver.dialogTexts().contains("同桌成功"), 15000);
+        assertTrue(AppDriver.dialogTexts().contains("和TA继续同桌"));
+    }
+
+    @Test
     public void pastDeskmatesAndTheirNotes() {
         start("13700002005", true);
         DeskmateEndpoints.Partnership past = deskmates.endedYesterday(d.me.userId(), deskmate.userId());

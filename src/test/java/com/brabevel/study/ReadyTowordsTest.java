@@ -12,6 +12,7 @@ import com.brabevel.activity.TabMainActivity;
 import com.brabevel.fragment.global.FragmentPlusBenifitIntro;
 import com.brabevel.fragment.mine.FragmentConfigSpeed;
 import com.brabevel.fragment.mine.FragmentConfigWordDivider;
+import com.brabevel.fragment.study.FragmentChangeTheme;
 import com.brabevel.fragment.study.FragmentReadyTowords;
 import com.brabevel.module.SUserCacheDataManager;
 
@@ -59,6 +60,26 @@ public class ReadyTowordsTest {
         row(AppDriver.fragment(main, FragmentConfigSpeed.class).getView(), "0.8 倍速").performClick();
         start.app.runUntil(() -> AppDriver.fragment(main, FragmentPlusBenifitIntro.class) != null, 10000);
         assertEquals(1.0f, SUserCacheDataManager.getInstance().getUserConfigInfo().getAudioSpeed(), 0.001f);
+    }
+
+    @Test
+    public void aFreeSkinChosenBeforeTheSessionIsSavedAndNamed() {
+        StudyHomeStart start = StudyHomeStart.account("13600000052", "READ", 2);
+        TabMainActivity main = start.launch();
+        start.app.runUntil(() -> AppDriver.texts(main).contains("立即练习"), 15000);
+        tap(main, R.id.rl_main_btn);
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentReadyTowords.class) != null, 10000);
+        TextView name = AppDriver.fragment(main, FragmentReadyTowords.class).getView().findViewById(R.id.tv_skin_name);
+
+        tap(main, R.id.rl_setting_fifth);
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentChangeTheme.class) != null
+                && AppDriver.fragment(main, FragmentChangeTheme.class).getView() != null, 10000);
+        RecyclerView themes = AppDriver.fragment(main, FragmentChangeTheme.class).getView().findViewById(R.id.rv_theme);
+        start.app.runUntil(() -> themes.getLayoutManager().findViewByPosition(1) != null, 10000);
+        themes.getLayoutManager().findViewByPosition(1).performClick();
+        // 夜间黑 is free: saved on the stand-in, and the ready page names it
+        start.app.runUntil(() -> Long.valueOf(1).equals(start.user.config.get("skinType")), 10000);
+        start.app.runUntil(() -> "夜间黑".contentEquals(name.getText()), 10000);
     }
 
     /** The row of the settings list whose text is {@code text}. */
