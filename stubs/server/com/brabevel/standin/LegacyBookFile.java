@@ -96,7 +96,7 @@ final class LegacyBookFile {
         return out.toString();
     }
 
-    private static JSONObject sense(int senseId) {
+    static JSONObject sense(int senseId) {
         for (Object o : Books.table("Sense")) {
             if (((JSONObject) o).getIntValue("id") == senseId) {
                 return (JSONObject) o;

@@ -146,8 +146,7 @@ public final class LegacyEndpoints {
             configs.put("SOUND_TYPE", sound);
             body.put("configs", configs);
             body.put("state", 0);
-            body.put("words", new JSONArray());
-            body.put("errwords", new JSONArray());
+            queue(account, body);
             return Reply.json(body);
         });
 
@@ -267,6 +266,44 @@ public final class LegacyEndpoints {
         book.put("reviews", 0);
         book.put("state", 0);
         return book;
+    }
+
+    /**
+     * The online word queue LoginThread hands WordUtil.parseWord: the next words of the user's book with no record
+     * yet, as meaning questions (skillType 1), and for each six wrong meanings from the book's other words.
+     */
+    private static void queue(Account account, JSONObject body) {
+        JSONArray words = new JSONArray();
+        JSONArray errwords = new JSONArray();
+        java.util.List<Integer> senses = account.bookId == 0 ? new java.util.ArrayList<>() : Books.senseIds(account.bookId);
+        Map<String, String> records = account.words.getOrDefault(account.bookId, new LinkedHashMap<>());
+        for (int senseId : senses) {
+            JSONObject sense = LegacyBookFile.sense(senseId);
+            if (words.size() == 5 || sense == null || records.containsKey(String.valueOf(senseId))) {
+                continue;
+            }
+            JSONObject w = new JSONObject(true);
+            w.put("wordId", senseId);
+            w.put("body", sense.getString("word"));
+            w.put("bodyZh", sense.getString("short_posp") + sense.getString("tran"));
+            w.put("usageEn", sense.getString("example_ex"));
+            w.put("usageZh", sense.getString("example_tran"));
+            w.put("score", 0);
+            w.put("errortimes", 0);
+            w.put("righttimes", 0);
+            w.put("skillType", 1);
+            words.add(w);
+            JSONArray wrong = new JSONArray();
+            for (int other : senses) {
+                JSONObject o = other == senseId || wrong.size() == 6 ? null : LegacyBookFile.sense(other);
+                if (o != null) {
+                    wrong.add(o.getString("short_posp") + o.getString("tran"));
+                }
+            }
+            errwords.add(wrong);
+        }
+        body.put("words", words);
+        body.put("errwords", errwords);
     }
 
     private static int records(Account account) {

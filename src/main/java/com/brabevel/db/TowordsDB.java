@@ -569,11 +569,11 @@ public class TowordsDB {
 	}
 	
 	/**
-	 * rightWord must hold wordId and skillType as Long values, because both are cast directly.
+	 * rightWord must hold wordId and skillType as numbers.
 	 */
 	public ArrayList<Map> getOfflineWrongWordMaps(Map rightWord) {
-		long m = (Long) rightWord.get("wordId");
-		long skillType = (Long) rightWord.get("skillType");
+		long m = ((Number) rightWord.get("wordId")).longValue();
+		long skillType = ((Number) rightWord.get("skillType")).longValue();
 		ArrayList<Map> list = null;
 		String sql = "";
 		//根据不同题型 显示干扰项

@@ -64,18 +64,18 @@ public class WordFactory {
 				word.syncTag =   (Boolean) m.get("syncTag");
 			}catch(Exception e )
 			{
-				word.syncTag = ((Long)m.get("syncTag")==0 ? false: true );
+				word.syncTag = (((Number) m.get("syncTag")).longValue()==0 ? false: true );
 			}
 			
 		}
 		try{
-			word.modifyTime =( Long ) m.get("modifyTime");
+			word.modifyTime =((Number) m.get("modifyTime")).longValue();
 		}catch(Exception e )
 		{
 			word.modifyTime=0l;
 		}
 		try{
-			word.graspTime=(Long)m.get("graspTime");
+			word.graspTime=((Number) m.get("graspTime")).longValue();
 		}catch(Exception e )
 		{
 			word.graspTime=0l;
@@ -96,7 +96,7 @@ public class WordFactory {
 			word.today_right=(Integer) m.get("today_right");
 			word.today_wrong=(Integer) m.get("today_wrong");
 			word.today_score=(Integer) m.get("today_score");
-			word.today_time=(Long) m.get("today_time");
+			word.today_time=((Number) m.get("today_time")).longValue();
 		}
 		word.normal=m.toString();
 		return word;
@@ -193,7 +193,7 @@ public class WordFactory {
 		
 		if( m.containsKey("ref"))
 		{
-			rw.ref=(Long)m.get("ref");
+			rw.ref=((Number) m.get("ref")).longValue();
 		}
 
 		return rw;

@@ -34,8 +34,8 @@ public class ReciteNormal extends ReciteActivity {
 			word = WordQueue.Instant().get(0);
 			if (word != null && word.get(0) != null) {
 				// 如果state状态正确，并且当前单词已经掌握过到今天
-				long score = (Long) ((Map<String, Object>) word.get(0))
-						.get("score");
+				long score = ((Number) ((Map<String, Object>) word.get(0))
+						.get("score")).longValue();
 				// A word already at score 10 whose grasp time is today or later is removed from
 				// the online queue and the next word is fetched. This only happens when state is
 				// below 3 and offline mode is off, and it repeats until a word fails the check.

@@ -111,13 +111,13 @@ public class ReciteUnknow extends ReciteActivity {
 			Map m = (Map) OfflineData.rightWordList.get(i);
 			List l = OfflineData.wrongWordList.get(i);
 			// 答错过的单词
-			if ((Long) m.get("errortimes") > 0) {
+			if (((Number) m.get("errortimes")).longValue() > 0) {
 				_taskProgress += 2;
 				userGuide.unknowWrongNum++;
 			} else {
 				// 没有掌握的单词，加入累加池
-				if ((Long) m.get("score") < 10) {
-					if ((Long) m.get("righttimes") == 1) {
+				if (((Number) m.get("score")).longValue() < 10) {
+					if (((Number) m.get("righttimes")).longValue() == 1) {
 						_taskProgress += 1;
 					}
 					newRList.add(m);

@@ -238,7 +238,7 @@ public class WordQueue {
             for (int i = 0; i < _onRightWords.size(); i++) {
                 Map<String, Object> m = _onRightWords.get(i);
                 // A wordId of 0 means no filter.
-                if (wordId == 0 || wordId == ((Long) m.get("wordId"))) {
+                if (wordId == 0 || wordId == (((Number) m.get("wordId")).longValue())) {
                     ob += String.format("[%d] ", i)
                             + formatWord(
                             m,
@@ -252,7 +252,7 @@ public class WordQueue {
         if (OfflineData.rightWordList != null) {
             for (int i = 0; i < OfflineData.rightWordList.size(); i++) {
                 Map m = (Map) OfflineData.rightWordList.get(i);
-                if (wordId == 0 || wordId == ((Long) m.get("wordId"))) {
+                if (wordId == 0 || wordId == (((Number) m.get("wordId")).longValue())) {
                     offOb += String.format("[%d] ", i)
                             + formatWord(m,
                             (showError ? (ArrayList<Map>) OfflineData.wrongWordList

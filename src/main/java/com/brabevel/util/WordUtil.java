@@ -105,8 +105,8 @@ public class WordUtil {
 								String Usoundmark = all.getString("soundmark");
 								String Usoundmark2 = all.getString("soundmark2");
 								String UsoundEx = all.getString("soundEx");
-								Date UmodifyTime = BaseUtil.getLongtoDate((Long) all.get("modifyTime"));
-								Date UcreateTime = BaseUtil.getLongtoDate((Long) all.get("createTime"));
+								Date UmodifyTime = BaseUtil.getLongtoDate(((Number) all.get("modifyTime")).longValue());
+								Date UcreateTime = BaseUtil.getLongtoDate(((Number) all.get("createTime")).longValue());
 								int Upolyphone;
 								// A missing polyphone is stored as 0.
 								if (all.getLong("polyphone") == null) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
@@ -23,6 +24,8 @@ import com.brabevel.db.Word;
 import com.brabevel.login.BootActivity;
 import com.brabevel.login.LoginActivity;
 import com.brabevel.offline.OfflineData;
+import com.brabevel.recite.ReciteNormal;
+import com.brabevel.recite.WordQueue;
 import com.brabevel.setting.InfoPageActivity;
 import com.brabevel.standin.LegacyEndpoints;
 import com.brabevel.standin.StandInServer;
@@ -103,6 +106,37 @@ public class LegacyStudyTest {
         assertEquals(1001, stored.wordId);
         assertEquals(3, stored.score);
         assertTrue(stored.modifyTime > 0);
+    }
+
+    @Test
+    public void aWordRecitedOnlineAndAnsweredRightIsScoredAndStored() {
+        mainPageWithBook();
+        int queued = WordQueue.Instant().sizeOnline();
+        Activity recite = LegacyAccountTest.open(driver, ReciteNormal.class, new Intent());
+        ReciteWord word = ((ReciteNormal) recite).nowWord;
+        assertEquals(word.body, ((TextView) AppDriver.view(recite, R.id.recite_contents)).getText().toString());
+        int[] choices = {R.id.recite_selected_a, R.id.recite_selected_b, R.id.recite_selected_c, R.id.recite_selected_d};
+        int[] texts = {R.id.recite_selected_text_a, R.id.recite_selected_text_b, R.id.recite_selected_text_c,
+                R.id.recite_selected_text_d};
+        for (int i = 0; i < 4; i++) {
+            if (word.bodyZh.equals(((TextView) AppDriver.view(recite, texts[i])).getText().toString())) {
+                AppDriver.view(recite, choices[i]).performClick();
+            }
+        }
+        driver.runUntil(() -> ((ReciteNormal) recite).nowWord != word, AppDriver.CHAIN_TIMEOUT_MS);
+
+        // the page hands the scored word to the offline answer service: a never-missed word answered right goes 0 to 2
+        for (Intent started; (started = shadowOf(AppDriver.app()).getNextStartedService()) != null; ) {
+            Bundle info = started.getBundleExtra("wordInfo");
+            if (info != null && "update".equals(info.getString("sign"))) {
+                Robolectric.buildService(ServiceofflineAnswer.class, started).create().startCommand(0, 1);
+            }
+        }
+        TestServer.idleMainLooperUntil(() -> !TowordsDB.Instance().getUnSyncWords(1000000L, 10).isEmpty());
+        Word stored = TowordsDB.Instance().getUnSyncWords(1000000L, 10).get(0);
+        assertEquals(word.wordId, stored.wordId);
+        assertEquals(2, stored.score);
+        assertEquals(queued - 1, WordQueue.Instant().sizeOnline());
     }
 
     /** Opens a page of the main page from its side menu (0 schedule, 1 grasp, 2 rank, 3 settings). */
