@@ -66,7 +66,8 @@ final class ExperienceEndpoints {
             list.sort(Comparator.comparingInt(o -> -((JSONObject) o).getIntValue("experienceTotalNum")));
             JSONObject r = new JSONObject(true);
             r.put("topicInfo", list.get(0));
-            r.put("topicInfoList", list);
+            // the five hottest: the app's grid shows five and its entry to all topics
+            r.put("topicInfoList", new JSONArray(list.subList(0, Math.min(5, list.size()))));
             return Reply.ok(r);
         });
         routes.open("/experience/get_exp_topic_info_v2.do", req -> {

@@ -154,13 +154,7 @@ public class FriendCircleJobsTest {
 
         FragmentTowordsExperience page = experiencePage(c);
         RecyclerView grid = page.getView().findViewById(R.id.rv_topic);
-        // the entry to all topics follows the topics: scrolled to, as the grid grows with them
-        c.until(() -> {
-            if (grid.getAdapter() != null) {
-                grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            }
-            return Circle.shows(grid, "查看全部话题");
-        });
+        c.until(() -> Circle.shows(grid, "查看全部话题"));
         c.tap(row(grid, "查看全部话题"));
         FragmentAllTopic all = c.await(FragmentAllTopic.class);
         RecyclerView list = all.getView().findViewById(R.id.rv_hot_topic);
