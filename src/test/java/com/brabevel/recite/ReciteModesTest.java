@@ -1,6 +1,7 @@
 package com.brabevel.recite;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
@@ -36,6 +37,21 @@ public class ReciteModesTest {
         s.app.runUntil(() -> !s.user.wordRecords.isEmpty(), 15000);
         JSONObject record = s.user.wordRecords.values().iterator().next();
         assertEquals("SENTENCE", record.getString("studyType"));
+        s.close();
+    }
+
+    @Test
+    public void picksTheMeaningOfEachWordHeard() {
+        StudySession s = StudySession.account("13600000042", "LISTEN", 1, 3);
+        s.launch();
+        ReciteActivity recite = s.startSession(ReciteActivity.class);
+        s.options(recite);
+        assertEquals("*听发音*", ((TextView) AppDriver.view(recite, R.id.tv_question)).getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList("book", "apple")), new HashSet<>(s.answerAllRight(recite, "LISTEN")));
+        StudySession.pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_over).performClick();
+        s.app.runUntil(() -> !s.user.wordRecords.isEmpty(), 15000);
+        assertEquals("LISTEN", s.user.wordRecords.values().iterator().next().getString("studyType"));
         s.close();
     }
 

@@ -196,7 +196,7 @@ final class StudySession {
         for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
             ListView options = options(session);
             String question = ((TextView) AppDriver.view(session, R.id.tv_question)).getText().toString();
-            String word = wordAsked(mode, question);
+            String word = "LISTEN".equals(mode) ? soundAsked(session) : wordAsked(mode, question);
             asked.add(word);
             int right = rightOption(mode, options, word);
             if (right < 0) {
@@ -235,6 +235,17 @@ final class StudySession {
             }
         }
         throw new AssertionError("no sense shows as " + question);
+    }
+
+    /** In listen mode the question is the word's sound: the word the session plays, from its own state. */
+    static String soundAsked(Activity session) {
+        try {
+            java.lang.reflect.Field f = session.getClass().getDeclaredField("currentSenseFullData");
+            f.setAccessible(true);
+            return ((com.brabevel.bean.module.SenseFullData) f.get(session)).getWord();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The right option for {@code word}: the word itself in fill-out and choose-word mode, else one of its meanings. */
