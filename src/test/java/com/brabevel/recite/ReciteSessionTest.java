@@ -1,19 +1,28 @@
 package com.brabevel.recite;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.activity.ReciteActivity;
 import com.brabevel.view.dialog.CompleteNewAndReviewTaskDialog;
+import com.brabevel.view.dialog.CompleteSingleTaskDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.brabevel.standin.Backend;
+
+import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -41,6 +50,47 @@ public class ReciteSessionTest {
         assertEquals("READ", record.getString("studyType"));
         assertEquals(new HashSet<>(Arrays.asList("1001", "1002", "1003")),
                 new HashSet<>(Arrays.asList(record.getString("learnSenseIds").split(","))));
+        System.out.println("TASKS " + s.user.tasks);
+        s.close();
+    }
+
+    @Test
+    public void reviewsTheWordAnsweredWrongTheDayBefore() {
+        StudySession day1 = StudySession.account("13600000043", "READ", 1, 3);
+        day1.launch();
+        ReciteActivity first = day1.startSession(ReciteActivity.class);
+        ListView options = day1.options(first);
+        String missed = ((TextView) AppDriver.view(first, R.id.tv_question)).getText().toString();
+        day1.choose(options, (StudySession.meaningOf(options, missed) + 1) % options.getAdapter().getCount());
+        day1.app.runUntil(() -> AppDriver.view(first, R.id.rl_answer_area).getVisibility() == View.VISIBLE, 5000);
+        StudySession.pause();
+        AppDriver.view(first, R.id.rl_dont_know).performClick();
+        day1.answerAllRight(first);
+        StudySession.pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_over).performClick();
+        day1.app.runUntil(() -> !day1.user.wordRecords.isEmpty(), 15000);
+        JSONObject learnt = JSON.parseObject(day1.user.wordRecords.values().iterator().next().toJSONString());
+        day1.close();
+        // what that session uploaded, as the stand-in holds it for an account that studied it yesterday
+        String yesterday = LocalDate.parse(Backend.today()).minusDays(1).toString();
+        learnt.put("recordDate", yesterday);
+
+        StudySession s = StudySession.account("13600000044", "READ", 1, 3, false,
+                user -> user.wordRecords.put(yesterday + "/READ", learnt));
+        s.launch();
+        ReciteActivity review = s.startSession(ReciteActivity.class);
+        assertEquals(Collections.singleton(missed), new HashSet<>(s.answerAllRight(review)));
+        StudySession.pause();
+        // the review done, today's new words to follow: ended here
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CompleteSingleTaskDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        s.app.runUntil(() -> s.user.wordRecords.containsKey(Backend.today() + "/READ"), 15000);
+        JSONObject today = s.user.wordRecords.get(Backend.today() + "/READ");
+        assertEquals("", today.getString("learnSenseIds"));
+        String reviewed = today.getString("reviewSenseIds");
+        // the sense answered wrong (senseId,right,error,score): the only one due
+        assertTrue(learnt.getString("senseDetailData"),
+                ("; " + learnt.getString("senseDetailData")).matches(".*[; ]" + reviewed + ",\\d+,[1-9]\\d*,\\d+(;.*)?"));
         s.close();
     }
 }

@@ -67,6 +67,12 @@ final class StudySession {
 
     /** The same; a {@code member} bought a year of Plus first (the test's own purchase on the stand-in). */
     static StudySession account(String phone, String studyType, int bookId, int plan, boolean member) {
+        return account(phone, studyType, bookId, plan, member, user -> { });
+    }
+
+    /** The same; {@code before} gives the account on the stand-in what it holds before this phone's login syncs it. */
+    static StudySession account(String phone, String studyType, int bookId, int plan, boolean member,
+                                java.util.function.Consumer<User> before) {
         AppDriver app = AppDriver.start();
         // the device plays every sound it is given (answer tones, countdown, word audio)
         // storage was granted earlier (the result page saves its share picture)
@@ -86,6 +92,7 @@ final class StudySession {
         call(api.getSimVerifyCode(form("mobile_phone", phone)));
         call(api.modifyPassword(form("mobile_phone", phone, "sim_verify_code", app.backend.smsSentTo(86, phone),
                 "user_new_password", "pw-" + phone)));
+        before.accept(app.backend.user(86, phone));
         JSONObject signedIn = call(api.login(form("mobile_phone", phone, "user_password", "pw-" + phone)));
         SUserDataSyncManager.getInstance().syncSysAndUserData4Login(signedIn.getJSONObject("result"), false);
         app.runUntil(() -> SUserTaskManager.getInstance().taskExist(MMStudyTypeEnum.getEnumByCode(studyType)), 30000);
