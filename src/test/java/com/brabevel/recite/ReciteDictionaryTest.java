@@ -1,0 +1,56 @@
+package com.brabevel.recite;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brabevel.AppDriver;
+import com.brabevel.R;
+import com.brabevel.activity.ReciteActivity;
+import com.brabevel.activity.SearchWordActivity;
+import com.brabevel.fragment.study.FragmentSearchWordNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** The dictionary page opened from the answer page of a recite session: all the senses of the word asked. */
+@RunWith(RobolectricTestRunner.class)
+public class ReciteDictionaryTest {
+
+    @Test
+    public void theAnswerPageOpensAllTheSensesOfTheWord() {
+        StudySession s = StudySession.account("13600000045", "READ", 1, 3);
+        s.launch();
+        ReciteActivity recite = s.startSession(ReciteActivity.class);
+        ListView options = s.options(recite);
+        String word = ReciteRulesTest.question(recite);
+        s.choose(options, StudySession.meaningOf(options, word));
+        s.app.runUntil(() -> ReciteRulesTest.answerShown(recite), 5000);
+        StudySession.pause();
+        AppDriver.view(recite, R.id.rl_all_sense).performClick();
+        s.app.runUntil(() -> s.app.top() instanceof SearchWordActivity, 10000);
+        SearchWordActivity dictionary = (SearchWordActivity) s.app.top();
+        FragmentSearchWordNew page = AppDriver.fragment(dictionary, FragmentSearchWordNew.class);
+        RecyclerView result = page.getView().findViewById(R.id.rv_result);
+        s.app.runUntil(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0, 10000);
+        // laid out on a phone-long screen: every row of the result
+        result.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        result.layout(0, 0, 1080, result.getMeasuredHeight());
+        List<String> texts = AppDriver.texts(dictionary);
+        for (Object o : StudySession.library().getJSONArray("Sense")) {
+            JSONObject sense = (JSONObject) o;
+            if (sense.getString("word").equals(word)) {
+                assertTrue(sense.getString("tran") + " in " + texts,
+                        texts.stream().anyMatch(t -> t.contains(sense.getString("tran"))));
+            }
+        }
+        s.close();
+    }
+}
