@@ -9,7 +9,10 @@ import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.activity.ReciteActivity;
 import com.brabevel.activity.SearchWordActivity;
+import com.brabevel.fragment.global.FragmentForWebView;
 import com.brabevel.fragment.study.FragmentSearchWordNew;
+import com.brabevel.module.SUserCacheDataManager;
+import com.brabevel.net.NetConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The dictionary page opened from the answer page of a recite session: all the senses of the word asked. */
@@ -51,6 +56,23 @@ public class ReciteDictionaryTest {
                         texts.stream().anyMatch(t -> t.contains(sense.getString("tran"))));
             }
         }
+        s.close();
+    }
+
+    @Test
+    public void theQuestionPageOpensItsGuideOnceMarkedVisited() {
+        StudySession s = StudySession.account("13600000052", "READ", 1, 3);
+        s.launch();
+        ReciteActivity recite = s.startSession(ReciteActivity.class);
+        s.options(recite);
+        assertFalse(SUserCacheDataManager.getInstance().getGuideVisitRecord().isQuestionPageDone());
+        StudySession.pause();
+        AppDriver.view(recite, R.id.rl_guide).performClick();
+        s.app.runUntil(() -> s.app.top() instanceof SearchWordActivity
+                && AppDriver.fragment(s.app.top(), FragmentForWebView.class) != null, 10000);
+        assertEquals(3, s.app.top().getIntent().getIntExtra("FROM", 0));
+        assertEquals(NetConstants.GUIDE_RECITE_QUESTION_PAGE, s.app.top().getIntent().getStringExtra("URL"));
+        assertTrue(SUserCacheDataManager.getInstance().getGuideVisitRecord().isQuestionPageDone());
         s.close();
     }
 }
