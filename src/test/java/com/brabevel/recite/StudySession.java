@@ -67,6 +67,12 @@ final class StudySession {
 
     /** The same; a {@code member} bought a year of Plus first (the test's own purchase on the stand-in). */
     static StudySession account(String phone, String studyType, int bookId, int plan, boolean member) {
+        return account(phone, studyType, bookId, plan, member, user -> { });
+    }
+
+    /** The same; {@code before} gives the account on the stand-in what it holds before this phone's login syncs it. */
+    static StudySession account(String phone, String studyType, int bookId, int plan, boolean member,
+                                java.util.function.Consumer<User> before) {
         AppDriver app = AppDriver.start();
         // the device plays every sound it is given (answer tones, countdown, word audio)
         // storage was granted earlier (the result page saves its share picture)
@@ -86,6 +92,7 @@ final class StudySession {
         call(api.getSimVerifyCode(form("mobile_phone", phone)));
         call(api.modifyPassword(form("mobile_phone", phone, "sim_verify_code", app.backend.smsSentTo(86, phone),
                 "user_new_password", "pw-" + phone)));
+        before.accept(app.backend.user(86, phone));
         JSONObject signedIn = call(api.login(form("mobile_phone", phone, "user_password", "pw-" + phone)));
         SUserDataSyncManager.getInstance().syncSysAndUserData4Login(signedIn.getJSONObject("result"), false);
         app.runUntil(() -> SUserTaskManager.getInstance().taskExist(MMStudyTypeEnum.getEnumByCode(studyType)), 30000);
@@ -196,7 +203,7 @@ final class StudySession {
         for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
             ListView options = options(session);
             String question = ((TextView) AppDriver.view(session, R.id.tv_question)).getText().toString();
-            String word = wordAsked(mode, question);
+            String word = "LISTEN".equals(mode) ? soundAsked(session) : wordAsked(mode, question);
             asked.add(word);
             int right = rightOption(mode, options, word);
             if (right < 0) {
@@ -235,6 +242,17 @@ final class StudySession {
             }
         }
         throw new AssertionError("no sense shows as " + question);
+    }
+
+    /** In listen mode the question is the word's sound: the word the session plays, from its own state. */
+    static String soundAsked(Activity session) {
+        try {
+            java.lang.reflect.Field f = session.getClass().getDeclaredField("currentSenseFullData");
+            f.setAccessible(true);
+            return ((com.brabevel.bean.module.SenseFullData) f.get(session)).getWord();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The right option for {@code word}: the word itself in fill-out and choose-word mode, else one of its meanings. */
