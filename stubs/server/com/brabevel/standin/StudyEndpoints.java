@@ -1,5 +1,5 @@
 // Stands in for the app's backend: what a study session and a challenge fetch (the words of a book come from
-// BookEndpoints). The affix split of the senses a session studies, the word audio the res host serves, and the
+// BookEndpoints). The affix split of the senses a session studies, the word audio the res host serves (one by one and packed per book), and the
 // challenge rank list built from the challenge results the users uploaded (UploadEndpoints' save_pk_data).
 // Senses and words come from the base word library asset (src/main/assets/towords_base.realm).
 package com.brabevel.standin;
@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
@@ -121,6 +123,34 @@ final class StudyEndpoints {
                 }
             }
         }
+
+        // the word audio packs SAudioZipDownloadManager fetches: <bookId>_<voice>.zip holds the words of the book,
+        // base_<voice>.zip every word of the library, each entry named as SAudioFileManager looks the word up
+        for (String voice : new String[]{"us", "uk"}) {
+            routes.file("/ns/p/base_" + voice + ".zip", req -> zipOf(new ArrayList<>(words.values()), audio));
+            for (Object o : Books.table("BookInfo")) {
+                int bookId = ((JSONObject) o).getIntValue("id");
+                List<String> bookWords = new ArrayList<>();
+                for (int senseId : Books.senseIds(bookId)) {
+                    bookWords.add(words.get(senseId));
+                }
+                routes.file("/ns/p/" + bookId + "_" + voice + ".zip", req -> zipOf(bookWords, audio));
+            }
+        }
+    }
+
+    private static MockResponse zipOf(List<String> words, byte[] audio) {
+        Buffer body = new Buffer();
+        try (ZipOutputStream zip = new ZipOutputStream(body.outputStream())) {
+            for (String word : new java.util.LinkedHashSet<>(words)) {
+                zip.putNextEntry(new ZipEntry(word.trim().toLowerCase().replace(' ', '_') + ".mp3"));
+                zip.write(audio);
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", "application/zip").setBody(body);
     }
 
     /** Better: more right answers, then less time. */

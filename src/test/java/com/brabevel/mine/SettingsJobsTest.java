@@ -229,4 +229,28 @@ public class SettingsJobsTest {
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(21, at.get(java.util.Calendar.HOUR_OF_DAY));
     }
+
+    @Test
+    public void aBooksAudioPackDownloadsShowsAsDownloadedAndIsUnpackedWhereTheWordAudioIsRead() {
+        // signed in here with book 1 planned: the login sync brings the plan
+        d.app.userWhoLoggedInBefore("13766000111", 1, 10);
+        d.app.launch(a -> a instanceof com.brabevel.activity.TabMainActivity);
+        com.brabevel.base.RootFragment root = d.await(com.brabevel.base.RootFragment.class);
+        d.click(root.mBottomBar.getItem(3));
+        d.await(com.brabevel.fragment.mine.FragmentMine.class);
+        d.click(R.id.img_setting);
+        d.await(FragmentSetting.class);
+        d.click(R.id.rl_download);
+        d.await(FragmentDownloadManager.class);
+        android.widget.ListView waiting = d.view(R.id.listview_wait_download);
+        // book 1, the plan's book, waits; its row's button starts the download
+        d.click(waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.btn_download));
+        d.until(() -> com.brabevel.module.SAudioZipDownloadManager.getInstance()
+                .getWordAudioDownloadedBookIdList().contains(1));
+        d.until(() -> d.view(R.id.listview_downloaded).isShown());
+        String firstWord = com.brabevel.module.SCollinsBasicDataManager.getInstance()
+                .getWordListBySenseIdList(com.brabevel.standin.Books.senseIds(1)).get(0);
+        assertTrue(new java.io.File(com.brabevel.module.SAudioFileManager.getInstance().PATH_US_SOUND,
+                firstWord.trim().toLowerCase().replace(' ', '_') + ".mp3").length() > 44);
+    }
 }
