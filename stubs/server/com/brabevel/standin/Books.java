@@ -56,7 +56,7 @@ public final class Books {
             book.put("briefIntro", b.getString("briefIntro"));
             book.put("tag", b.getString("tag"));
             book.put("createTime", b.getString("createTime"));
-            book.put("wordAudioSize", "0");
+            book.put("wordAudioSize", StudyEndpoints.packSize(id));
             book.put("defAudioSize", "0");
             book.put("exampleAudioSize", "0");
             book.put("studyNum", b.getIntValue("studyUserNum"));

@@ -139,6 +139,20 @@ final class StudyEndpoints {
         }
     }
 
+    /** The size of a book's word audio pack in MB, rounded up to the hundredth, as the book list gives it. */
+    static String packSize(int bookId) {
+        Map<Integer, String> words = new HashMap<>();
+        for (Object o : Books.table("Sense")) {
+            words.put(((JSONObject) o).getIntValue("id"), ((JSONObject) o).getString("word"));
+        }
+        List<String> bookWords = new ArrayList<>();
+        for (int senseId : Books.senseIds(bookId)) {
+            bookWords.add(words.get(senseId));
+        }
+        long bytes = zipOf(bookWords, tone()).getBody().size();
+        return String.format(java.util.Locale.US, "%.2f", Math.ceil(bytes * 100.0 / (1024 * 1024)) / 100);
+    }
+
     private static MockResponse zipOf(List<String> words, byte[] audio) {
         Buffer body = new Buffer();
         try (ZipOutputStream zip = new ZipOutputStream(body.outputStream())) {
