@@ -8,6 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.brabevel.util.ConstUtil;
 import com.brabevel.util.DESUtil;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 public final class DictEndpoints {
@@ -20,7 +23,35 @@ public final class DictEndpoints {
             {1, "SUFFIX", "-ly = 副词后缀", "……地", new String[]{"quick-ly", "frequent-ly", "gradual-ly"}},
             {2, "SUFFIX", "-ous = 形容词后缀", "……的", new String[]{"curi-ous", "obvi-ous"}},
             {3, "SUFFIX", "-ment = 名词后缀", "行为，状态", new String[]{"environ-ment"}},
+            {4, "SUFFIX", "-ful = 充满…的", "充满……的", new String[]{"beauti-ful"}},
+            {5, "SUFFIX", "-able = 能…的", "能……的", new String[]{"consider-able"}},
+            {6, "SUFFIX", "-ledge = 名词后缀", "……的状态", new String[]{"know-ledge"}},
+            {7, "PREFIX", "de- = 向下", "向下", new String[]{"de-scribe"}},
+            {8, "ROOT", "scrib = 写", "写", new String[]{"de-scribe"}},
+            {9, "ROOT", "quick = 快的", "快的", new String[]{"quick-ly"}},
+            {10, "ROOT", "beauty = 美", "美", new String[]{"beauti-ful"}},
+            {11, "ROOT", "environ = 环绕", "环绕", new String[]{"environ-ment"}},
+            {12, "ROOT", "frequent = 频繁的", "频繁的", new String[]{"frequent-ly"}},
+            {13, "ROOT", "consider = 考虑", "考虑", new String[]{"consider-able"}},
+            {14, "ROOT", "gradual = 逐渐的", "逐渐的", new String[]{"gradual-ly"}},
+            {15, "ROOT", "know = 知道", "知道", new String[]{"know-ledge"}},
     };
+
+    /** The affixes of a word split as the table spells it (quick-ly), in the order they stand in it. */
+    static JSONArray partsOf(String split) {
+        List<Object[]> parts = new ArrayList<>();
+        for (Object[] affix : AFFIXES) {
+            if (Arrays.asList((String[]) affix[4]).contains(split)) {
+                parts.add(affix);
+            }
+        }
+        parts.sort(Comparator.comparingInt(a -> split.indexOf(((String) a[2]).split("=")[0].replace("-", "").trim())));
+        JSONArray infos = new JSONArray();
+        for (Object[] affix : parts) {
+            infos.add(affixInfo(affix));
+        }
+        return infos;
+    }
 
     static void register(Routes routes) {
         routes.user("/dict/search_word.do", (req, user) -> {

@@ -31,16 +31,16 @@ final class StudyEndpoints {
     static final String LIBRARY = "src/main/assets/towords_base.realm";
     static final String RES = "http://res.vocab.example";
 
-    /** Affix splits of words of the base library: word -> {affixWord, associate, type:data:tran ...}. */
+    /** Affix splits of words of the base library, their parts in DictEndpoints' table: word, split, associate. */
     private static final String[][] AFFIXES = {
-            {"quickly", "quick-ly", "快的+副词后缀", "ROOT:quick:快的", "SUFFIX:ly:副词后缀"},
-            {"beautiful", "beauti-ful", "美+充满的", "ROOT:beauty:美", "SUFFIX:ful:充满…的"},
-            {"environment", "environ-ment", "环绕+名词后缀", "ROOT:environ:环绕", "SUFFIX:ment:名词后缀"},
-            {"frequently", "frequent-ly", "频繁的+副词后缀", "ROOT:frequent:频繁的", "SUFFIX:ly:副词后缀"},
-            {"describe", "de-scribe", "向下+写", "PREFIX:de:向下", "ROOT:scrib:写"},
-            {"considerable", "consider-able", "考虑+能…的", "ROOT:consider:考虑", "SUFFIX:able:能…的"},
-            {"gradually", "gradual-ly", "逐渐的+副词后缀", "ROOT:gradual:逐渐的", "SUFFIX:ly:副词后缀"},
-            {"knowledge", "know-ledge", "知道+名词后缀", "ROOT:know:知道", "SUFFIX:ledge:名词后缀"},
+            {"quickly", "quick-ly", "快的+副词后缀"},
+            {"beautiful", "beauti-ful", "美+充满的"},
+            {"environment", "environ-ment", "环绕+名词后缀"},
+            {"frequently", "frequent-ly", "频繁的+副词后缀"},
+            {"describe", "de-scribe", "向下+写"},
+            {"considerable", "consider-able", "考虑+能…的"},
+            {"gradually", "gradual-ly", "逐渐的+副词后缀"},
+            {"knowledge", "know-ledge", "知道+名词后缀"},
     };
 
     static void register(Routes routes) {
@@ -58,17 +58,7 @@ final class StudyEndpoints {
                     detail.put("senseId", toInt(id.trim()));
                     detail.put("affixWord", affix[1]);
                     detail.put("associate", affix[2]);
-                    JSONArray parts = new JSONArray();
-                    for (int i = 3; i < affix.length; i++) {
-                        String[] p = affix[i].split(":");
-                        JSONObject part = new JSONObject(true);
-                        part.put("id", i - 2);
-                        part.put("type", p[0]);
-                        part.put("data", p[1]);
-                        part.put("tran", p[2]);
-                        parts.add(part);
-                    }
-                    detail.put("affixInfo", parts);
+                    detail.put("affixInfo", DictEndpoints.partsOf(affix[1]));
                     result.add(detail);
                 }
             }

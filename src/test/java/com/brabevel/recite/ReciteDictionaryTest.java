@@ -3,6 +3,7 @@ package com.brabevel.recite;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
@@ -10,9 +11,11 @@ import com.brabevel.R;
 import com.brabevel.activity.ReciteActivity;
 import com.brabevel.activity.SearchWordActivity;
 import com.brabevel.fragment.global.FragmentForWebView;
+import com.brabevel.fragment.study.FragmentAffixDetail;
 import com.brabevel.fragment.study.FragmentSearchWordNew;
 import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.net.NetConstants;
+import com.brabevel.standin.BookEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,39 @@ public class ReciteDictionaryTest {
         assertEquals(3, s.app.top().getIntent().getIntExtra("FROM", 0));
         assertEquals(NetConstants.GUIDE_RECITE_QUESTION_PAGE, s.app.top().getIntent().getStringExtra("URL"));
         assertTrue(SUserCacheDataManager.getInstance().getGuideVisitRecord().isQuestionPageDone());
+        s.close();
+    }
+
+    @Test
+    public void theAnswerPageOpensTheWordsSharingAnAffix() {
+        // the eighth word of book 1 is one the stand-in splits into affixes (quickly: quick-ly)
+        StudySession s = StudySession.account("13600000046", "READ", 1, 8, false, BookEndpoints::buyAffix);
+        s.launch();
+        ReciteActivity recite = s.startSession(ReciteActivity.class);
+        String word = null;
+        for (int i = 0; i < 10 && !"quickly".equals(word); i++) {
+            if (word != null) {
+                StudySession.pause();
+                AppDriver.view(recite, R.id.rl_dont_know).performClick();
+                AppDriver.idle(500);
+            }
+            ListView options = s.options(recite);
+            word = ReciteRulesTest.question(recite);
+            s.choose(options, StudySession.meaningOf(options, word));
+            s.app.runUntil(() -> ReciteRulesTest.answerShown(recite), 5000);
+        }
+        ListView affixes = AppDriver.view(recite, R.id.lv_affix);
+        // its root, its suffix and the associate as a memory row, above the question
+        assertEquals(3, affixes.getAdapter().getCount() - affixes.getFooterViewsCount());
+        StudySession.pause();
+        affixes.performItemClick(affixes.getAdapter().getView(1, null, affixes), 1, 1);   // -ly
+        s.app.runUntil(() -> s.app.top() instanceof SearchWordActivity
+                && AppDriver.fragment(s.app.top(), FragmentAffixDetail.class) != null, 10000);
+        FragmentAffixDetail detail = AppDriver.fragment(s.app.top(), FragmentAffixDetail.class);
+        RecyclerView words = detail.getView().findViewById(R.id.rv_affix_word);
+        s.app.runUntil(() -> words.getAdapter() != null && words.getAdapter().getItemCount() > 0, 10000);
+        assertEquals("quick-ly", ((TextView) detail.getView().findViewById(R.id.tv_word)).getText().toString());
+        assertEquals(3, words.getAdapter().getItemCount());   // quick-ly, frequent-ly, gradual-ly
         s.close();
     }
 }
