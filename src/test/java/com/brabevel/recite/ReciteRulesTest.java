@@ -2,6 +2,7 @@ package com.brabevel.recite;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules a recite session rests on: a wrong answer is asked again, a regret, the per-question countdown; the word
- * card of the answer page.
+ * The rules a recite session rests on: a wrong answer is asked again, a regret, the per-question countdown, not sure,
+ * the progress and the focus clock; the word card of the answer page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReciteRulesTest {
@@ -71,6 +73,59 @@ public class ReciteRulesTest {
         s.close();
     }
 
+
+    @Test
+    public void notSureCountsAsWrongAndTheProgressCountsTheWordsAnsweredRight() {
+        StudySession s = StudySession.account("13600000047", "READ", 1, 3);
+        s.launch();
+        ReciteActivity recite = s.startSession(ReciteActivity.class);
+        ListView options = s.options(recite);
+        TextView progress = AppDriver.view(recite, R.id.tv_task_progress);
+        assertEquals("0/0/3", progress.getText().toString());   // finished / answered right / today's words
+        String word = question(recite);
+        StudySession.pause();
+        AppDriver.view(recite, R.id.rl_dont_know).performClick();   // 不确定
+        s.app.runUntil(() -> answerShown(recite), 5000);
+        assertTrue(AppDriver.texts(recite).contains("答错 请快速巩固"));
+        StudySession.pause();
+        AppDriver.view(recite, R.id.rl_dont_know).performClick();
+        s.app.runUntil(() -> !answerShown(recite), 5000);
+        assertEquals("0/0/3", progress.getText().toString());
+        assertEquals(word, question(recite));
+
+        s.choose(options, StudySession.meaningOf(options, word));
+        s.app.runUntil(() -> answerShown(recite), 5000);
+        StudySession.pause();
+        AppDriver.view(recite, R.id.rl_dont_know).performClick();
+        s.app.runUntil(() -> !answerShown(recite), 5000);
+        assertEquals("0/1/3", progress.getText().toString());
+        s.close();
+    }
+
+    @Test
+    public void theFocusClockTellsWhenTheTimeChosenOnTheReadyPageIsReached() {
+        StudySession s = StudySession.account("13600000048", "READ", 1, 3);
+        s.launch();
+        ReciteActivity recite = s.startSession(ReciteActivity.class);   // the ready page's time: 5 minutes, its first
+        s.options(recite);
+        TextView clock = AppDriver.view(recite, R.id.tv_timer);
+        PopupWindow tips = ReflectionHelpers.getField(recite, "tipsPopupWindow");
+        String shown = null;
+        // questions left to their countdown, each answer page passed on: the clock runs on
+        for (int i = 0; i < 400 && shown == null; i++) {
+            if (answerShown(recite)) {
+                StudySession.pause();
+                AppDriver.view(recite, R.id.rl_dont_know).performClick();
+            }
+            AppDriver.idle(1000);
+            if (tips.isShowing()) {
+                shown = ((TextView) tips.getContentView().findViewById(R.id.tv_tips_content)).getText().toString();
+            }
+        }
+        assertEquals("5分钟专注目标达成！", shown);
+        assertEquals("05:00/05:00", clock.getText().toString());
+        s.close();
+    }
 
     private static List<String> examplesOf(String word) {
         List<String> examples = new ArrayList<>();
