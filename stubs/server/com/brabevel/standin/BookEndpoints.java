@@ -1,5 +1,5 @@
 // Stands in for the app's backend: the English tab's page (learn_english), the book library's menu, the book files
-// (get_book_words_info_url.do and the file it names on the res host), the old discovery page, the reading-history delete, and the affix and
+// (get_book_words_info_url.do and the file it names on the res host), the sense blacklist file, the old discovery page, the reading-history delete, and the affix and
 // phrase-book products. Nobody has paid: the products answer unbought, unless a test's own call (buyAffix) bought the
 // affix product.
 package com.brabevel.standin;
@@ -35,6 +35,14 @@ public final class BookEndpoints {
     /** A test's own call: the user bought the word-affix product (the login's wordLinkStatus). */
     public static synchronized void buyAffix(User user) {
         affixBuyers.add(user);
+    }
+
+    /** Senses taken out of the books (the sense blacklist file on the res host): set by a test's own call alone. */
+    private static final Set<Integer> withdrawnSenses = new LinkedHashSet<>();
+
+    /** A test's own call: the sense is withdrawn, and the app is to drop what it keeps of it. */
+    public static synchronized void withdrawSense(int senseId) {
+        withdrawnSenses.add(senseId);
     }
 
     static synchronized boolean boughtAffix(User user) {
@@ -104,6 +112,13 @@ public final class BookEndpoints {
                 return Reply.fail(400, "no such book");
             }
             return Reply.ok(RES + "/book/words/" + bookId + ".txt");
+        });
+        // the withdrawn senses' ids, comma-separated (SenseBlackListManager)
+        routes.file("/book/sense_blacklist/2.txt", req -> {
+            synchronized (BookEndpoints.class) {
+                return new MockResponse().setHeader("Content-Type", "text/plain;charset=UTF-8")
+                        .setBody(String.join(",", withdrawnSenses.stream().map(String::valueOf).toArray(String[]::new)));
+            }
         });
         for (Object o : Books.all()) {
             int bookId = ((JSONObject) o).getIntValue("id");
