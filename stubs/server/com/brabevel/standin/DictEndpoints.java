@@ -95,6 +95,17 @@ public final class DictEndpoints {
                     senses.add(sense);
                 }
                 result.put("senseInfo", senses);
+                JSONArray phvbs = new JSONArray();   // the word's phrasal verbs
+                for (Object o : Books.table("PhvbInfo")) {
+                    if (((JSONObject) o).getIntValue("word_id") == word.getIntValue("id")) {
+                        phvbs.add(((JSONObject) o).getString("phvb"));
+                    }
+                }
+                if (!phvbs.isEmpty()) {
+                    JSONObject phvb = new JSONObject(true);
+                    phvb.put("phvbList", phvbs);
+                    result.put("phvb", phvb);
+                }
                 Object[] affix = affixOf(word.getString("word"));
                 if (affix != null) {
                     JSONObject wordAffix = new JSONObject(true);

@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.brabevel.AppDriver;
 import com.brabevel.R;
+import com.brabevel.adapter.SearchWordResultAdapter;
 import com.brabevel.fragment.study.FragmentAffixDetail;
 import com.brabevel.fragment.study.FragmentSearchWord;
 import com.brabevel.module.SUserSearchWordManager;
 import com.brabevel.standin.BookEndpoints;
+import com.brabevel.view.PhvbView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,30 @@ public class SearchWordTest {
         app.until(() -> words.getAdapter() != null);
         assertEquals("quick-ly", ((TextView) detail.getView().findViewById(R.id.tv_word)).getText().toString());
         assertEquals(3, words.getAdapter().getItemCount());   // quick-ly, frequent-ly, gradual-ly
+    }
+
+    @Test
+    public void aWordsPhrasalVerbsShowAfterItsSensesAndOpenTheirOwnPage() {
+        BooksDriver app = new BooksDriver().signedIn("13700000025");
+        app.start();
+        FragmentSearchWord search = app.openEntry(app.englishTab(), 2, FragmentSearchWord.class);
+        EditText input = search.getView().findViewById(R.id.et_search_word);
+        input.setText("look");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView result = search.getView().findViewById(R.id.rv_result);
+        app.until(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0);
+        BooksDriver.layout(result);
+        PhvbView phrases = null;
+        for (int i = 0; i < result.getChildCount(); i++) {
+            View row = result.getChildAt(i);
+            if (result.getChildViewHolder(row) instanceof SearchWordResultAdapter.PhvbHolder) {
+                phrases = row.findViewById(R.id.phvb_view);
+            }
+        }
+        assertEquals("look after", ((TextView) phrases.getChildAt(0)).getText().toString());
+        app.click(phrases.getChildAt(0));
+        app.until(() -> app.shown(FragmentSearchWord.class) != search);
+        assertEquals("look after", app.shown(FragmentSearchWord.class).getArguments().getString("word"));
     }
 
     @Test
