@@ -1,5 +1,6 @@
 package com.brabevel.recite;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -9,11 +10,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.activity.ReciteActivity;
+import com.brabevel.module.SAudioFileManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -21,7 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules a recite session rests on: a wrong answer is asked again, a regret, the per-question countdown, not sure,
@@ -124,6 +129,28 @@ public class ReciteRulesTest {
         }
         assertEquals("5分钟专注目标达成！", shown);
         assertEquals("05:00/05:00", clock.getText().toString());
+        s.close();
+    }
+
+    @Test
+    public void aTapOnTheWordOfTheAnswerPagePlaysItsAudio() {
+        StudySession s = StudySession.account("13600000050", "READ", 1, 3);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        s.launch();
+        ReciteActivity recite = s.startSession(ReciteActivity.class);
+        ListView options = s.options(recite);
+        s.choose(options, StudySession.meaningOf(options, question(recite)));
+        s.app.runUntil(() -> answerShown(recite), 5000);
+        AppDriver.idle(6000);   // the word played by itself as the page came: done
+        MediaPlayer player = ReflectionHelpers.getField(SAudioFileManager.getInstance(), "mediaPlayer");
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        View word = AppDriver.view(recite, R.id.tv_question);
+        while (word.getParent() != AppDriver.view(recite, R.id.lv_affix)) {
+            word = (View) word.getParent();
+        }
+        StudySession.pause();
+        word.performClick();
+        s.app.runUntil(() -> shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED, 5000);
         s.close();
     }
 
