@@ -1,7 +1,9 @@
 // Stands in for the app's v1 server (the hosts the legacy screens call: api.example through upschool's ApiManager,
 // lexicon.example through RequestProxy): its accounts by login name, the login answer those screens parse, the
-// books and their word files, the word records the v1 data sync uploads and the rank lists built from them, each
-// answered from what the app sent.
+// books and their word files, each book's plan (the day chosen and the finish date the user set), the word records
+// the v1 data sync uploads and the rank lists built from them, the dictionary look-up, the word sounds and sound packs
+// (static.api.example, media-bucket.example, sounds.example: short WAV tones in the v1 sound file form) and the about
+// page (app.example), each answered from what the app sent.
 package com.brabevel.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,6 +28,8 @@ public final class LegacyEndpoints {
         public int bookId;
         /** Sync version, raised by every data sync that carried words. */
         public long version;
+        /** Each chosen book's plan: createTime (the day it was chosen) and planDate (the finish day), in ms. */
+        public final Map<Integer, JSONObject> schedules = new LinkedHashMap<>();
         /** Word records by book, then word id: the nine fields of WordUploader's sync lines. */
         public final Map<Integer, Map<String, String>> words = new LinkedHashMap<>();
 
@@ -136,7 +140,9 @@ public final class LegacyEndpoints {
             body.put("books", books);
             for (Object o : books) {
                 if (((JSONObject) o).getIntValue("id") == account.bookId) {
-                    body.put("book", currentBook((JSONObject) o));
+                    JSONObject book = currentBook((JSONObject) o);
+                    book.putAll(schedule(account, account.bookId));
+                    body.put("book", book);
                 }
             }
             body.put("gate", new JSONObject());
@@ -150,11 +156,23 @@ public final class LegacyEndpoints {
             return Reply.json(body);
         });
 
-        // ProgressThreadBook (UserApi.saveUserConfig, paramName lastBookId): the book the user studies from now on
+        // ProgressThreadBook (UserApi.saveUserConfig, paramName lastBookId): the book the user studies from now on;
+        // ProgressThreadChangePlan (planDate yyyyMMdd): the finish day of the current book's plan
         routes.file("/NAPI/saveUserConfigCombination.jsp", req -> {
             Account account = bySession(accounts, req.get("mySessionId"));
             if (account == null) {
                 return message("message", "会话信息丢失");
+            }
+            if (!req.get("planDate", "").isEmpty() && account.bookId != 0) {
+                JSONObject schedule = schedule(account, account.bookId);
+                try {
+                    schedule.put("planDate", new java.text.SimpleDateFormat("yyyyMMdd").parse(req.get("planDate")).getTime());
+                } catch (java.text.ParseException e) {
+                    return message("message", "计划日期格式不正确");
+                }
+                JSONObject body = new JSONObject(true);
+                body.put("scheduleInfo", schedule);
+                return Reply.json(body);
             }
             JSONObject chosen = null;
             for (Object o : books()) {
@@ -173,9 +191,7 @@ public final class LegacyEndpoints {
             JSONObject file = new JSONObject(true);
             file.put("bookFileUrl", "soundZipFiles/offline_" + account.bookId + ".zip");
             body.put("bookFile", file);
-            JSONObject schedule = new JSONObject(true);
-            schedule.put("createTime", System.currentTimeMillis());
-            body.put("scheduleInfo", schedule);
+            body.put("scheduleInfo", schedule(account, account.bookId));
             return Reply.json(body);
         });
 
@@ -187,6 +203,49 @@ public final class LegacyEndpoints {
             routes.file("/soundZipFiles/offline_" + bookId + ".zip", zip);
             routes.file("/soundZipFiles%2Foffline_" + bookId + ".zip", zip);   // the path as Retrofit encodes it
         }
+
+        // MainActivity.queryWord (UserApi.queryWord): the word of the stand-in's library, its sound mark and senses;
+        // an unknown word gets no meanings
+        routes.file("/API/dict.jsp", req -> {
+            JSONObject word = Books.word(req.get("word", ""));
+            JSONObject body = new JSONObject(true);
+            JSONArray meanings = new JSONArray();
+            if (word != null) {
+                body.put("word", word.getString("word"));
+                body.put("soundmark", word.getString("am_pron"));
+                for (JSONObject sense : Books.senses(word.getIntValue("id"))) {
+                    meanings.add(sense.getString("short_posp") + sense.getString("tran"));
+                }
+            }
+            body.put("meanings", meanings);
+            return Reply.json(body);
+        });
+
+        // Sound.hasSoundAndDownload (UserApi.downLoadFile on the static host): one word's US sound,
+        // "sound/collins/<first letter>/-$-<word>.mp3", the path as Retrofit encodes it and plain
+        for (Object o : Books.table("WordInfo")) {
+            String word = ((JSONObject) o).getString("word").toLowerCase();
+            Routes.Open sound = req -> new MockResponse().setHeader("Content-Type", "audio/mpeg")
+                    .setBody(new okio.Buffer().write(soundFile()));
+            String name = word.charAt(0) + "/-$-" + word + ".mp3";
+            routes.file("/sound/collins/" + name, sound);
+            routes.file("/sound%2Fcollins%2F" + name.replace("/", "%2F").replace(" ", "%20"), sound);
+        }
+
+        // PTDownload (media-bucket.example) and the size checks of LoginThread / ProgressThreadBook (sounds.example):
+        // a book's US sound pack, the sound file of each word of the book under "<first letter>/-$-<word>.mp3"
+        for (Object o : books()) {
+            int bookId = ((JSONObject) o).getIntValue("id");
+            routes.file("/soundZipFiles/US/" + bookId + "_US.zip", req -> new MockResponse()
+                    .setHeader("Content-Type", "application/zip").setBody(new okio.Buffer().write(soundPack(bookId))));
+        }
+
+        // AboutActivity and PrivaceNoticeActivity: the v1 site's about page
+        routes.file("/about.jsp", req -> new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><head><meta charset=\"utf-8\"><title>关于我们</title></head><body><h1>关于我们</h1>"
+                        + "<p>这是一款背单词的应用：选一本词书，约定完成日期，每天背一些新词，复习学过的词。</p>"
+                        + "<p>隐私说明：我们只保存你的账号、词书、计划和背词记录，用于同步你的学习进度，不向第三方提供。</p>"
+                        + "</body></html>"));
 
         // ActivityUtil.syncData (UserApi.updateOfflineWords): the user's saved records of the book
         routes.file("/API/getWordsForOffline.jsp", req -> {
@@ -257,6 +316,56 @@ public final class LegacyEndpoints {
         });
     }
 
+    /**
+     * The plan of a book of the user: made when the book is first chosen, the finish day a month on (as PlanChangePop
+     * proposes) until the user sets another.
+     */
+    private static JSONObject schedule(Account account, int bookId) {
+        return account.schedules.computeIfAbsent(bookId, b -> {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            JSONObject schedule = new JSONObject(true);
+            schedule.put("createTime", day.getTimeInMillis());
+            day.add(java.util.Calendar.MONTH, 1);
+            schedule.put("planDate", day.getTimeInMillis());
+            return schedule;
+        });
+    }
+
+    /**
+     * A word's sound as the v1 server keeps it: a short WAV tone with the bytes at these positions swapped in pairs
+     * (Sound.decrypt swaps them back).
+     */
+    private static byte[] soundFile() {
+        int[] pairs = {0, 100, 1, 200, 2, 300, 3, 400, 4, 500, 5, 123, 6, 432, 7, 456, 8, 643, 9, 765};
+        byte[] audio = StudyEndpoints.tone();
+        for (int i = 0; i < pairs.length; i += 2) {
+            byte b = audio[pairs[i]];
+            audio[pairs[i]] = audio[pairs[i + 1]];
+            audio[pairs[i + 1]] = b;
+        }
+        return audio;
+    }
+
+    /** A book's sound pack: a zip of the sound file of each of its words, named as Sound looks them up. */
+    private static byte[] soundPack(int bookId) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            java.util.Set<String> words = new java.util.LinkedHashSet<>();
+            for (int senseId : Books.senseIds(bookId)) {
+                JSONObject sense = LegacyBookFile.sense(senseId);
+                if (sense != null && words.add(sense.getString("word").toLowerCase())) {
+                    String word = sense.getString("word").toLowerCase();
+                    zip.putNextEntry(new java.util.zip.ZipEntry(word.charAt(0) + "/-$-" + word + ".mp3"));
+                    zip.write(soundFile());
+                    zip.closeEntry();
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** The user's current book as LoginThread and ProgressThreadBook keep it (Book.bookjson). */
     private static JSONObject currentBook(JSONObject listed) {
         JSONObject book = new JSONObject(true);
@@ -286,7 +395,7 @@ public final class LegacyEndpoints {
             w.put("wordId", senseId);
             w.put("body", sense.getString("word"));
             w.put("bodyZh", sense.getString("short_posp") + sense.getString("tran"));
-            w.put("usageEn", sense.getString("example_ex"));
+            w.put("usageEn", sense.getString("example_ex").replaceAll("</?c>", ""));
             w.put("usageZh", sense.getString("example_tran"));
             w.put("score", 0);
             w.put("errortimes", 0);

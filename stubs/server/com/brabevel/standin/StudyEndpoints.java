@@ -201,7 +201,7 @@ final class StudyEndpoints {
     }
 
     /** A tenth of a second of a 440 Hz tone, 8 kHz 8-bit mono WAV. */
-    private static byte[] tone() {
+    static byte[] tone() {
         int samples = 800;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         writeAscii(out, "RIFF");

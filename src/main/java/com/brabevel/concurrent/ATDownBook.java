@@ -164,6 +164,9 @@ public class ATDownBook extends AsyncTask<Integer, Integer, Boolean> {
     protected Boolean doInBackground(Integer... params) {
         if (Book.id == 0) {
             TopLog.e("Book id 为 0 ----- BUGBUGBUG");
+            if (dbInitFinishListener != null) {
+                dbInitFinishListener.initFinish();
+            }
             return true;
         }
         switch (params[0]) {

@@ -14,6 +14,7 @@ import com.brabevel.login.FindPasswdActivity;
 import com.brabevel.login.FrameRegisterByPhone;
 import com.brabevel.login.ResetPasswdActivity;
 import com.brabevel.login.LoginActivity;
+import com.brabevel.login.PrivaceNoticeActivity;
 import com.brabevel.standin.LegacyEndpoints;
 import com.brabevel.upschool.utils.Digests;
 import com.brabevel.user.User;
@@ -49,6 +50,7 @@ public class LegacyAccountTest {
         Constants.towordsSId = null;
         Book.id = 0;
         Book.bookjson = null;
+        com.brabevel.recite.WordQueue.Instant().clear();
         // a new process: the v1 network receiver an earlier test's main page registered is not there
         try {
             java.lang.reflect.Field receiver = SampleApplicationLike.class.getDeclaredField("networkStateReceiver");
@@ -99,6 +101,51 @@ public class LegacyAccountTest {
         // a new account has no book yet: the main page opens on the book list
         assertEquals(1, main.getIntent().getIntExtra("type", -1));
         assertEquals(account.id, User.id);
+    }
+
+    /** What a web page of the app loads from this address: its body, read as the page's WebView would. */
+    static String pageAt(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            assertEquals(200, c.getResponseCode());
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(org.apache.commons.io.IOUtils.toByteArray(in), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void thePrivacyNoticeOpensFromThePhoneRegistration() {
+        Activity login = open(driver, LoginActivity.class, new Intent());
+        click(login, R.id.fragment_register_guide);
+        type(login, R.id.fragment_register_phonenum, PHONE);
+        click(login, R.id.register_actionbar_next);
+        driver.runUntil(() -> AppDriver.fragments(login).stream().anyMatch(f -> f instanceof FrameRegisterByPhone),
+                AppDriver.CHAIN_TIMEOUT_MS);
+        click(login, R.id.fragment_register_service_msg);
+
+        Activity notice = driver.settle(PrivaceNoticeActivity.class::isInstance);
+        assertTrue(String.valueOf(notice), notice instanceof PrivaceNoticeActivity);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) AppDriver.view(notice, R.id.privaceview))
+                .getLastLoadedUrl();
+        assertTrue(pageAt(url).contains("隐私说明"));
+    }
+
+    @Test
+    public void theUpschoolRegisterNextButtonChecksThePhone() {
+        Activity login = open(driver, com.brabevel.upschool.modules.login.LoginActivity.class, new Intent());
+        click(login, R.id.fragment_register_guide);
+        android.widget.ImageView next = AppDriver.view(login, R.id.register_actionbar_next);
+        type(login, R.id.fragment_register_phonenum, "12345");
+        click(login, R.id.register_actionbar_next);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(next.isEnabled());
+
+        type(login, R.id.fragment_register_phonenum, PHONE);
+        click(login, R.id.register_actionbar_next);
+        assertTrue(!next.isEnabled());
     }
 
     @Test

@@ -32,6 +32,10 @@ import com.brabevel.standin.StandInServer;
 import com.brabevel.user.User;
 import com.brabevel.util.OfflineUtil;
 import com.brabevel.view.SlidingMenuFragment;
+import com.brabevel.FrameQueryWord;
+import com.brabevel.grasp.GraspData;
+import com.brabevel.recite.SoundZipDownloader;
+import com.brabevel.setting.BookListPop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +61,18 @@ public class LegacyStudyTest {
 
     /** A user who chose book 1 before logs in on the boot page; returns the main page once its pages are built. */
     private Activity mainPageWithBook() {
+        return mainPageWithBook(0);
+    }
+
+    /**
+     * The same, for a user who studied the first {@code studied} words of book 1 on another device today (grasped when
+     * the score is 10).
+     */
+    private Activity mainPageWithBook(int studied) {
+        return mainPageWithBook(studied, 10);
+    }
+
+    private Activity mainPageWithBook(int studied, int score) {
         LegacyAccountTest accounts = new LegacyAccountTest();
         accounts.setUp();
         driver = accounts.driver;
@@ -64,12 +80,184 @@ public class LegacyStudyTest {
         // the user chose book 1 on another device
         account = LegacyEndpoints.accounts(driver.backend).get("86-" + accounts.PHONE);
         account.bookId = 1;
+        java.util.Map<String, String> records = new java.util.LinkedHashMap<>();
+        long now = System.currentTimeMillis();
+        for (long senseId : firstSenses(studied)) {
+            records.put(String.valueOf(senseId), senseId + "|" + score + "|0|3|" + now + "|" + now + "|0|-1|0");
+        }
+        account.words.put(1, records);
 
         LegacyAccountTest.open(driver, BootActivity.class, new Intent().putExtra("IsShowBoot", true));
         Activity main = driver.settle(a -> a instanceof MainActivity && a != first);
         ViewPager pages = AppDriver.view(main, R.id.vPager);
         driver.runUntil(() -> pages.getAdapter() != null, AppDriver.CHAIN_TIMEOUT_MS);
         return main;
+    }
+
+    /** The ids of the first {@code n} words of book 1 in its book file (as the login queue takes them). */
+    private static java.util.List<Long> firstSenses(int n) {
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (int senseId : com.brabevel.standin.Books.senseIds(1)) {
+            if (ids.size() < n) {
+                ids.add((long) senseId);
+            }
+        }
+        return ids;
+    }
+
+    /** Picks a book in the book list dialog (BookListPop) by its id. */
+    private static void pickBook(BookListPop pop, int bookId) {
+        ListView list = pop.findViewById(R.id.book_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            TextView id = row.findViewById(R.id.book_item_id);
+            if (id != null && String.valueOf(bookId).equals(id.getText().toString())) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no book " + bookId + " in the list");
+    }
+
+    /** The showing alert dialog whose message starts so, or null. */
+    private static AlertDialog shownDialog(String message) {
+        AlertDialog found = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            TextView text = d.isShowing() ? d.findViewById(android.R.id.message) : null;
+            if (d instanceof AlertDialog && text != null && text.getText().toString().startsWith(message)) {
+                found = (AlertDialog) d;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aNewAccountPicksItsFirstBookAndReachesTheMainPage() {
+        LegacyAccountTest accounts = new LegacyAccountTest();
+        accounts.setUp();
+        driver = accounts.driver;
+        Activity main = accounts.registerByPhone("secret1");
+        account = LegacyEndpoints.accounts(driver.backend).get("86-" + accounts.PHONE);
+        // the no-book guide runs when the page's window gets the focus (Robolectric gives it none); it offers the book
+        // list, which can't be closed without a choice
+        main.onWindowFocusChanged(true);
+        BookListPop list = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof BookListPop && d.isShowing()) {
+                list = (BookListPop) d;
+            }
+        }
+        assertTrue(list != null && !shadowOf(list).isCancelable());
+        pickBook(list, 1);
+
+        ViewPager pages = AppDriver.view(main, R.id.vPager);
+        driver.runUntil(() -> Book.id == 1 && pages.getAdapter() != null && TowordsDB.Instance().checkInit(),
+                AppDriver.CHAIN_TIMEOUT_MS);
+        assertEquals(1, account.bookId);
+        assertEquals(0, pages.getCurrentItem());
+        assertTrue(OfflineData.Instance(User.id, Book.id).getLastUploadTime() > 0);
+    }
+
+    @Test
+    public void theBookChangesFromTheSettings() {
+        Activity main = mainPageWithBook();
+        sideMenu(main, 3);
+        AppDriver.view(main, R.id.setting_item_lexicon).performClick();
+        pickBook((BookListPop) AppDriver.latestDialog(), 2);
+
+        ViewPager pages = AppDriver.view(main, R.id.vPager);
+        driver.runUntil(() -> Book.id == 2 && TowordsDB.Instance().checkInit(), AppDriver.CHAIN_TIMEOUT_MS);
+        assertEquals(2, account.bookId);
+        // back on the schedule page
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void theAboutPageOpensFromTheSettings() {
+        Activity main = mainPageWithBook();
+        sideMenu(main, 3);
+        AppDriver.view(main, R.id.setting_item_about_towords).performClick();
+        Activity about = driver.settle(com.brabevel.setting.AboutActivity.class::isInstance);
+        assertTrue(String.valueOf(about), about instanceof com.brabevel.setting.AboutActivity);
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(LegacyAccountTest.pageAt(shadowOf(page).getLastLoadedUrl()).contains("关于我们"));
+    }
+
+    @Test
+    public void theGraspPageShowsTheStudiedWords() {
+        Activity main = mainPageWithBook(3);
+        sideMenu(main, 1);
+        driver.runUntil(() -> GraspData.mDataTitleList.size() == 1, AppDriver.CHAIN_TIMEOUT_MS);
+
+        android.widget.ExpandableListView list = AppDriver.view(main, R.id.expandList);
+        android.view.View header = list.getExpandableListAdapter().getGroupView(0, true, null, list);
+        assertEquals("共3词", ((TextView) header.findViewById(R.id.grasp_header_righttext)).getText().toString());
+        assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void thePlanDateIsTheBooksAndAChangedOneComesBackAtTheNextLogin() {
+        Activity main = mainPageWithBook();
+        // the plan the server made when book 1 was chosen: finish a month on
+        String planned = com.brabevel.util.BaseUtil.getDateString(account.schedules.get(1).getLongValue("planDate"));
+        assertEquals(planned, Book.planDateText);
+        assertTrue(com.brabevel.util.BaseUtil.compareDate(Book.planDateText));
+
+        sideMenu(main, 3);
+        AppDriver.view(main, R.id.setting_item_plan_date).performClick();
+        AlertDialog plan = (AlertDialog) AppDriver.latestDialog();
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.MONTH, 2);
+        ((android.widget.DatePicker) plan.findViewById(R.id.datePicker1)).updateDate(later.get(java.util.Calendar.YEAR),
+                later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH));
+        plan.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String chosen = com.brabevel.util.BaseUtil.getDateString(later.getTimeInMillis());
+        driver.runUntil(() -> chosen.equals(com.brabevel.util.BaseUtil.getDateString(
+                account.schedules.get(1).getLongValue("planDate"))), AppDriver.CHAIN_TIMEOUT_MS);
+
+        Book.planDateText = "";
+        LegacyAccountTest.open(driver, BootActivity.class, new Intent().putExtra("IsShowBoot", true));
+        driver.settle(a -> a instanceof MainActivity && a != main);
+        assertEquals(chosen, Book.planDateText);
+    }
+
+    @Test
+    public void theScheduleWordSearchFindsAWordOfTheBook() {
+        Activity main = mainPageWithBook();
+        String word = TowordsDB.Instance().getWordById(firstSenses(1).get(0)).getBody();
+        android.widget.EditText search = AppDriver.view(main, R.id.et_search_word);
+        search.setText(word);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        driver.runUntil(() -> AppDriver.fragments(main).stream().anyMatch(f -> f instanceof FrameQueryWord),
+                AppDriver.CHAIN_TIMEOUT_MS);
+        assertTrue(AppDriver.texts(main).contains(word));
+
+        // a word the dictionary doesn't have
+        AppDriver.view(main, R.id.iv_back).performClick();
+        search.setText("qqzzxx");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        driver.runUntil(() -> "没有找到该单词".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()),
+                AppDriver.CHAIN_TIMEOUT_MS);
+    }
+
+    @Test
+    public void theSoundPackDownloadsAndTheOfflineModeRecitesFromIt() {
+        // every word of book 1 was studied (not grasped) on another device: the login queues none, so reciting goes offline
+        Activity main = mainPageWithBook(1000, 3);
+        assertEquals(0, WordQueue.Instant().sizeOnline());
+        // the side menu offers the book's sound pack
+        AppDriver.fragment(main, SlidingMenuFragment.class).getView().findViewById(R.id.sidebar_soundpackage).performClick();
+        assertTrue(String.valueOf(AppDriver.dialogTexts()) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), shownDialog("下载语音包") != null);
+        shownDialog("下载语音包").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        driver.runUntil(() -> shownDialog("语音包下载完成") != null, AppDriver.CHAIN_TIMEOUT_MS);
+        assertTrue(SoundZipDownloader.checkSoundZipDown());
+
+        Activity recite = LegacyAccountTest.open(driver, ReciteNormal.class, new Intent());
+        ReciteWord word = ((ReciteNormal) recite).nowWord;
+        assertTrue(com.brabevel.perference.LocalSetting.offlineMode);
+        assertEquals(word.body, ((TextView) AppDriver.view(recite, R.id.recite_contents)).getText().toString());
+        // its sound comes from the pack
+        assertTrue(com.brabevel.sound.Sound.Inst().hasSound(word.body, 0));
     }
 
     @Test
@@ -115,6 +303,10 @@ public class LegacyStudyTest {
         Activity recite = LegacyAccountTest.open(driver, ReciteNormal.class, new Intent());
         ReciteWord word = ((ReciteNormal) recite).nowWord;
         assertEquals(word.body, ((TextView) AppDriver.view(recite, R.id.recite_contents)).getText().toString());
+        // with no sound pack, the word's sound is fetched on its own for the next time
+        File sound = new File(com.brabevel.perference.TEnviroment.getExternalFilesDir(),
+                com.brabevel.sound.Sound.getFileName(word.body.toLowerCase(), true));
+        driver.runUntil(sound::exists, AppDriver.CHAIN_TIMEOUT_MS);
         int[] choices = {R.id.recite_selected_a, R.id.recite_selected_b, R.id.recite_selected_c, R.id.recite_selected_d};
         int[] texts = {R.id.recite_selected_text_a, R.id.recite_selected_text_b, R.id.recite_selected_text_c,
                 R.id.recite_selected_text_d};
