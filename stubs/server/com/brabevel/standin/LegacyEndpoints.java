@@ -401,6 +401,7 @@ public final class LegacyEndpoints {
             w.put("errortimes", 0);
             w.put("righttimes", 0);
             w.put("skillType", 1);
+            w.put("polyphone", 0);
             words.add(w);
             JSONArray wrong = new JSONArray();
             for (int other : senses) {

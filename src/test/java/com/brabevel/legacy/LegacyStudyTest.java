@@ -245,9 +245,10 @@ public class LegacyStudyTest {
         // every word of book 1 was studied (not grasped) on another device: the login queues none, so reciting goes offline
         Activity main = mainPageWithBook(1000, 3);
         assertEquals(0, WordQueue.Instant().sizeOnline());
-        // the side menu offers the book's sound pack
+        // the side menu offers the book's sound pack (on a device with an SD card, 64 MB free)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 16384, 16384, 16384);
         AppDriver.fragment(main, SlidingMenuFragment.class).getView().findViewById(R.id.sidebar_soundpackage).performClick();
-        assertTrue(String.valueOf(AppDriver.dialogTexts()) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), shownDialog("下载语音包") != null);
         shownDialog("下载语音包").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         driver.runUntil(() -> shownDialog("语音包下载完成") != null, AppDriver.CHAIN_TIMEOUT_MS);
         assertTrue(SoundZipDownloader.checkSoundZipDown());
@@ -255,7 +256,9 @@ public class LegacyStudyTest {
         Activity recite = LegacyAccountTest.open(driver, ReciteNormal.class, new Intent());
         ReciteWord word = ((ReciteNormal) recite).nowWord;
         assertTrue(com.brabevel.perference.LocalSetting.offlineMode);
-        assertEquals(word.body, ((TextView) AppDriver.view(recite, R.id.recite_contents)).getText().toString());
+        // a question on a word of the book's file (its spelling or its meaning asked)
+        String asked = ((TextView) AppDriver.view(recite, R.id.recite_contents)).getText().toString();
+        assertTrue(asked, asked.equals(word.body) || asked.equals(word.bodyZh));
         // its sound comes from the pack
         assertTrue(com.brabevel.sound.Sound.Inst().hasSound(word.body, 0));
     }
