@@ -306,6 +306,9 @@ public class LegacyStudyTest {
         Activity recite = LegacyAccountTest.open(driver, ReciteNormal.class, new Intent());
         ReciteWord word = ((ReciteNormal) recite).nowWord;
         assertEquals(word.body, ((TextView) AppDriver.view(recite, R.id.recite_contents)).getText().toString());
+        // the example shown with it is plain text: no marks of the word library
+        String sample = ((TextView) AppDriver.view(recite, R.id.recite_detail_sample)).getText().toString();
+        assertTrue(sample, !word.usageEn.isEmpty() && sample.startsWith(word.usageEn) && !sample.contains("<c>"));
         // with no sound pack, the word's sound is fetched on its own for the next time
         File sound = new File(com.brabevel.perference.TEnviroment.getExternalFilesDir(),
                 com.brabevel.sound.Sound.getFileName(word.body.toLowerCase(), true));
