@@ -179,7 +179,8 @@ public class LegacyStudyTest {
         AppDriver.view(main, R.id.setting_item_about_towords).performClick();
         Activity about = driver.settle(com.brabevel.setting.AboutActivity.class::isInstance);
         assertTrue(String.valueOf(about), about instanceof com.brabevel.setting.AboutActivity);
-        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+        android.webkit.WebView page = (android.webkit.WebView)
+                ((android.view.ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(LegacyAccountTest.pageAt(shadowOf(page).getLastLoadedUrl()).contains("关于我们"));
     }
 
@@ -259,8 +260,9 @@ public class LegacyStudyTest {
         // a question on a word of the book's file (its spelling or its meaning asked)
         String asked = ((TextView) AppDriver.view(recite, R.id.recite_contents)).getText().toString();
         assertTrue(asked, asked.equals(word.body) || asked.equals(word.bodyZh));
-        // its sound comes from the pack
-        assertTrue(com.brabevel.sound.Sound.Inst().hasSound(word.body, 0));
+        // its sound is in the pack, where the sound player looks first
+        String name = com.brabevel.sound.Sound.getFileName(word.body.toLowerCase(), true);
+        assertTrue(name, com.brabevel.sound.Sound.Inst().getSoundFromLocalZip(name.substring(name.indexOf('/') + 1)) != null);
     }
 
     @Test
