@@ -1,5 +1,5 @@
 // Stands in for the app's backend: the dictionary (search_word.do, search_one_sense_by_word.do), the word affixes
-// (get_affix_detail_info_v3.do), and the ticket and Plus trial the H5 and video pages ask for. Words and senses come
+// (get_affix_detail_info_v3.do), and the ticket and Plus trial (only after a test's own grantTrial) the H5 and video pages ask for. Words and senses come
 // from the base word library asset (Books); a word it lacks is answered with the searched text alone.
 package com.brabevel.standin;
 
@@ -16,6 +16,14 @@ import java.util.List;
 public final class DictEndpoints {
 
     private DictEndpoints() {
+    }
+
+    /** Users given the grammar page's Plus trial: set by a test's own call alone. */
+    private static final java.util.Set<User> trialUsers = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** A test's own call: the user is given the grammar page's Plus trial. */
+    public static synchronized void grantTrial(User user) {
+        trialUsers.add(user);
     }
 
     private static final Object[][] AFFIXES = {
@@ -88,7 +96,8 @@ public final class DictEndpoints {
                     JSONObject ex = new JSONObject(true);
                     ex.put("exId", s.getIntValue("id"));
                     ex.put("senseId", s.getIntValue("id"));
-                    ex.put("exampleEx", s.getString("example_ex"));
+                    // the dictionary's examples are plain text: the library's <c> marks of the word are dropped
+                    ex.put("exampleEx", s.getString("example_ex").replace("<c>", "").replace("</c>", ""));
                     ex.put("exampleTran", s.getString("example_tran"));
                     examples.add(ex);
                     sense.put("exampleInfoList", examples);
@@ -109,11 +118,10 @@ public final class DictEndpoints {
                 Object[] affix = affixOf(word.getString("word"));
                 if (affix != null) {
                     JSONObject wordAffix = new JSONObject(true);
-                    wordAffix.put("affixWord", split(affix, word.getString("word")));
+                    String split = split(affix, word.getString("word"));
+                    wordAffix.put("affixWord", split);
                     JSONObject content = new JSONObject(true);
-                    JSONArray infos = new JSONArray();
-                    infos.add(affixInfo(affix));
-                    content.put("affixInfo", infos);
+                    content.put("affixInfo", partsOf(split));   // every affix of the word, in its order
                     content.put("associate", "");
                     wordAffix.put("contentV2", content);
                     result.put("wordAffix", wordAffix);
@@ -173,8 +181,14 @@ public final class DictEndpoints {
             return Reply.ok(result);
         });
 
-        // a trial of Plus that the grammar page grants: it ends 7 days after the user joined
+        // a trial of Plus that the grammar page grants, only to a user a test's own call gave one (grantTrial): it
+        // ends 7 days after the user joined
         routes.user("/mm_complex_page/get_experiment_vip_info.do", (req, user) -> {
+            synchronized (DictEndpoints.class) {
+                if (!trialUsers.contains(user)) {
+                    return Reply.fail(501, "没有可领取的体验");
+                }
+            }
             JSONObject result = new JSONObject(true);
             result.put("expireDate", plusDays(user.joinTime, 7));
             return Reply.ok(result);

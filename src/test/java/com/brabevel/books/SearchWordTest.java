@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,9 @@ public class SearchWordTest {
         RecyclerView result = search.getView().findViewById(R.id.rv_result);
         app.until(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0);
         assertTrue(AppTexts.of(result).contains("快乐的"));
+        // its example as plain text, without the library's marks of the word
+        assertTrue(AppTexts.of(result).contains("The children were happy to see the snow."));
+        assertFalse(AppTexts.of(result).contains("<c>"));
 
         // the history: shown once the input is empty, the whole of it on 展开全部, then cleared
         input.setText("");
@@ -73,7 +77,9 @@ public class SearchWordTest {
         app.until(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0);
 
         BooksDriver.layout(result);
-        app.clickItem(result.findViewById(R.id.lv_affix), 0);   // -ly
+        RecyclerView affixes = result.findViewById(R.id.lv_affix);
+        assertEquals(2, affixes.getAdapter().getItemCount());   // both parts of quick-ly: quick, -ly
+        app.clickItem(affixes, 1);   // -ly
         FragmentAffixDetail detail = app.shown(FragmentAffixDetail.class);
         RecyclerView words = detail.getView().findViewById(R.id.rv_affix_word);
         app.until(() -> words.getAdapter() != null);

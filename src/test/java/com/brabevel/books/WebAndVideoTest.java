@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebAndVideoTest {
 
     @Test
-    public void theGrammarCourseOpensAndItsPageGrantsThePlusTrial() throws Exception {
+    public void theGrammarCourseOpensAndItsPageGrantsThePlusTrialOnlyToAUserGivenOne() throws Exception {
         BooksDriver app = new BooksDriver().signedIn("13700000071");
         app.start();
         app.clickItem(BooksDriver.entries(app.englishTab()), 5);   // 语法课
@@ -63,8 +63,15 @@ public class WebAndVideoTest {
         WebView web = grammar.findViewById(R.id.wv_share);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(NetConstants.URL_GRAMMAR + "?user_id=" + app.user.getString("userId")));
 
-        js(web, "afterGainPlusVip");   // as the page calls it
+        js(web, "afterGainPlusVip");   // as the page calls it: a user given no trial stays without Plus
+        app.settle();
+        assertFalse(VipAuthManager.getInstance().isVip());
+        assertTrue(app.top() == grammar);
+
+        com.brabevel.standin.DictEndpoints.grantTrial(app.backend.userByToken(app.token()));   // the test's own grant
+        js(web, "afterGainPlusVip");
         app.until(() -> VipAuthManager.getInstance().getExpireDate() != null && !VipAuthManager.getInstance().getExpireDate().isEmpty());
+        assertTrue(VipAuthManager.getInstance().isVip());
 
         // a lesson's link is opened with the user's ticket; its video plays full screen, in landscape
         String lesson = NetConstants.API.BASE + "find/get_course_content?course_id=3";
