@@ -1,7 +1,7 @@
 // Stands in for the app's backend: the English tab's page (learn_english), the book library's menu, the book files
 // (get_book_words_info_url.do and the file it names on the res host), the sense blacklist file, the old discovery page, the reading-history delete, and the affix and
-// phrase-book products. Nobody has paid: the products answer unbought, unless a test's own call (buyAffix) bought the
-// affix product.
+// phrase-book products. Nobody has paid: the products answer unbought, unless a test's own call (buyAffix, buyPhrasebook)
+// bought them; each answers its buyers' names and the affix product its expiry.
 package com.brabevel.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -29,12 +29,21 @@ public final class BookEndpoints {
 
     /** Book ids each user took out of the reading history (deleteHistoryBook), by user id. */
     public static final Map<Integer, Set<Integer>> deletedHistory = new HashMap<>();
-    /** Users who bought the word-affix product: set by a test's own call alone. */
-    private static final Set<User> affixBuyers = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+    /** Users who bought the word-affix product, with its expiry (the 12 months it is sold for): set by a test's own call alone. */
+    private static final Map<User, String> affixBuyers = new java.util.WeakHashMap<>();
+    /** Users who bought the phrase book: set by a test's own call alone. */
+    private static final Set<User> phrasebookBuyers = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     /** A test's own call: the user bought the word-affix product (the login's wordLinkStatus). */
     public static synchronized void buyAffix(User user) {
-        affixBuyers.add(user);
+        java.util.Calendar expiry = java.util.Calendar.getInstance();
+        expiry.add(java.util.Calendar.YEAR, 1);
+        affixBuyers.put(user, new java.text.SimpleDateFormat("yyyy-MM-dd").format(expiry.getTime()));
+    }
+
+    /** A test's own call: the user bought the phrase book. */
+    public static synchronized void buyPhrasebook(User user) {
+        phrasebookBuyers.add(user);
     }
 
     /** Senses taken out of the books (the sense blacklist file on the res host): set by a test's own call alone. */
@@ -46,7 +55,7 @@ public final class BookEndpoints {
     }
 
     static synchronized boolean boughtAffix(User user) {
-        return affixBuyers.contains(user);
+        return affixBuyers.containsKey(user);
     }
 
     /** Book-file downloads per book id. */
@@ -138,6 +147,13 @@ public final class BookEndpoints {
         routes.file("/img/english/banner.png", req -> picture());
         routes.file("/img/english/course.png", req -> picture());
         routes.file("/img/product/code.png", req -> picture());
+        // the day's picture of the 日签 share card (TodayCompleteDIYView, on res.app.example), named by its date
+        for (int day = 0; day <= 1; day++) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.add(java.util.Calendar.DAY_OF_YEAR, day);
+            routes.file("/img/sign_in/" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + ".png",
+                    req -> picture());
+        }
 
         routes.user("/mm_config/delete_history_book_record.do", (req, user) -> {
             int bookId = req.getInt("book_id", 0);
@@ -155,21 +171,26 @@ public final class BookEndpoints {
             products.add(product(31, "12个月", 98, 68, true));
             products.add(product(32, "6个月", 68, 48, false));
             result.put("productInfoList", products);
-            result.put("expireDate", "");
-            result.put("purchaseUserList", buyers());
+            synchronized (BookEndpoints.class) {
+                result.put("expireDate", affixBuyers.getOrDefault(user, ""));
+                result.put("purchaseUserList", buyers(affixBuyers.keySet()));
+            }
             return Reply.ok(result);
         });
 
         routes.user("/product/get_phvb_book_product_info.do", (req, user) -> {
             JSONObject result = new JSONObject(true);
-            result.put("purchaseStatus", false);
+            synchronized (BookEndpoints.class) {
+                result.put("purchaseStatus", phrasebookBuyers.contains(user));
+                result.put("purchaseUserList", buyers(phrasebookBuyers));
+            }
             result.put("productInfo", product(41, "12个月", 58, 38, true));
-            result.put("purchaseUserList", buyers());
             return Reply.ok(result);
         });
     }
 
-    private static MockResponse picture() {
+    /** A plain placeholder picture (a 1x1 PNG). */
+    static MockResponse picture() {
         return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PICTURE));
     }
 
@@ -239,9 +260,12 @@ public final class BookEndpoints {
         return p;
     }
 
-    private static JSONArray buyers() {
+    /** The buyers' names: the pages add " 刚刚购买了…" to each. */
+    private static JSONArray buyers(Set<User> buyers) {
         JSONArray list = new JSONArray();
-        list.add("u1234 刚刚购买了");
+        for (User u : buyers) {
+            list.add(u.userName);
+        }
         return list;
     }
 }

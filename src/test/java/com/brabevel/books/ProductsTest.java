@@ -3,6 +3,7 @@ package com.brabevel.books;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.brabevel.R;
 import com.brabevel.fragment.global.FragmentAffix;
@@ -28,16 +29,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductsTest {
 
     @Test
-    public void theAffixProductIsOfferedAndGoesToThePayPage() {
+    public void theAffixProductIsOfferedGoesToThePayPageAndOnceBoughtShowsItsExpiry() {
         BooksDriver app = new BooksDriver().signedIn("13700000051");
         app.start();
         FragmentAffix affix = app.openEntry(app.englishTab(), 3, FragmentAffix.class);
         RecyclerView products = affix.getView().findViewById(R.id.rv_product);
         app.until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
 
+        assertEquals(View.GONE, affix.getView().findViewById(R.id.iv_dictionary).getVisibility());
+
         app.click(affix.getView().findViewById(R.id.tv_to_pay));
         assertNotNull(app.shown(FragmentPay.class));
         assertFalse(app.backend.userByToken(app.token()).config.containsKey("wordLinkStatus"));
+
+        // the test's own purchase: back on the product page, it shows the expiry of the 12 months bought
+        BookEndpoints.buyAffix(app.backend.userByToken(app.token()));
+        app.top().onBackPressed();
+        app.top().onBackPressed();
+        app.settle();
+        FragmentAffix again = app.openEntry(app.englishTab(), 3, FragmentAffix.class);
+        java.util.Calendar expiry = java.util.Calendar.getInstance();
+        expiry.add(java.util.Calendar.YEAR, 1);
+        String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(expiry.getTime());
+        TextView expires = again.getView().findViewById(R.id.tv_expireDate);
+        app.until(() -> expires.getText().toString().equals("将于" + date + "到期"));
+        assertEquals(View.VISIBLE, again.getView().findViewById(R.id.iv_dictionary).getVisibility());
     }
 
     @Test
@@ -52,11 +68,19 @@ public class ProductsTest {
     }
 
     @Test
-    public void thePhraseBookIsOfferedUnbought() {
+    public void thePhraseBookIsOfferedUnboughtAndShowsBoughtOnceBought() {
         BooksDriver app = new BooksDriver().signedIn("13700000052");
         app.start();
         FragmentPhrasebook book = app.openEntry(app.englishTab(), 4, FragmentPhrasebook.class);
         app.until(() -> book.getView().findViewById(R.id.cl_not_purchased).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, book.getView().findViewById(R.id.tv_get_already).getVisibility());
+
+        // the test's own purchase: the book opened again shows it bought
+        BookEndpoints.buyPhrasebook(app.backend.userByToken(app.token()));
+        app.top().onBackPressed();
+        app.settle();
+        FragmentPhrasebook again = app.openEntry(app.englishTab(), 4, FragmentPhrasebook.class);
+        app.until(() -> again != book && again.getView().findViewById(R.id.tv_get_already).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.getView().findViewById(R.id.cl_not_purchased).getVisibility());
     }
 }
