@@ -25,11 +25,11 @@ public final class PlusEndpoints {
         final String type;
         final String couponType;
         final String name;
-        final int price;
+        final double price;
         final int plusDays;
         final boolean recommended;
 
-        Product(int id, String type, String couponType, String name, int price, int plusDays, boolean recommended) {
+        Product(int id, String type, String couponType, String name, double price, int plusDays, boolean recommended) {
             this.id = id;
             this.type = type;
             this.couponType = couponType;
@@ -49,6 +49,9 @@ public final class PlusEndpoints {
             new Product(12, "GIFT_CARD", "PLUS", "Plus会员年卡", 198, 366, false),
             // the devil camp (FragmentPay4Devil asks its coupons by this id)
             new Product(36, "DEVIL_CAMP", "DEVIL_CAMP", "魔鬼营", 199, 0, false),
+            // the deskmate deed money (FragmentPay4DeskmateMoney) and the 3-day trial camp (FragmentPay4TrialDevil)
+            new Product(84, "PARTNER_DEED", "PARTNER_DEED", "同桌契约金", 30, 0, false),
+            new Product(87, "DEVIL_CAMP_TRIAL", "DEVIL_CAMP_TRIAL", DevilEndpoints.TRIAL_CAMP_NAME, DevilEndpoints.TRIAL_DEPOSIT, 0, false),
     };
 
     /** A gift card the user bought: productNum codes, each redeemable once. */
@@ -120,6 +123,8 @@ public final class PlusEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<User, Account> ACCOUNTS = new WeakHashMap<>();
     private static final Map<Backend, Shop> SHOPS = new WeakHashMap<>();
+    /** The day each user first reached a medal's stage ("medalKey:stage"), as the medal answers saw it. */
+    private static final Map<User, Map<String, String>> WON = new WeakHashMap<>();
 
     private PlusEndpoints() {
     }
@@ -164,8 +169,8 @@ public final class PlusEndpoints {
     public static String grantCoupon(Backend backend, User user, String couponType, double amount) {
         synchronized (backend) {
             JSONObject c = new JSONObject(true);
-            c.put("couponId", String.valueOf(shop(backend).nextCouponId++));
-            c.put("couponTypeId", couponType + "_" + (int) amount);
+            c.put("id", String.valueOf(shop(backend).nextCouponId++));   // CouponInfo: id is the user's coupon
+            c.put("couponId", couponType + "_" + (int) amount);   // and couponId its type
             c.put("name", amount + "元优惠券");
             c.put("type", "DISCOUNT");
             c.put("productType", couponType);
@@ -174,14 +179,20 @@ public final class PlusEndpoints {
             c.put("status", "VALID");
             c.put("des", "购买时可用");
             account(user).coupons.add(c);
-            return c.getString("couponId");
+            return c.getString("id");
         }
     }
 
-    /** The orders the stand-in opened, newest last. */
-    public static List<String> orderIds(Backend backend) {
+    /** The orders the stand-in opened for the user. */
+    public static List<String> orderIds(Backend backend, User user) {
         synchronized (backend) {
-            return new ArrayList<>(shop(backend).orders.keySet());
+            List<String> ids = new ArrayList<>();
+            for (Order order : shop(backend).orders.values()) {
+                if (order.user == user) {
+                    ids.add(order.id);
+                }
+            }
+            return ids;
         }
     }
 
@@ -197,7 +208,7 @@ public final class PlusEndpoints {
                     JSONObject o = new JSONObject(true);
                     o.put("id", p.id);
                     o.put("productContent", p.name);
-                    o.put("productPrice", String.valueOf(p.price));
+                    o.put("productPrice", String.valueOf(amount(p.price)));
                     o.put("productType", p.type);
                     o.put("recommendStatus", p.recommended);
                     o.put("remark", "");
@@ -289,7 +300,7 @@ public final class PlusEndpoints {
             JSONObject info = new JSONObject(true);
             info.put("productName", card.product.name);
             info.put("productNum", card.codes.size());
-            info.put("productPrice", card.product.price);
+            info.put("productPrice", amount(card.product.price));
             info.put("cardStatus", card.status());
             info.put("expiredDate", card.expiredDate);
             JSONArray users = new JSONArray();
@@ -355,7 +366,7 @@ public final class PlusEndpoints {
                 return Reply.fail(501, "商品不存在");
             }
             JSONObject r = new JSONObject(true);
-            r.put("preOrderInfo", "out_trade_no=" + order.id + "&total_amount=" + order.product.price
+            r.put("preOrderInfo", "out_trade_no=" + order.id + "&total_amount=" + amount(order.product.price)
                     + "&subject=" + order.product.name);
             return Reply.ok(r);
         });
@@ -378,7 +389,7 @@ public final class PlusEndpoints {
             JSONObject r = new JSONObject(true);
             r.put("productName", order.product.name);
             r.put("productDesc", order.product.name);
-            r.put("amount", String.valueOf(order.product.price));
+            r.put("amount", String.valueOf(amount(order.product.price)));
             r.put("currency", "CNY");
             r.put("priceType", 0);
             r.put("developerPayload", order.id);
@@ -436,6 +447,14 @@ public final class PlusEndpoints {
             JSONObject m = (JSONObject) o;
             int value = user.medalValues.getOrDefault(m.getString("medalKey"), 0);
             int gained = stagesReached(m.getString("stageTarget"), value);
+            StringBuilder won = new StringBuilder();   // achieveTarget: "stage:date" of each stage reached
+            for (String stage : m.getString("stageTarget").split(",")) {
+                if (value > 0 && value >= Integer.parseInt(stage.trim())) {
+                    won.append(won.length() == 0 ? "" : ",").append(stage.trim()).append(':').append(wonOn(user,
+                            m.getString("medalKey") + ":" + stage.trim()));
+                }
+            }
+            m.put("achieveTarget", won.toString());
             int[] s = stat.get(m.getString("medalShowType"));
             if (s != null) {
                 s[0] += gained;
@@ -455,11 +474,15 @@ public final class PlusEndpoints {
         return r;
     }
 
+    private static synchronized String wonOn(User user, String stage) {
+        return WON.computeIfAbsent(user, u -> new HashMap<>()).computeIfAbsent(stage, s -> date(0));
+    }
+
+    /** The stages won on the medal wall (its show types' stat), as 我的 counts them. */
     static int achievedMedalCount(User user) {
         int n = 0;
-        for (Object o : SyncEndpoints.medals()) {
-            JSONObject m = (JSONObject) o;
-            n += stagesReached(m.getString("stageTarget"), user.medalValues.getOrDefault(m.getString("medalKey"), 0));
+        for (Object count : achievements(user).getJSONObject("userMedalStatInfo").values()) {
+            n += Integer.parseInt(((String) count).split("/")[0]);
         }
         return n;
     }
@@ -505,7 +528,7 @@ public final class PlusEndpoints {
         }
         order.applied = true;
         for (JSONObject c : account(order.user).coupons) {
-            if (c.getString("couponId").equals(order.couponId)) {
+            if (c.getString("id").equals(order.couponId)) {
                 c.put("status", "USED");
             }
         }
@@ -548,7 +571,7 @@ public final class PlusEndpoints {
                 JSONObject o = new JSONObject(true);
                 o.put("productId", p.id);
                 o.put("productName", p.name);
-                o.put("productPrice", p.price);
+                o.put("productPrice", amount(p.price));
                 o.put("cardDesc", "可兑换" + p.name);
                 list.add(o);
             }
@@ -570,7 +593,7 @@ public final class PlusEndpoints {
         o.put("productId", card.product.id);
         o.put("productName", card.product.name);
         o.put("productNum", card.codes.size());
-        o.put("totalPrice", card.product.price * card.codes.size());
+        o.put("totalPrice", amount(card.product.price * card.codes.size()));
         o.put("expiredDate", card.expiredDate);
         o.put("cardStatus", card.status());
         o.put("convertTime", "");
@@ -594,6 +617,11 @@ public final class PlusEndpoints {
             }
         }
         return null;
+    }
+
+    /** A price as the app's fields take it: whole yuan as an integer (198), else with its fraction (9.9). */
+    private static Number amount(double price) {
+        return price == Math.rint(price) ? (Number) (int) price : (Number) price;
     }
 
     private static String now() {

@@ -96,7 +96,9 @@ public class DeskmateTest {
         d.until(FragmentBuyDeskmateMoney.class);
         d.click(R.id.tv_without_plus);
         d.until(FragmentPay4DeskmateMoney.class);
-        d.click(R.id.btn_pay);   // the payment answers unpaid
+        d.click(R.id.rl_alipay);
+        d.click(R.id.btn_pay);   // the server opens the order; the payment answers unpaid
+        d.app.runUntil(() -> com.brabevel.standin.PlusEndpoints.orderIds(d.app.backend, d.me).size() == 1, 10000);
         assertFalse(deskmates.deedUsers.contains(d.me.userId()));
         assertNull(deskmates.partnershipOf(d.me.userId()));
     }

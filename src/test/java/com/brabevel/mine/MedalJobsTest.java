@@ -25,19 +25,27 @@ public class MedalJobsTest {
 
     @Test
     public void aWonMedalShowsItsDetailAndSharingWithoutTheAppGoesBack() {
-        // the user learned 150 words: the first stage of 突破自我 (100)
-        d.startOnMineTab("13766000501", user -> user.medalValues.put("STUDY_WORDS", 150));
+        // the user learned 600 words: the stages 100 and 500 of 突破自我; 初入江湖 is won too, but it is no medal of the wall
+        d.startOnMineTab("13766000501", user -> {
+            user.medalValues.put("STUDY_WORDS", 600);
+            user.medalValues.put("ENTERLAKE", 1);
+        });
+        d.until(() -> "2枚".equals(((android.widget.TextView) d.view(R.id.tv_medal_count)).getText().toString()));
         d.click(R.id.ll_medal);
         d.await(FragmentMyMedal.class);
-        d.until(() -> d.showsPart("共赢得1枚"));
+        d.until(() -> d.showsPart("共赢得2枚"));
         RecyclerView wall = d.view(R.id.rv_medal_1);
         d.until(() -> wall.getLayoutManager().findViewByPosition(0) != null);
         d.click(wall.getLayoutManager().findViewByPosition(0).findViewById(R.id.item));
         d.await(FragmentMedalDetail.class);
-        d.until(() -> d.showsPart("突破自我·100"));
+        // the last stage won, on the day the server saw it reached
+        String today = new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date());
+        d.until(() -> d.showsPart("突破自我·500"));
+        d.until(() -> d.shows(today + "赢得"));
         d.click(R.id.tv_share);
         d.await(FragmentShareMedal.class);
         d.until(() -> d.showsPart("恭喜你赢得新勋章"));
+        d.until(() -> d.shows(today + "赢得"));
         // the share board: WeChat is not installed, the share fails and the page closes
         d.until(() -> MineDriver.latestPopup() != null && MineDriver.latestPopup().isShowing());
         RecyclerView platforms = MineDriver.latestPopup().getContentView().findViewById(R.id.rv_share);

@@ -55,6 +55,19 @@ public class PlusJobsTest {
         d.app.top().onBackPressed();
         d.until(() -> com.brabevel.AppDriver.fragment(d.app.top(), com.brabevel.fragment.card.FragmentValidCoupon.class) == null);
         d.until(() -> d.shows("¥198"));
+        // the coupon chosen again goes into the order the app opens: paying it uses the coupon
+        d.click(R.id.rl_coupon);
+        d.await(com.brabevel.fragment.card.FragmentValidCoupon.class);
+        d.clickRow(R.id.rv_list, 0);
+        d.app.top().onBackPressed();
+        d.until(() -> com.brabevel.AppDriver.fragment(d.app.top(), com.brabevel.fragment.card.FragmentValidCoupon.class) == null);
+        d.until(() -> d.shows("¥178"));
+        d.click(R.id.rl_alipay);
+        d.idle(1100);
+        d.click(R.id.btn_pay);
+        d.until(() -> PlusEndpoints.orderIds(d.backend, d.user).size() == 1);
+        PlusEndpoints.payOrder(d.backend, PlusEndpoints.orderIds(d.backend, d.user).get(0));
+        assertEquals("USED", PlusEndpoints.account(d.user).coupons.get(0).getString("status"));
     }
 
     @Test
@@ -93,7 +106,7 @@ public class PlusJobsTest {
         d.click(R.id.tv_open_pay);
         assertEquals("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本",
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(PlusEndpoints.orderIds(d.backend).isEmpty());
+        assertTrue(PlusEndpoints.orderIds(d.backend, d.user).isEmpty());
     }
 
     @Test
@@ -108,7 +121,7 @@ public class PlusJobsTest {
         d.idle(1100);
         d.click(R.id.btn_pay);
         // the order is opened at the server; Alipay ends it unpaid and the page asks
-        d.until(() -> PlusEndpoints.orderIds(d.backend).size() == 1);
+        d.until(() -> PlusEndpoints.orderIds(d.backend, d.user).size() == 1);
         d.until(() -> d.dialogText().contains("请问是否支付成功"));
         // a claimed success does not make a member: the server has no payment
         d.click(MineDriver.textView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
