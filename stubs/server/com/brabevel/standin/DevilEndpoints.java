@@ -159,13 +159,20 @@ public final class DevilEndpoints {
     static void register(Routes routes) {
         State state = of(routes.backend());
 
+        // the camp's pictures (the product pages' code, the teacher's QR code) and its first lesson, on the res host
+        routes.file("/img/devil/code.png", req -> BookEndpoints.picture());
+        routes.file("/img/devil/teacher_qr.png", req -> BookEndpoints.picture());
+        routes.file("/devil/lesson_one.html", req -> new okhttp3.mockwebserver.MockResponse()
+                .setHeader("Content-Type", "text/html;charset=UTF-8")
+                .setBody("<html><body><h1>第一课</h1><p>" + CAMP_NAME + "的第一课：每天完成学习任务并打卡。</p></body></html>"));
+
         // the product page of the current camp
         routes.user("/devil_camp/get_cur_dc_info.do", (req, user) -> {
             JSONObject r = new JSONObject(true);
             r.put("dcName", CAMP_NAME);
             r.put("examTargetType", "");
             r.put("studyType", "READ");
-            r.put("codeImgUrl", "");
+            r.put("codeImgUrl", BookEndpoints.RES + "/img/devil/code.png");
             r.put("purchaseDcUserList", new JSONArray());
             r.put("remainderDays", 3);
             r.put("remainderDaysStr", "3天");
@@ -188,8 +195,8 @@ public final class DevilEndpoints {
             JSONObject r = new JSONObject(true);
             r.put("type", m.trial ? "EXPERIENCE" : "GENERAL");
             r.put("bannerStatus", 0);
-            r.put("lessonOneUrl", "");
-            r.put("teacherQrImgUrl", "");
+            r.put("lessonOneUrl", BookEndpoints.RES + "/devil/lesson_one.html");
+            r.put("teacherQrImgUrl", BookEndpoints.RES + "/img/devil/teacher_qr.png");
             r.put("contractAmount", remaining(m, user));
             r.put("dcExperienceContractAmountStatus", m.refunded ? "REFUND" : m.missed(user).isEmpty() ? "PAYMENT" : "DEDUCT");
             r.put("surplusLeaveNum", m.trial ? 0 : LEAVES - m.leaves.size());
@@ -295,7 +302,7 @@ public final class DevilEndpoints {
             JSONObject r = new JSONObject(true);
             r.put("dcName", TRIAL_CAMP_NAME);
             r.put("studyType", "READ");
-            r.put("codeImgUrl", "");
+            r.put("codeImgUrl", BookEndpoints.RES + "/img/devil/code.png");
             r.put("purchaseDcUserList", new JSONArray());
             r.put("remainderDays", 1);
             r.put("remainderDaysStr", "1天");

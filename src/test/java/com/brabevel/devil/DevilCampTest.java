@@ -93,6 +93,14 @@ public class DevilCampTest {
         d.until(FragmentTrialDevilCamp.class);
         d.click(R.id.tv_go_buy);
         d.until(FragmentPay4TrialDevil.class);
+        // Alipay (the fourth row, after the head, 支付方式 and WeChat), then buy: the server opens the order unpaid
+        android.support.v7.widget.RecyclerView rows = d.view(R.id.rv_list);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        d.tap(rows.getLayoutManager().findViewByPosition(3));
+        d.click(R.id.tv_buy);
+        d.app.runUntil(() -> PlusEndpoints.orderIds(d.app.backend, d.me).size() == 1, 10000);
         assertFalse(camp.members.containsKey(d.me.userId()));
     }
 
@@ -212,6 +220,11 @@ public class DevilCampTest {
         d.click(R.id.ll_teacher);
         d.until(FragmentTeacherWeChat.class);
         assertEquals(android.view.View.GONE, d.view(R.id.tv_go_set_plan).getVisibility());
+        // no WeChat on the phone: adding the teacher saves the teacher's QR code to the album
+        d.click(R.id.ll_add_wechat);
+        d.app.runUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DCIM), "teacher_qr.png").length() > 0);
     }
 
     private static String daysAgo(int n) {
