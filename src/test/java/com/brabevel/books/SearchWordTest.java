@@ -79,6 +79,7 @@ public class SearchWordTest {
         BooksDriver.layout(result);
         RecyclerView affixes = result.findViewById(R.id.lv_affix);
         assertEquals(2, affixes.getAdapter().getItemCount());   // both parts of quick-ly: quick, -ly
+        app.settle();   // the app drops a tap within 400 ms of the one before (CommonUtil.fastClick)
         app.clickItem(affixes, 1);   // -ly
         FragmentAffixDetail detail = app.shown(FragmentAffixDetail.class);
         RecyclerView words = detail.getView().findViewById(R.id.rv_affix_word);
