@@ -59,7 +59,7 @@ final class AccountEndpoints {
                 return Reply.fail(Reply.ACCOUNT_CLOSED, "账号已被冻结");
             }
             backend.signIn(user);
-            return Reply.ok(loginResult(user, newUser, req));
+            return Reply.ok(loginResult(backend, user, newUser, req));
         });
 
         routes.open("/account/mobile_phone_register.do", req -> {
@@ -81,7 +81,7 @@ final class AccountEndpoints {
                 user.userName = req.get(Keys.USER_NAME_PARAM);
             }
             backend.signIn(user);
-            return Reply.ok(loginResult(user, true, req));
+            return Reply.ok(loginResult(backend, user, true, req));
         });
 
         routes.open("/account/mobile_phone_login.do", req -> {
@@ -94,7 +94,7 @@ final class AccountEndpoints {
                 return Reply.fail(Reply.ACCOUNT_CLOSED, "账号已被冻结");
             }
             backend.signIn(user);
-            return Reply.ok(loginResult(user, false, req));
+            return Reply.ok(loginResult(backend, user, false, req));
         });
 
         // modifyPasswordByCode: a code the stand-in sent to the phone sets its new password
@@ -121,7 +121,7 @@ final class AccountEndpoints {
             if (!user.userId().equals(req.get(Keys.USER_ID_PARAM, user.userId()))) {
                 return Reply.fail(Reply.TOKEN_INVALID, "token invalid");
             }
-            JSONObject result = loginResult(user, false, req);
+            JSONObject result = loginResult(backend, user, false, req);
             result.put(Keys.STATUS, Keys.VALID);
             return Reply.ok(result);
         });
@@ -140,7 +140,7 @@ final class AccountEndpoints {
     }
 
     /** What the login screens, SUserDataSyncManager.analyseUserLoginResult and WelcomeActivity read. */
-    static JSONObject loginResult(User user, boolean newRegisterUser, Req req) {
+    static JSONObject loginResult(Backend backend, User user, boolean newRegisterUser, Req req) {
         JSONObject r = new JSONObject(true);
         r.put(Keys.USER_ID, user.userId());
         r.put(Keys.TOKEN, user.token);
@@ -173,7 +173,7 @@ final class AccountEndpoints {
         // the version the client sent: no newer app is on offer
         r.put(Keys.ANDROID_APP_VERSION, Float.parseFloat(req.get(Keys.CLIENT_VERSION, "0")));
         r.put(Keys.ANDROID_LAST_UPDATE_DETAIL, "");
-        r.put(Keys.RDM_EXPERIENCE_TOPIC_INFO_LIST, Social.topics());
+        r.put(Keys.RDM_EXPERIENCE_TOPIC_INFO_LIST, backend.social.topics());
         r.put(Keys.BOOKINFOMD5, Books.md5());
         r.put(Keys.FAV_MAX_NUM, 100);
         r.put("userVipInfo", PlusEndpoints.vipInfo(user));

@@ -26,7 +26,7 @@ public final class Backend {
     public final Map<Integer, Integer> adBrowses = new HashMap<>();
     private int nextUserId = 100001;
     /** Groups, posts, follows and messages (Social). */
-    public final Social social = new Social();
+    public final Social social = new Social(this);
     /** While set, the backend is down: every request gets 503 Service Unavailable (only a test's own call sets it). */
     public volatile boolean down;
 

@@ -73,7 +73,7 @@ public final class BookEndpoints {
         routes.user("/mm_complex_page/find_main_index.do", (req, user) -> {
             JSONObject result = new JSONObject(true);
             result.put("windowEntryList", page().getJSONArray("menuInfo"));
-            result.put("hotTopicList", Social.topics());
+            result.put("hotTopicList", routes.backend().social.topics());
             result.put("sysNoticeInfoList", new JSONArray());
             return Reply.ok(result);
         });

@@ -176,7 +176,7 @@ public final class DeskmateEndpoints {
                         row.put("holdDayNum", TERM_DAYS);
                         row.put("status", "SUCCESS");
                         row.put("breakReason", "同桌成功，一起坚持了" + TERM_DAYS + "天");
-                        row.put("partnerUserInfo", brief(backend.userById(h.other(me)), state));
+                        row.put("partnerUserInfo", brief(backend.userById(h.other(me)), backend, state));
                         list.add(row);
                     }
                 }
@@ -187,7 +187,7 @@ public final class DeskmateEndpoints {
                 r.put("expList", deskmatePosts(backend, user, req.getInt("start_exp_id", -1)));
                 return Reply.ok(r);
             }
-            r.put("userInfo", brief(user, state));
+            r.put("userInfo", brief(user, backend, state));
             // the partnership that ended yesterday: whether the two go on (renewUserIds) or not (rejectRenewUserId)
             for (Partnership h : state.history) {
                 if ((h.a.equals(me) || h.b.equals(me)) && day(-1).equals(h.endDate)) {
@@ -196,7 +196,7 @@ public final class DeskmateEndpoints {
                     ytd.put("endDate", h.endDate);
                     ytd.put("status", "SUCCESS");
                     ytd.put("partnerCode", h.code);
-                    ytd.put("partnerUserInfo", brief(backend.userById(h.other(me)), state));
+                    ytd.put("partnerUserInfo", brief(backend.userById(h.other(me)), backend, state));
                     ytd.put("renewUserIds", h.renewUserIds.isEmpty() ? null : String.join(",", h.renewUserIds));
                     ytd.put("rejectRenewUserId", h.rejectRenewUserId);
                     r.put("ytdSuccessPartnerInfo", ytd);
@@ -209,7 +209,7 @@ public final class DeskmateEndpoints {
                 status.put("beginDate", p.beginDate);
                 status.put("holdDayNum", holdDays(p));
                 status.put("partnerCode", p.code);
-                status.put("partnerUserInfo", brief(backend.userById(p.other(me)), state));
+                status.put("partnerUserInfo", brief(backend.userById(p.other(me)), backend, state));
                 r.put("partnerUserInfo", status);
                 r.put("partnerMsgList", notes(p, backend, state));
             } else {
@@ -217,7 +217,7 @@ public final class DeskmateEndpoints {
                 for (Application a : state.applications) {
                     if (a.to.equals(me)) {
                         JSONObject row = new JSONObject(true);
-                        row.put("userInfo", brief(backend.userById(a.from), state));
+                        row.put("userInfo", brief(backend.userById(a.from), backend, state));
                         row.put("applyTime", a.time);
                         row.put("applyResult", a.result);
                         applies.add(row);
@@ -354,14 +354,14 @@ public final class DeskmateEndpoints {
     }
 
     /** A user as DeskmateBaseInfo reads one. */
-    static JSONObject brief(User u, State state) {
+    static JSONObject brief(User u, Backend backend, State state) {
         JSONObject o = new JSONObject(true);
         o.put("userId", u.userId());
         o.put("userName", u.userName);
         o.put("portrait", u.portrait);
         o.put("gender", u.gender);
-        o.put("vipStatus", false);
-        o.put("dcStatus", false);
+        o.put("vipStatus", Social.vip(u));
+        o.put("dcStatus", backend.social.inCamp(u));
         o.put("partnerDeedStatus", state.deedUsers.contains(u.userId()));
         o.put("todayPractiseTime", Social.practiseTime(u, 0));
         o.put("dailyCheckInStatus", Boolean.TRUE.equals(state.checkIns.get(u.userId() + "@" + Backend.today())));
@@ -385,7 +385,7 @@ public final class DeskmateEndpoints {
     }
 
     /** Whole days since the partnership began (the day it began counts from 0). */
-    private static int holdDays(Partnership p) {
+    static int holdDays(Partnership p) {
         try {
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
             long begin = day.parse(p.beginDate).getTime();

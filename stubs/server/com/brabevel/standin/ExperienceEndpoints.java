@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 final class ExperienceEndpoints {
@@ -137,7 +136,7 @@ final class ExperienceEndpoints {
             JSONArray list = new JSONArray();
             if (p != null) {
                 for (String id : p.praisers) {
-                    list.add(Social.praiseUser(backend.userById(id)));
+                    list.add(social.praiseUser(backend.userById(id)));
                 }
             }
             return Reply.ok(list);
@@ -265,22 +264,29 @@ final class ExperienceEndpoints {
             r.put("hasFollowed", social.follows(user.userId(), other.userId()));
             r.put("hasFollowedMe", social.follows(other.userId(), user.userId()));
             r.put("followingUserNum", social.followingOf(other.userId()).size());
-            int followed = 0;
-            for (Map.Entry<String, java.util.Set<String>> f : social.following.entrySet()) {
-                if (f.getValue().contains(other.userId())) {
-                    followed++;
-                }
-            }
-            r.put("followedUserNum", followed);
+            r.put("followedUserNum", social.followerCount(other.userId()));
             r.put("learnDeclaration", "");
             r.put("currentLearnGoal", "");
             r.put("trainingTarget", "");
-            r.put("vipStatus", false);
-            r.put("devilCampStatus", false);
-            r.put("partnerStatus", false);
-            r.put("partnerDeedStatus", false);
-            r.put("medalNum", 0);
-            r.put("currentBookInfo", new JSONArray());
+            r.put("vipStatus", Social.vip(other));
+            r.put("devilCampStatus", social.inCamp(other));
+            r.put("partnerStatus", social.hasDeskmate(other));
+            r.put("partnerDeedStatus", social.hasDeed(other));
+            r.put("medalNum", PlusEndpoints.achievedMedalCount(other));
+            // the book of each study type the user chose (the plans the app uploaded)
+            JSONArray books = new JSONArray();
+            for (JSONObject c : other.studyTypeConfigs.values()) {
+                JSONObject book = Books.book(c.getIntValue("currentBookId"));
+                if (book != null) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("studyType", c.getString("studyType"));
+                    row.put("bookId", book.getIntValue("id"));
+                    row.put("bookName", book.getString("name"));
+                    row.put("logo", book.getString("logo"));
+                    books.add(row);
+                }
+            }
+            r.put("currentBookInfo", books);
             Social.Group group = social.groupOf(other);
             if (group != null) {
                 r.put("groupInfo", social.groupInfo(group, backend));

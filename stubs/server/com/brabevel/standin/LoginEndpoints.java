@@ -183,7 +183,7 @@ final class LoginEndpoints {
                 return Reply.fail(Reply.ACCOUNT_CLOSED, "账号已被冻结");
             }
             backend.signIn(user);
-            return Reply.ok(AccountEndpoints.loginResult(user, madeByBinding.remove(user), req));
+            return Reply.ok(AccountEndpoints.loginResult(backend, user, madeByBinding.remove(user), req));
         });
     }
 

@@ -52,7 +52,7 @@ public final class MineEndpoints {
         /** Third-party id -> its type, for the accounts bound here. */
         Map<String, String> idTypes = new HashMap<>();
 
-        routes.user("/stat/get_user_stat.do", (req, user) -> Reply.ok(basicInfo(user)));
+        routes.user("/stat/get_user_stat.do", (req, user) -> Reply.ok(basicInfo(user, backend)));
 
         routes.user("/stat/save_user_learn_word_num.do", (req, user) -> {
             profile(user).learnWordNum = req.getInt("learn_word_num", profile(user).learnWordNum);
@@ -178,10 +178,29 @@ public final class MineEndpoints {
         });
     }
 
-    /** MyBasicInfo, from the user's state here and on the Plus side. */
-    static JSONObject basicInfo(User user) {
+    /** MyBasicInfo, from the user's state here, in the friend circle, the camp, the deskmates and on the Plus side. */
+    static JSONObject basicInfo(User user, Backend backend) {
         Profile p = profile(user);
         PlusEndpoints.Account a = PlusEndpoints.account(user);
+        Social social = backend.social;
+        Social.Group group = social.groupOf(user);
+        DeskmateEndpoints.Partnership pair = DeskmateEndpoints.of(backend).partnershipOf(user.userId());
+        int posts = 0;
+        for (Social.Post post : social.posts.values()) {
+            if (post.userId.equals(user.userId())) {
+                posts++;
+            }
+        }
+        // the share of the other users who won fewer medals
+        int medals = PlusEndpoints.achievedMedalCount(user);
+        int others = 0;
+        int fewer = 0;
+        for (User u : backend.users()) {
+            if (u.id != user.id) {
+                others++;
+                fewer += PlusEndpoints.achievedMedalCount(u) < medals ? 1 : 0;
+            }
+        }
         JSONObject r = new JSONObject(true);
         r.put("userId", user.userId());
         r.put("userName", user.userName);
@@ -193,23 +212,24 @@ public final class MineEndpoints {
         r.put("city", p.details.getOrDefault("city", ""));
         r.put("school", p.details.getOrDefault("school", ""));
         r.put("trainingTarget", p.target);
+        // signing in is a web page the stand-in does not record: never signed in
         r.put("todaySingInState", false);
         r.put("signInNum", 0);
         r.put("shellNum", p.shellNum);
-        r.put("followingUserNum", 0);
-        r.put("followedUserNum", 0);
-        r.put("experienceNum", 0);
-        r.put("groupId", 0);
-        r.put("groupName", "");
-        r.put("achieveMedalNum", PlusEndpoints.achievedMedalCount(user));
-        r.put("medalLeadPercentage", "0%");
+        r.put("followingUserNum", social.followingOf(user.userId()).size());
+        r.put("followedUserNum", social.followerCount(user.userId()));
+        r.put("experienceNum", posts);
+        r.put("groupId", group == null ? 0 : group.id);
+        r.put("groupName", group == null ? "" : group.name);
+        r.put("achieveMedalNum", medals);
+        r.put("medalLeadPercentage", (others == 0 ? 0 : fewer * 100 / others) + "%");
         r.put("vipStatus", a.vipDaysLeft() > 0);
         r.put("vipExpireDateNum", a.vipDaysLeft());
-        r.put("devilCampStatus", false);
+        r.put("devilCampStatus", social.inCamp(user));
         r.put("devilCampUrl", "");
-        r.put("partnerStatus", false);
-        r.put("partnerDeedStatus", false);
-        r.put("partnerHoldDayNum", 0);
+        r.put("partnerStatus", pair != null);
+        r.put("partnerDeedStatus", social.hasDeed(user));
+        r.put("partnerHoldDayNum", pair == null ? 0 : DeskmateEndpoints.holdDays(pair));
         r.put("wordLinkStatus", BookEndpoints.boughtAffix(user));
         r.put("wordLinkExpireDateNum", 0);
         r.put("cardRollNum", a.coupons.size() + a.cards.size());

@@ -76,11 +76,17 @@ public final class Social {
     /** "praiser>praised>date" for the chart praises of one day. */
     public final Set<String> chartPraises = new LinkedHashSet<>();
     public final List<JSONObject> reports = new ArrayList<>();
+    /** The stand-in this state belongs to (the users' Plus, camp and deskmate state). */
+    private final Backend backend;
     private int nextGroupId = 1;
     private int nextPostId = 1;
     private int nextCommentId = 1;
     private int nextNoticeId = 1;
     private int nextMessageId = 1;
+
+    Social(Backend backend) {
+        this.backend = backend;
+    }
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -175,6 +181,17 @@ public final class Social {
         return following.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
+    /** How many users follow userId. */
+    int followerCount(String userId) {
+        int n = 0;
+        for (Set<String> f : following.values()) {
+            if (f.contains(userId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     public boolean follows(String userId, String otherId) {
         Set<String> f = following.get(userId);
         return f != null && f.contains(otherId);
@@ -193,8 +210,8 @@ public final class Social {
         m.put("breviaryContent", content == null ? "" : content);
         m.put("createTimeStr", now());
         m.put("followState", follows(to.userId(), from.userId()));
-        m.put("vipStatus", false);
-        m.put("devilCampStatus", false);
+        m.put("vipStatus", vip(from));
+        m.put("devilCampStatus", inCamp(from));
         m.put("mergeNum", 1);
         messages.computeIfAbsent(to.userId(), k -> new ArrayList<>()).add(m);
         return m;
@@ -251,10 +268,10 @@ public final class Social {
             row.put("userName", u.userName);
             row.put("portrait", u.portrait);
             row.put("practiseTime", practiseTime(u, period));
-            row.put("vipStatus", false);
-            row.put("devilCampStatus", false);
-            row.put("partnerStatus", false);
-            row.put("partnerDeedStatus", false);
+            row.put("vipStatus", vip(u));
+            row.put("devilCampStatus", inCamp(u));
+            row.put("partnerStatus", hasDeskmate(u));
+            row.put("partnerDeedStatus", hasDeed(u));
             row.put("gender", gender(u));
             int praises = 0;
             for (String p : chartPraises) {
@@ -359,12 +376,31 @@ public final class Social {
         return chart;
     }
 
-    static JSONObject userStatus() {
+    /** Plus, which only a test's own purchase gives (PlusEndpoints). */
+    static boolean vip(User u) {
+        return PlusEndpoints.account(u).vipDaysLeft() > 0;
+    }
+
+    /** In the camp (DevilEndpoints), which only a test's own enrolment puts a user in. */
+    boolean inCamp(User u) {
+        return DevilEndpoints.of(backend).members.containsKey(u.userId());
+    }
+
+    boolean hasDeskmate(User u) {
+        return DeskmateEndpoints.of(backend).partnershipOf(u.userId()) != null;
+    }
+
+    /** The deed money, which only a test's own purchase gives (DeskmateEndpoints). */
+    boolean hasDeed(User u) {
+        return DeskmateEndpoints.of(backend).deedUsers.contains(u.userId());
+    }
+
+    JSONObject userStatus(User u) {
         JSONObject s = new JSONObject(true);
-        s.put("dcStatus", false);
-        s.put("partnerStatus", false);
-        s.put("vipStatus", false);
-        s.put("partnerDeedStatus", false);
+        s.put("dcStatus", inCamp(u));
+        s.put("partnerStatus", hasDeskmate(u));
+        s.put("vipStatus", vip(u));
+        s.put("partnerDeedStatus", hasDeed(u));
         return s;
     }
 
@@ -396,7 +432,7 @@ public final class Social {
         exp.put("praiseNum", p.praisers.size());
         exp.put("commentNum", p.comments.size());
         exp.put("createTime", p.createTime);
-        exp.put("userStatus", userStatus());
+        exp.put("userStatus", userStatus(author));
         exp.put("relatedUserNameList", new JSONObject());
         JSONObject browser = new JSONObject(true);
         String me = viewer == null ? null : viewer.userId();
@@ -436,18 +472,18 @@ public final class Social {
         o.put("createTime", c.createTime);
         o.put("createTimeStr", c.createTime);
         o.put("gender", gender(from));
-        o.put("userStatus", userStatus());
+        o.put("userStatus", userStatus(from));
         return o;
     }
 
-    static JSONObject praiseUser(User u) {
+    JSONObject praiseUser(User u) {
         JSONObject o = new JSONObject(true);
         o.put("userId", u.userId());
         o.put("userName", u.userName);
         o.put("portrait", u.portrait);
-        o.put("vipStatus", false);
-        o.put("devilCampStatus", false);
-        o.put("partnerDeedStatus", false);
+        o.put("vipStatus", vip(u));
+        o.put("devilCampStatus", inCamp(u));
+        o.put("partnerDeedStatus", hasDeed(u));
         o.put("totalPractiseTime", practiseTime(u, 30));
         o.put("gender", gender(u));
         return o;
@@ -488,10 +524,10 @@ public final class Social {
         o.put("followMeStatus", followsMe);
         o.put("followedMeStatus", followsMe);
         o.put("followedStatus", followsMe);
-        o.put("vipStatus", false);
-        o.put("devilCampStatus", false);
-        o.put("partnerStatus", false);
-        o.put("partnerDeedStatus", false);
+        o.put("vipStatus", vip(u));
+        o.put("devilCampStatus", inCamp(u));
+        o.put("partnerStatus", hasDeskmate(u));
+        o.put("partnerDeedStatus", hasDeed(u));
         return o;
     }
 
@@ -515,11 +551,10 @@ public final class Social {
     }
 
     /** The topics for the sign-in answer (rdmExperienceTopicInfoList), the ones a post may be written under. */
-    public static JSONArray topics() {
-        Social empty = new Social();
+    public JSONArray topics() {
         JSONArray list = new JSONArray();
         for (Object[] t : TOPICS) {
-            list.add(empty.topic(t));
+            list.add(topic(t));
         }
         return list;
     }

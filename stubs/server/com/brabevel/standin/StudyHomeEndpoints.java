@@ -1,6 +1,6 @@
 // Stands in for the app's backend: what the main page and the study home ask (the unread count of the messages, the
 // camp and deskmate status of the day, finishing an H5 course task, the Huawei push token) and the daily pop-up messages
-// DialogManager fetches and reports back as shown.
+// DialogManager fetches and reports back as shown (a medal, which it never reports, is served once).
 package com.brabevel.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -67,6 +67,8 @@ public final class StudyHomeEndpoints {
     }
 
     private static final Map<Backend, State> STATES = new WeakHashMap<>();
+    /** The one pop-up the app never reports shown (every other one sends feedback.do). */
+    private static final String MEDAL = "MEDAL";
 
     private StudyHomeEndpoints() {
     }
@@ -163,6 +165,10 @@ public final class StudyHomeEndpoints {
             }
             if (!type.isEmpty()) {
                 list.removeIf(r -> !type.equals(((JSONObject) r).getString("reminderType")));
+            }
+            // the app reports no medal pop-up shown (DialogManager.showMedal): a medal is served once
+            synchronized (state) {
+                state.reminders.getOrDefault(user.id, new ArrayList<>()).removeIf(r -> MEDAL.equals(r.getString("reminderType")) && list.contains(r));
             }
             return Reply.ok(list);
         });

@@ -110,7 +110,12 @@ public class DeskmateTest {
         record.put("practiseTime", 25 * 60);
         deskmate.wordRecords.put("today", record);
         deskmates.checkIns.put(deskmate.userId() + "@" + Backend.today(), true);
-        open();
+        d.launchOnMine();
+        // the Mine tab shows the pair from its first day, and the deed money
+        assertEquals("已组成 1天", d.text(R.id.tv_deskmate_progress));
+        assertTrue(d.view(R.id.iv_my_money).isShown());
+        d.click(R.id.ll_deskmate);
+        d.until(FragmentMyDeskmate.class);
         d.untilShown(DESKMATE_NAME);
         assertEquals("今日已拓 25 分钟", d.text(R.id.tv_deskmate_study_time));
         assertTrue(d.view(R.id.tv_deskmate_already_complete_task).isShown());

@@ -63,10 +63,15 @@ public final class CampDriver {
 
     /** The app from the launcher to the Mine tab, where the entry {@code entryId} is tapped. */
     public void launchAndOpen(int entryId) {
+        launchOnMine();
+        click(entryId);
+    }
+
+    /** The app from the launcher to the Mine tab. */
+    public void launchOnMine() {
         main = app.launch(a -> a instanceof TabMainActivity);
         AppDriver.fragment(main, RootFragment.class).mBottomBar.setCurrentItem(3);
         app.settle();
-        click(entryId);
     }
 
     /** Taps the view on the screen in front (the top fragment's, else the activity's). */

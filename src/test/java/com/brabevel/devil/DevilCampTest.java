@@ -28,9 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The devil-camp jobs, from the start: the Mine tab's camp entry opens the camp's product page (FragmentDevil). */
+/**
+ * The devil-camp jobs, from the start: the Mine tab's camp entry opens the camp's product page (FragmentDevil), or for a
+ * member the member's camp page (FragmentDevilPunch).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DevilCampTest {
 
@@ -55,11 +59,17 @@ public class DevilCampTest {
         assertNotNull(AppDriver.fragment(d.main, FragmentDevil.class));
     }
 
-    /** From the product page to the member's camp page, loaded. */
+    /** A member from the start: the Mine tab's camp entry opens the member's camp page, loaded. */
     private FragmentDevilPunch punch() {
-        d.click(R.id.iv_devil_punch);
+        d.launchAndOpen(R.id.ll_devil);
+        return campPage();
+    }
+
+    /** The member's camp page, loaded, with no product page on the way. */
+    private FragmentDevilPunch campPage() {
         FragmentDevilPunch page = d.until(FragmentDevilPunch.class);
         d.app.runUntil(() -> d.text(R.id.tv_devil_name).length() > 0, 10000);
+        assertNull(AppDriver.fragment(d.main, FragmentDevil.class));
         return page;
     }
 
@@ -103,7 +113,6 @@ public class DevilCampTest {
         for (int i = 1; i <= 3; i++) {
             d.me.dcStatusDates.add(daysAgo(i));
         }
-        launch();
         punch();
         assertEquals("3天体验营", d.text(R.id.tv_title));
         assertEquals("契约金剩余9.9元", d.text(R.id.tv_deposit_for_trial));
@@ -117,8 +126,10 @@ public class DevilCampTest {
         DevilEndpoints.Member m = openCamp("13700003005", true);
         d.me.dcStatusDates.add(Backend.today());   // today's tasks done (the study page's upload)
         d.post(d.otherUser("13700003105"), "魔鬼营第四天，坚持住", 53);
-        launch();
-        punch();
+        d.launchOnMine();
+        assertEquals("打卡1天", d.text(R.id.tv_devil_count));   // the Mine tab counts the member's check-ins
+        d.click(R.id.ll_devil);
+        campPage();
         d.untilShowing("魔鬼营第四天，坚持住");
         assertEquals("太棒了！今日训练已完成", d.text(R.id.tv_complete_status));
         assertEquals("第4天", d.text(R.id.tv_devil_progress));
@@ -136,8 +147,7 @@ public class DevilCampTest {
     public void aNewMemberSetsTheTrainingModeAndCampSizeOnce() {
         DevilEndpoints.Member m = openCamp("13700003006", true);
         m.planSet = false;
-        launch();
-        d.click(R.id.iv_devil_punch);
+        d.launchAndOpen(R.id.ll_devil);
         d.until(FragmentTeacherWeChat.class);   // a plan not set up yet: the teacher's page with its set-up button
         d.click(R.id.tv_go_set_plan);
         d.until(FragmentDevilPlanSetStep1.class);
@@ -153,9 +163,10 @@ public class DevilCampTest {
         assertEquals("SPELL", m.studyType);
         assertFalse(m.planUpdated);
 
-        // changed once more from the camp page, then no more
+        // changed once more from the camp page (the Mine tab's entry again), then no more
         d.app.settle();
-        punch();
+        d.click(R.id.ll_devil);
+        campPage();
         d.click(R.id.rl_modify_practice_plan);
         d.until(FragmentDevilPlanSetStep1.class);
         d.click(R.id.ll_context);
@@ -165,7 +176,8 @@ public class DevilCampTest {
         d.click(R.id.tv_confirm_setting);
         d.app.runUntil(() -> m.planUpdated, 10000);
         d.app.settle();
-        punch();
+        d.click(R.id.ll_devil);
+        campPage();
         d.click(R.id.rl_modify_practice_plan);
         assertTrue(AppDriver.dialogTexts().contains("训练计划已修改过一次"));
     }
@@ -173,7 +185,6 @@ public class DevilCampTest {
     @Test
     public void memberAsksForADayOffAndCancelsIt() {
         DevilEndpoints.Member m = openCamp("13700003002", true);
-        launch();
         punch();
         d.click(R.id.rl_take_off);
         d.until(FragmentDevilTakeOff.class);
@@ -201,7 +212,6 @@ public class DevilCampTest {
     @Test
     public void aMemberWatchesTheLessonsAndFindsTheTeacher() {
         openCamp("13700003007", true);
-        launch();
         punch();
         d.click(R.id.tv_devil_video_more);
         d.until(FragmentDevilCourse.class);

@@ -34,9 +34,7 @@ public class DevilRecordsTest {
         camp.enrolPast(d.me.userId(), 98);
         d.me.dcStatusDates.add(daysAgo(3));
         d.me.dcStatusDates.add(daysAgo(1));
-        d.launchAndOpen(R.id.ll_devil);
-        d.untilShown(DevilEndpoints.CAMP_NAME);
-        d.click(R.id.iv_devil_punch);
+        d.launchAndOpen(R.id.ll_devil);   // a member: the camp page itself
         d.until(FragmentDevilPunch.class);
         d.app.runUntil(() -> d.text(R.id.tv_devil_name).length() > 0, 10000);
         return camp;

@@ -50,6 +50,11 @@ final class Circle {
 
     /** Registers {@code phone}, stores it as the signed-in user and starts the app up to its main page. */
     static Circle start(String phone) {
+        return start(phone, app -> { });
+    }
+
+    /** As {@link #start(String)}; {@code before} runs on the stand-in before the app starts (what others did before). */
+    static Circle start(String phone, java.util.function.Consumer<AppDriver> before) {
         AppDriver app = AppDriver.start();
         JSONObject user = register(app, phone);
         // a returning user: the plan was made on this device before (the start syncs only for a user with a plan)
@@ -64,6 +69,7 @@ final class Circle {
         SPUtil.getInstance().putBoolean(SPConstants.JUST_INSTALL, false);
         // an exception on the main looper fails the test here instead of reaching the crash reporter, which ends the VM
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash.compareAndSet(null, e));
+        before.accept(app);
         java.util.function.Predicate<Activity> mainPage = a -> a instanceof TabMainActivity && AppDriver.fragment(a, RootFragment.class) != null;
         app.launch(mainPage);
         // the splash waits on the token check and the sync: on to the main page however long they take

@@ -147,10 +147,12 @@ public class FriendCircleJobsTest {
 
     @Test
     public void browsesAllTopicsThenOneTopicsPosts() {
-        Circle c = Circle.start("13700000009");
-        JSONObject author = Circle.register(c.app, "13700000010");
-        Circle.post(author.getString("token"), "四级考前一个月的安排", 2);
-        Circle.post(author.getString("token"), "每天五十个词", 1);
+        // posts written before the start: the topics the start fetches count them
+        Circle c = Circle.start("13700000009", app -> {
+            JSONObject author = Circle.register(app, "13700000010");
+            Circle.post(author.getString("token"), "四级考前一个月的安排", 2);
+            Circle.post(author.getString("token"), "每天五十个词", 1);
+        });
 
         FragmentTowordsExperience page = experiencePage(c);
         RecyclerView grid = page.getView().findViewById(R.id.rv_topic);
@@ -159,6 +161,7 @@ public class FriendCircleJobsTest {
         FragmentAllTopic all = c.await(FragmentAllTopic.class);
         RecyclerView list = all.getView().findViewById(R.id.rv_hot_topic);
         c.until(() -> Circle.shows(list, "学习方法"));
+        assertTrue(Circle.shows(row(list, "学习方法"), "1条心得"));
         c.tap(row(list, "学习方法"));
         FragmentTopicExperience topic = c.await(FragmentTopicExperience.class);
         c.until(() -> Circle.shows(topic, "四级考前一个月的安排"));

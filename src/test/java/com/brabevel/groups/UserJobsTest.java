@@ -119,6 +119,9 @@ public class UserJobsTest {
         Circle c = Circle.start("13600000007");
         JSONObject found = Circle.register(c.app, "13600000008");
         Circle.newGroup(found.getString("token"), "被搜到的人的拓团");
+        // the book they chose for reading (their app's plan)
+        Circle.bool(com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService().saveUserMultiTypeConfig(Circle.form(
+                "token", found.getString("token"), "study_type", "READ", "current_book_id", 2)));
 
         FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
         c.tap(circle, R.id.rl_add_friend);
@@ -134,6 +137,7 @@ public class UserJobsTest {
         c.tap(row.findViewById(R.id.rl_root));
         FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
         c.until(() -> Circle.shows(home, "TA的同桌") && Circle.shows(home, "被搜到的人的拓团"));
+        c.until(() -> Circle.shows(home, "读词训练·" + com.brabevel.standin.Books.book(2).getString("name")));
         c.tap(home, R.id.rl_deskmate);
         FragmentOthersDeskmate deskmate = c.await(FragmentOthersDeskmate.class);
         c.until(() -> Circle.shows(deskmate, found.getString("userName")) && Circle.shows(deskmate, "申请同桌"));
@@ -159,10 +163,16 @@ public class UserJobsTest {
         FriendCircleJobsTest.follow(c.token, followed.getString("userId"));
         FriendCircleJobsTest.follow(fan.getString("token"), c.userId);
         Circle.post(c.token, "我自己写的第一条心得", 1);
+        Circle.newGroup(c.token, "我建的拓团");
 
         c.tap(com.brabevel.AppDriver.fragment(c.top(), com.brabevel.base.RootFragment.class).mBottomBar.getItem(3));
         FragmentMine mine = c.await(FragmentMine.class);
         c.until(() -> mine.getView().findViewById(R.id.rl_my_following).hasOnClickListeners());
+        // the counts and the group of 我的 are the user's follows, post and group
+        View header = mine.getView().findViewById(R.id.user_info_view);
+        java.util.function.IntFunction<String> text = id -> ((android.widget.TextView) header.findViewById(id)).getText().toString();
+        c.until(() -> text.apply(R.id.count_following).equals("1") && text.apply(R.id.count_followed).equals("1")
+                && text.apply(R.id.count_experience).equals("1") && text.apply(R.id.tv_group).equals("我建的拓团"));
         c.tap(mine, R.id.rl_my_following);
         FragmentFollowRelation following = c.await(FragmentFollowRelation.class);
         c.until(() -> Circle.shows(following, followed.getString("userName")));

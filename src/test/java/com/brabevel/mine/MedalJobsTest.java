@@ -62,5 +62,14 @@ public class MedalJobsTest {
         d.click(R.id.tv_share);
         d.await(FragmentShareMedal.class);
         d.until(() -> d.showsPart("恭喜你赢得新勋章"));
+
+        // back, the pop-up closed: choosing 我的 asks for new medals again, and this one does not come back
+        d.app.top().onBackPressed();
+        d.await(FragmentMedalDialog.class);
+        d.click(R.id.close_medal);
+        d.click(d.await(com.brabevel.base.RootFragment.class).mBottomBar.getItem(3));
+        d.await(com.brabevel.fragment.mine.FragmentMine.class);
+        d.idle(2000);
+        assertNull(com.brabevel.AppDriver.fragment(d.app.top(), FragmentMedalDialog.class));
     }
 }
