@@ -1,5 +1,6 @@
 // Stands in for the app's backend: the friend-circle state (groups and their notices, posts with their comments,
-// praises and favourites, follows, messages, reports) and the answer shapes the group and experience screens parse.
+// praises and favourites, follows, messages, reports) and the answer shapes the group and experience screens parse, with
+// each user's Plus, camp and deskmate flags as PlusEndpoints, DevilEndpoints and DeskmateEndpoints hold them.
 package com.brabevel.standin;
 
 import com.alibaba.fastjson.JSONArray;
