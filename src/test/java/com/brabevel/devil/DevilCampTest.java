@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -69,7 +68,8 @@ public class DevilCampTest {
     private FragmentDevilPunch campPage() {
         FragmentDevilPunch page = d.until(FragmentDevilPunch.class);
         d.app.runUntil(() -> d.text(R.id.tv_devil_name).length() > 0, 10000);
-        assertNull(AppDriver.fragment(d.main, FragmentDevil.class));
+        assertTrue(((android.support.v4.app.FragmentActivity) d.main).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof FragmentDevil));
         return page;
     }
 
