@@ -58,6 +58,14 @@ public final class BookEndpoints {
         return affixBuyers.containsKey(user);
     }
 
+    /** Days until the user's word-affix product expires (0 when not bought). */
+    static synchronized int affixDaysLeft(User user) {
+        String expiry = affixBuyers.get(user);
+        if (expiry == null) return 0;
+        java.time.LocalDate today = java.time.LocalDate.now();
+        return (int) Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(today, java.time.LocalDate.parse(expiry)));
+    }
+
     /** Book-file downloads per book id. */
     public static final Map<Integer, Integer> bookFileDownloads = new HashMap<>();
 

@@ -231,7 +231,7 @@ public final class MineEndpoints {
         r.put("partnerDeedStatus", social.hasDeed(user));
         r.put("partnerHoldDayNum", pair == null ? 0 : DeskmateEndpoints.holdDays(pair));
         r.put("wordLinkStatus", BookEndpoints.boughtAffix(user));
-        r.put("wordLinkExpireDateNum", 0);
+        r.put("wordLinkExpireDateNum", BookEndpoints.affixDaysLeft(user));
         r.put("cardRollNum", a.coupons.size() + a.cards.size());
         return r;
     }

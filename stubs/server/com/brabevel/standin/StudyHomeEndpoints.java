@@ -106,8 +106,8 @@ public final class StudyHomeEndpoints {
             config.put("challengeAccuracy", 0);
             config.put("dcType", "");
             JSONObject equipment = new JSONObject(true);
-            equipment.put("wordLinkExpireDateNum", 0);
-            equipment.put("vipExpireDateNum", 0);
+            equipment.put("wordLinkExpireDateNum", BookEndpoints.affixDaysLeft(user));
+            equipment.put("vipExpireDateNum", PlusEndpoints.account(user).vipDaysLeft());
             JSONObject result = new JSONObject(true);
             result.put("dcTodayStatusInfo", null);
             result.put("configInfo", config);

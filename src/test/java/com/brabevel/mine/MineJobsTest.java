@@ -10,6 +10,7 @@ import com.brabevel.fragment.global.FragmentPay;
 import com.brabevel.fragment.global.FragmentPlus;
 import com.brabevel.fragment.mine.FragmentMine;
 import com.brabevel.fragment.mine.FragmentPersonalInfoSetting;
+import com.brabevel.standin.BookEndpoints;
 import com.brabevel.standin.MineEndpoints;
 import com.brabevel.standin.PlusEndpoints;
 
@@ -46,8 +47,11 @@ public class MineJobsTest {
             PlusEndpoints.purchase(d.backend, user, 3, 1);
             user.medalValues.put("STUDY_WORDS", 150);
             PlusEndpoints.grantCoupon(d.backend, user, "PLUS", 20);
+            BookEndpoints.buyAffix(user);   // and the word-affix product, for a year
         });
         d.until(() -> d.showsPart("天后到期"));
+        long affixDays = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.now().plusYears(1));
+        assertEquals(affixDays + "天后到期", ((android.widget.TextView) d.view(R.id.tv_affix_time)).getText().toString());
         assertEquals("1枚", ((android.widget.TextView) d.view(R.id.tv_medal_count)).getText().toString());
         assertEquals("1", ((android.widget.TextView) d.view(R.id.tv_card_num)).getText().toString());
     }
