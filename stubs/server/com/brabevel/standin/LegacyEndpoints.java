@@ -3,7 +3,8 @@
 // books and their word files, each book's plan (the day chosen and the finish date the user set), the word records
 // the v1 data sync uploads and the rank lists built from them, the dictionary look-up, the word sounds and sound packs
 // (static.api.example, media-bucket.example, sounds.example: short WAV tones in the v1 sound file form) and the about
-// page (app.example), each answered from what the app sent.
+// page (app.example), and the endurance mode a test's own call puts a user in (the login's level info and the
+// endurance timeline), each answered from what the app sent.
 package com.brabevel.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,6 +33,10 @@ public final class LegacyEndpoints {
         public final Map<Integer, JSONObject> schedules = new LinkedHashMap<>();
         /** Word records by book, then word id: the nine fields of WordUploader's sync lines. */
         public final Map<Integer, Map<String, String>> words = new LinkedHashMap<>();
+        /** The endurance level ("A1" ... "D4") of a user put in that mode by {@link #enduranceOn}, else null. */
+        public String enduranceLevel;
+        /** That user's task of the day, in seconds. */
+        public int enduranceTask;
 
         Account(int id, String loginName, String passwordMd5, String userName) {
             this.id = id;
@@ -48,6 +53,13 @@ public final class LegacyEndpoints {
 
     public static synchronized Map<String, Account> accounts(Backend backend) {
         return ACCOUNTS.computeIfAbsent(backend, b -> new LinkedHashMap<>());
+    }
+
+    /** Puts the user of that login name in the endurance mode at that level, with a task of that many minutes a day. */
+    public static void enduranceOn(Backend backend, String loginName, String level, int taskMinutes) {
+        Account account = accounts(backend).get(loginName);
+        account.enduranceLevel = level;
+        account.enduranceTask = taskMinutes * 60;
     }
 
     static void register(Routes routes) {
@@ -135,7 +147,14 @@ public final class LegacyEndpoints {
             user.put("portrait", "");
             user.put(account.loginName.contains("@") ? "email" : "mobile", account.loginName);
             body.put("user", user);
-            body.put("r1", new JSONObject());
+            // the level info EnduranceData.setData reads; empty for a user not in the endurance mode
+            JSONObject levelInfo = new JSONObject(true);
+            if (account.enduranceLevel != null) {
+                levelInfo.put("isOn", true);
+                levelInfo.put("level", account.enduranceLevel);
+                levelInfo.put("hintcode", "");
+            }
+            body.put("r1", levelInfo);
             JSONArray books = books();
             body.put("books", books);
             for (Object o : books) {
@@ -291,6 +310,23 @@ public final class LegacyEndpoints {
             JSONObject body = new JSONObject(true);
             body.put("rankType", req.getInt("rankType", 0));
             body.put("userRanks", ranks);
+            return Reply.json(body);
+        });
+
+        // GetTimelineTask (UserApi.getTimeLine): the endurance days as Day reads them, here only today's task at the level
+        routes.file("/API/getTimeLine.jsp", req -> {
+            Account account = bySession(accounts, req.get("mySessionId"));
+            if (account == null) {
+                return message("msg", "会话信息丢失");
+            }
+            JSONArray days = new JSONArray();
+            if (account.enduranceLevel != null) {
+                days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + ",0,"
+                        + account.enduranceTask + "," + account.enduranceLevel);
+            }
+            JSONObject body = new JSONObject(true);
+            body.put("msg", "OK");
+            body.put("r", days);
             return Reply.json(body);
         });
 

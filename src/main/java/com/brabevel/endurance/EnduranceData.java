@@ -8,6 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.brabevel.MainActivity;
 import com.brabevel.book.Book;
 import com.brabevel.offline.OfflineTime;
@@ -78,7 +79,15 @@ public class EnduranceData {
     private static long freetime = 0L;
 
     public static void setData(JSONObject jo) {
-
+        // The login's r1 (saved as U_LEVEL_INFO); an empty one, as for every user not in the mode, turns it off.
+        isOn = jo != null && jo.getBooleanValue("isOn");
+        if (isOn) {
+            level = jo.getString("level");
+            setMaxTime(level);
+            hintcode = jo.getString("hintcode");
+            hintMap = jo.getObject("hintMap", new TypeReference<Map<String, String>>() {
+            });
+        }
     }
 
     /**

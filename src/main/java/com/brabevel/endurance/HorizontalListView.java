@@ -77,9 +77,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     /** Slides the row to the offset x (in pixels from its start). */
     public void scrollTo(int x) {
+        // WeekScroll adds its weeks without notifying the adapter; the scroll to this week then builds them
+        mDataChanged = mDataChanged || mAdapter != null && getChildCount() != mAdapter.getCount();
         mScroller.forceFinished(true);
         mScroller.startScroll(mOffset, 0, x - mOffset, 0, SCROLL_DURATION);
         postInvalidateOnAnimation();
+        requestLayout();
     }
 
     @Override

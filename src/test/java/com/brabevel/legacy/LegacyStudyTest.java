@@ -73,6 +73,11 @@ public class LegacyStudyTest {
     }
 
     private Activity mainPageWithBook(int studied, int score) {
+        return mainPageWithBook(studied, score, null);
+    }
+
+    /** The same, for a user the server put in the endurance mode at that level (none when null), with a 25-minute task. */
+    private Activity mainPageWithBook(int studied, int score, String enduranceLevel) {
         LegacyAccountTest accounts = new LegacyAccountTest();
         accounts.setUp();
         driver = accounts.driver;
@@ -86,6 +91,9 @@ public class LegacyStudyTest {
             records.put(String.valueOf(senseId), senseId + "|" + score + "|0|3|" + now + "|" + now + "|0|-1|0");
         }
         account.words.put(1, records);
+        if (enduranceLevel != null) {
+            LegacyEndpoints.enduranceOn(driver.backend, account.loginName, enduranceLevel, 25);
+        }
 
         LegacyAccountTest.open(driver, BootActivity.class, new Intent().putExtra("IsShowBoot", true));
         Activity main = driver.settle(a -> a instanceof MainActivity && a != first);
@@ -220,6 +228,16 @@ public class LegacyStudyTest {
         LegacyAccountTest.open(driver, BootActivity.class, new Intent().putExtra("IsShowBoot", true));
         driver.settle(a -> a instanceof MainActivity && a != main);
         assertEquals(chosen, Book.planDateText);
+    }
+
+    @Test
+    public void aUserInTheEnduranceModeGetsTheEndurancePageWithTheLevelAndTask() {
+        Activity main = mainPageWithBook(0, 10, "B2");
+        TextView level = AppDriver.view(main, R.id.schedule_user_level);
+        driver.runUntil(() -> "B2".equals(level.getText().toString()), AppDriver.CHAIN_TIMEOUT_MS);
+        assertEquals("25", ((TextView) AppDriver.view(main, R.id.schedult_target_min)).getText().toString());
+        // the endurance page stands in for the plan page and its word search
+        assertNull(main.findViewById(R.id.et_search_word));
     }
 
     @Test
