@@ -97,10 +97,6 @@ public class GroupJobsTest {
         Circle c = Circle.start("13900000004");
         JSONObject other = Circle.register(c.app, "13900000005");
         int group = Circle.newGroup(other.getString("token"), "周末单词马拉松");
-        // the browsed page shows the top four of the group charts, as many as a live server always has
-        for (int i = 0; i < 4; i++) {
-            Circle.newGroup(Circle.register(c.app, "1390000009" + i).getString("token"), "晨读俱乐部第" + i + "团");
-        }
 
         FragmentTowordsGroup page = groupPage(c);
         c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
@@ -240,9 +236,6 @@ public class GroupJobsTest {
         Circle.newGroup(c.token, "我的周月榜拓团");
         JSONObject other = Circle.register(c.app, "13900000019");
         Circle.newGroup(other.getString("token"), "榜上另一个拓团");
-        for (int i = 0; i < 2; i++) {   // the browsed page's charts take four groups
-            Circle.newGroup(Circle.register(c.app, "1390000008" + i).getString("token"), "榜尾的拓团第" + i + "个");
-        }
 
         FragmentTowordsGroup page = groupPage(c);
         c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("我的周月榜拓团"));
@@ -325,9 +318,6 @@ public class GroupJobsTest {
         Circle c = Circle.start("13900000022");
         JSONObject other = Circle.register(c.app, "13900000023");
         int group = Circle.newGroup(other.getString("token"), "刚刚解散的拓团");
-        for (int i = 0; i < 4; i++) {   // the browsed page's charts take four groups
-            Circle.newGroup(Circle.register(c.app, "1390000007" + i).getString("token"), "还在的拓团第" + i + "个");
-        }
 
         FragmentTowordsGroup page = groupPage(c);
         c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);

@@ -395,13 +395,13 @@ public class FragmentBrowseGroup extends FragmentBaseExperience {
         JSONArray jsMonthRank = jsonObject.getJSONArray("MONTH");
         monthGroupRankhList = JsonUtil.fromJson(jsMonthRank.toString(), new TypeToken<List<GroupPractiseTimeChart>>() {
         }.getType());
-        monthGroupRankhList = monthGroupRankhList.subList(0, 4);
+        monthGroupRankhList = monthGroupRankhList.subList(0, Math.min(4, monthGroupRankhList.size()));
 
         JSONArray jsWeekRank = (JSONArray) jsonObject.get("WEEK");
         weekGroupRankList = JsonUtil.fromJson(jsWeekRank.toString(), new TypeToken<List<GroupPractiseTimeChart>>() {
         }.getType());
 
-        weekGroupRankList = weekGroupRankList.subList(0, 4);
+        weekGroupRankList = weekGroupRankList.subList(0, Math.min(4, weekGroupRankList.size()));
 
         setGroupPageViewList(weekGroupRankList, monthGroupRankhList);
 
