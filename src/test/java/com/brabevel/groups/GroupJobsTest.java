@@ -276,7 +276,12 @@ public class GroupJobsTest {
 
         root.start(new FragmentManagerGroup());
         FragmentManagerGroup manager = c.await(FragmentManagerGroup.class);
-        c.until(() -> Circle.shows(manager, "旧管理页的拓团的简介") && Circle.shows(manager, "u0020"));
+        c.until(() -> Circle.shows(manager, "旧管理页的拓团的简介"));
+        // the two member rows below the header, in no set order: scrolled to the last, both are on screen
+        RecyclerView members = manager.getView().findViewById(R.id.lv_manager_list);
+        members.scrollToPosition(2);
+        c.idle();
+        assertTrue(Circle.shows(members, "u0020") && Circle.shows(members, "u0021"));
         manager.pop();
         messages.pop();
         c.idle();
