@@ -2,9 +2,12 @@ package com.brabevel.books;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.fragment.discovery.FragmentSearchBook;
 import com.brabevel.fragment.discovery.book.FragmentBook4SomeTab;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** The library's book search (over the book list the stand-in sent) and the reading history. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,21 @@ public class LibrarySearchTest {
         input.setText("字典");
         assertEquals(View.VISIBLE, search.getView().findViewById(R.id.rl_tips).getVisibility());
         assertEquals(View.GONE, search.getView().findViewById(R.id.ll_content).getVisibility());
+
+        // a finger on the shown 取消 (a touch where it is drawn, dispatched from the page's root) closes the page
+        View page = search.getView();
+        BooksDriver.layout(page);
+        View cancel = search.getView().findViewById(R.id.tv_cancel);
+        assertEquals("取消", ((TextView) cancel).getText().toString());
+        int x = cancel.getWidth() / 2, y = cancel.getHeight() / 2;
+        for (View v = cancel; v != page; v = (View) v.getParent()) {
+            x += v.getLeft() - ((View) v.getParent()).getScrollX();
+            y += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        app.settle();
+        assertNull(AppDriver.fragment(app.top(), FragmentSearchBook.class));
     }
 
     @Test

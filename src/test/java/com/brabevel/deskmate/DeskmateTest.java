@@ -64,9 +64,27 @@ public class DeskmateTest {
     @Test
     public void acceptsTheRequestThenSendsOneNote() {
         start("13700002001", true);
+        User second = d.app.backend.userByToken(d.otherUser("13800002001"));
+        second.userName = "同桌小词";
         deskmates.apply(deskmate.userId(), d.me.userId());
+        deskmates.apply(second.userId(), d.me.userId());
         open();
         d.untilShown(DESKMATE_NAME);
+
+        // the second request waits behind the list's footer: a tap on its 展开全部 shows it, and it is refused there
+        android.view.View applies = d.view(R.id.rv_apply);
+        laidOut(applies);
+        assertNull(find(applies, second.userName));
+        android.view.View footer = find(applies, "展开全部");
+        while (!footer.isClickable()) {
+            footer = (android.view.View) footer.getParent();   // where a finger on the words lands
+        }
+        d.tap(footer);
+        laidOut(applies);
+        android.view.View secondRow = (android.view.View) find(applies, second.userName).getParent();
+        d.tap(secondRow.findViewById(R.id.tv_apply_refuse));
+        d.app.runUntil(() -> "REFUSE".equals(lastApplicationTo(second.userId()).result), 10000);
+
         d.click(R.id.tv_apply_accept);
         d.until(FragmentPromise.class);
         d.click(R.id.tv_promise_success);
@@ -92,6 +110,10 @@ public class DeskmateTest {
         deskmates.apply(deskmate.userId(), d.me.userId());
         open();
         d.untilShown(DESKMATE_NAME);
+        d.click(R.id.tv_apply_accept);
+        d.until(FragmentBuyDeskmateMoney.class);
+        d.app.top().onBackPressed();   // one back leaves the deed money page
+        d.until(FragmentMyDeskmate.class);
         d.click(R.id.tv_apply_accept);
         d.until(FragmentBuyDeskmateMoney.class);
         d.click(R.id.tv_without_plus);
@@ -231,6 +253,23 @@ public class DeskmateTest {
         DeskmateEndpoints.Application last = null;
         for (DeskmateEndpoints.Application a : deskmates.applications) {
             if (a.from.equals(d.me.userId())) {
+                last = a;
+            }
+        }
+        return last;
+    }
+
+    /** Lays a list out on a phone-sized screen, all its rows. */
+    private static void laidOut(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    private DeskmateEndpoints.Application lastApplicationTo(String from) {
+        DeskmateEndpoints.Application last = null;
+        for (DeskmateEndpoints.Application a : deskmates.applications) {
+            if (a.from.equals(from) && a.to.equals(d.me.userId())) {
                 last = a;
             }
         }

@@ -69,6 +69,10 @@ public class ReadyTowordsTest {
         start.app.runUntil(() -> AppDriver.texts(main).contains("立即练习"), 15000);
         tap(main, R.id.rl_main_btn);
         start.app.runUntil(() -> AppDriver.fragment(main, FragmentReadyTowords.class) != null, 10000);
+        main.onBackPressed();   // one back leaves the ready page
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentReadyTowords.class) == null, 10000);
+        tap(main, R.id.rl_main_btn);
+        start.app.runUntil(() -> AppDriver.fragment(main, FragmentReadyTowords.class) != null, 10000);
         TextView name = AppDriver.fragment(main, FragmentReadyTowords.class).getView().findViewById(R.id.tv_skin_name);
 
         tap(main, R.id.rl_setting_fifth);

@@ -293,6 +293,10 @@ public class LoginJobsTest {
         benefits.layout(0, 0, 1080, benefits.getMeasuredHeight());
         benefits.getChildAt(0).performClick();
         waitFor(FragmentDevilBenifitIntro.class);
+        login.onBackPressed();   // one back leaves the benefit page
+        loopUntil(() -> AppDriver.fragment(login, FragmentDevilBenifitIntro.class) == null);
+        benefits.getChildAt(0).performClick();
+        waitFor(FragmentDevilBenifitIntro.class);
         tap(R.id.rl_open_free);
         waitFor(FragmentSetStudyPlanRegister.class);
     }
