@@ -259,10 +259,10 @@ public class DeskmateTest {
         return last;
     }
 
-    /** Lays a list out on a phone-sized screen, all its rows. */
+    /** Lays a list out on a phone-wide screen, all its rows. */
     private static void laidOut(android.view.View list) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST));
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
