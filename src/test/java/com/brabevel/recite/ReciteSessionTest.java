@@ -1,6 +1,7 @@
 package com.brabevel.recite;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,7 +65,20 @@ public class ReciteSessionTest {
         day1.choose(options, (StudySession.meaningOf(options, missed) + 1) % options.getAdapter().getCount());
         day1.app.runUntil(() -> AppDriver.view(first, R.id.rl_answer_area).getVisibility() == View.VISIBLE, 5000);
         StudySession.pause();
-        AppDriver.view(first, R.id.rl_dont_know).performClick();
+        // a finger on the shown 不确定 (a touch where its word is drawn, dispatched from the page's root) goes on
+        View page = first.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        page.layout(0, 0, 1080, page.getMeasuredHeight());
+        View tip = AppDriver.view(first, R.id.tv_middle_tips);
+        int x = tip.getWidth() / 2, y = tip.getHeight() / 2;
+        for (View v = tip; v != page; v = (View) v.getParent()) {
+            x += v.getLeft() - ((View) v.getParent()).getScrollX();
+            y += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        day1.app.settle();
         day1.answerAllRight(first);
         StudySession.pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_over).performClick();
