@@ -78,7 +78,7 @@ public class ReciteSessionTest {
         }
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        day1.app.settle();
+        day1.app.runUntil(() -> AppDriver.view(first, R.id.rl_answer_area).getVisibility() != View.VISIBLE, 5000);
         day1.answerAllRight(first);
         StudySession.pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_over).performClick();
