@@ -2,7 +2,6 @@ package com.brabevel.books;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,13 +51,7 @@ public class LibrarySearchTest {
         BooksDriver.layout(page);
         View cancel = search.getView().findViewById(R.id.tv_cancel);
         assertEquals("取消", ((TextView) cancel).getText().toString());
-        int x = cancel.getWidth() / 2, y = cancel.getHeight() / 2;
-        for (View v = cancel; v != page; v = (View) v.getParent()) {
-            x += v.getLeft() - ((View) v.getParent()).getScrollX();
-            y += v.getTop() - ((View) v.getParent()).getScrollY();
-        }
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.tapWhereDrawn(page, cancel);
         app.settle();
         assertNull(AppDriver.fragment(app.top(), FragmentSearchBook.class));
     }

@@ -1,7 +1,6 @@
 package com.brabevel.recite;
 
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,13 +70,7 @@ public class ReciteSessionTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         page.layout(0, 0, 1080, page.getMeasuredHeight());
         View tip = AppDriver.view(first, R.id.tv_middle_tips);
-        int x = tip.getWidth() / 2, y = tip.getHeight() / 2;
-        for (View v = tip; v != page; v = (View) v.getParent()) {
-            x += v.getLeft() - ((View) v.getParent()).getScrollX();
-            y += v.getTop() - ((View) v.getParent()).getScrollY();
-        }
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.tapWhereDrawn(page, tip);
         day1.app.runUntil(() -> AppDriver.view(first, R.id.rl_answer_area).getVisibility() != View.VISIBLE, 5000);
         day1.answerAllRight(first);
         StudySession.pause();
