@@ -62,6 +62,12 @@ public class UserJobsTest {
         c.tap(FriendCircleJobsTest.row(list, friend.getString("userName")).findViewById(R.id.ll_prime));
         c.until(() -> c.app.backend.social.chartPraises.stream().anyMatch(p -> p.startsWith(c.userId + ">" + friend.getString("userId"))));
 
+        // the board shows the world list it already holds when it is picked: wait for the page's load, as a user does
+        c.until(() -> {
+            java.util.List<com.brabevel.bean.api.StudyTimeRankInfo> world = com.brabevel.module.SUserCacheDataManager.getInstance()
+                    .getStudyRankData(com.brabevel.util.ConstUtil.TODAY, true);
+            return world != null && world.stream().anyMatch(r -> stranger.getString("userName").equals(r.getUserName()));
+        });
         c.tap(rank, R.id.rl_world_rank);
         c.until(() -> Circle.text(rank, R.id.tv_today_rank).equals("昨日榜") && Circle.shows(list, stranger.getString("userName")));
         c.tap(FriendCircleJobsTest.row(list, stranger.getString("userName")).findViewById(R.id.rl_root));
