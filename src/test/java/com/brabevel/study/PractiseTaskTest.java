@@ -11,6 +11,7 @@ import com.brabevel.R;
 import com.brabevel.activity.TabMainActivity;
 import com.brabevel.fragment.study.FragmentPractiseTask;
 import com.brabevel.fragment.study.FragmentStudy;
+import com.brabevel.module.SUserUploadDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,13 @@ public class PractiseTaskTest {
         AppDriver.idle(1000);
         sleep(1000);   // CommonUtil.fastClick reads the wall clock
         assertTrue(AppDriver.fragment(main, FragmentStudy.class).getView().findViewById(R.id.rl_main_btn).performClick());
-        start.app.runUntil(() -> start.user.studyTypeConfigs.get("READ").getIntValue("everydayPlan") == 20, 10000);
+        // the label is rebuilt a few seconds after the tap, however far the upload got by then: here the main looper
+        // stands still until the upload has ended, as on a device whose network is quicker than that wait
+        long deadline = System.currentTimeMillis() + AppDriver.MIN_WAIT_MS;
+        while (SUserUploadDataManager.getInstance().existNeedUploadAPINum() > 0 && System.currentTimeMillis() < deadline) {
+            sleep(50);
+        }
+        assertEquals(20, start.user.studyTypeConfigs.get("READ").getIntValue("everydayPlan"));
         start.app.runUntil(() -> !"数据未上传".contentEquals(button.getText()), 10000);
     }
 
