@@ -137,7 +137,7 @@ public final class LegacyEndpoints {
             }
             account.sessionId = UUID.randomUUID().toString().replace("-", "");
             JSONObject body = new JSONObject(true);
-            body.put("loginMessage", "登录成功");
+            body.put("loginMessage", "登陆成功");   // the words UserLoginBean.isOk looks for
             body.put("mySessionId", account.sessionId);
             body.put("toWords_sId", account.sessionId);
             JSONObject user = new JSONObject(true);

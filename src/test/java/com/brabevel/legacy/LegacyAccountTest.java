@@ -66,11 +66,11 @@ public class LegacyAccountTest {
         return driver.settle(screen::isInstance);
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) AppDriver.view(activity, id)).setText(text);
     }
 
-    private void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         AppDriver.view(activity, id).performClick();
         AppDriver.idle(200);
     }

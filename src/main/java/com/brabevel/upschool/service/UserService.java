@@ -1,8 +1,10 @@
 package com.brabevel.upschool.service;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.book.Book;
+import com.brabevel.setting.BookListPop;
 import com.brabevel.upschool.bean.UserBean;
 import com.brabevel.upschool.bean.UserLoginBean;
 import com.brabevel.upschool.utils.PropertiesManager;
@@ -21,7 +23,7 @@ public class UserService {
     }
 
     /**
-     * Takes the session, the user and the current book from a login answer. The login name is
+     * Takes the session, the user, the current book and the book list from a login answer. The login name is
      * the kept user name in both cases: a typed login kept it just before (saveLoginInfo), an
      * automatic login read it from there.
      */
@@ -41,6 +43,7 @@ public class UserService {
             Book.init();
         }
         Constants.bookDownUrl = loginData.getBookFileUrl();
+        BookListPop.books = (JSONArray) JSON.toJSON(loginData.getBooks());
     }
 
     /** Forgets the kept credentials and the session. */

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
+import com.alibaba.fastjson.JSON;
 import com.brabevel.R;
 import com.brabevel.upschool.activity.BaseActivity;
+import com.brabevel.upschool.api.UserApi;
 import com.brabevel.upschool.bean.UserLoginBean;
 import com.brabevel.MainActivity;
 import com.brabevel.upschool.service.UserService;
@@ -16,6 +18,7 @@ import com.brabevel.upschool.utils.http.ApiException;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.SingleSubscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -60,6 +63,25 @@ public class LoadingActivity extends BaseActivity {
                         }
                     }
                 });
+
+        loginSub = UserApi.login(username, password, new SingleSubscriber<String>() {
+            @Override
+            public void onSuccess(String value) {
+                timerSub.unsubscribe();
+                UserLoginBean loginData = JSON.parseObject(value, UserLoginBean.class);
+                if (loginData.isOk()) {
+                    loginSuccess(loginData);
+                } else {
+                    loginFail(ApiException.create(loginData.getLoginMessage()));
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                timerSub.unsubscribe();
+                loginFail(error);
+            }
+        });
     }
 
     private void loginSuccess(UserLoginBean loginData) {

@@ -1,6 +1,7 @@
 package com.brabevel.upschool.modules.login.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,16 +13,24 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.brabevel.R;
 import com.brabevel.upschool.activity.BaseFragment;
+import com.brabevel.upschool.api.UserApi;
+import com.brabevel.upschool.api.base.BaseService;
 import com.brabevel.upschool.bean.RegistUserBean;
+import com.brabevel.upschool.modules.login.LoadingActivity;
+import com.brabevel.upschool.utils.Digests;
 import com.brabevel.upschool.utils.TextUtils;
+import com.brabevel.upschool.utils.http.Pairs;
 
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
 
 import rx.Observable;
+import rx.SingleSubscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -72,6 +81,25 @@ public class FrameRegisterByPhone extends BaseFragment {
     void sendCodeAndCountDown() {
         dialog.setMessage("正在发送短信...");
         dialog.show();
+        Pairs paras = Pairs.create().add("token", "TOKEN_PLACEHOLDER").add("phoneNum", username);
+        sendCodeSub = UserApi.getCode(paras.toMap(), new SingleSubscriber<String>() {
+            @Override
+            public void onSuccess(String value) {
+                dialog.dismiss();
+                JSONObject result = JSON.parseObject(value);
+                if (result.getBooleanValue("success")) {
+                    countDown();
+                } else {
+                    toast(result.getString("msg"));
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                dialog.dismiss();
+                toast(TextUtils.getErrorMessage(error));
+            }
+        });
     }
 
     void countDown() {
@@ -129,6 +157,34 @@ public class FrameRegisterByPhone extends BaseFragment {
         user.setNickname(nickName);
         user.setRegType(1);
         user.setPassword(passwd);
+        Pairs paras = Pairs.create()
+                .add("email", "")
+                .add("password", Digests.md5(user.getPassword()))
+                .add("username", user.getNickname())
+                .add("phoneNum", BaseService.convertPhone(user.getUsername()))
+                .add("captcha", user.getCaptcha())
+                .add("producrId", "1");
+        registerSub = UserApi.register(paras.toMap(), new SingleSubscriber<String>() {
+            @Override
+            public void onSuccess(String value) {
+                dialog.dismiss();
+                String message = JSON.parseObject(value).getString("message");
+                if (StringUtils.contains(message, "注册成功")) {
+                    Intent intent = new Intent(getActivity(), LoadingActivity.class);
+                    intent.putExtra("username", username);
+                    intent.putExtra("password", passwd);
+                    getActivity().startActivity(intent);
+                } else {
+                    toast(message);
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                dialog.dismiss();
+                toast(TextUtils.getErrorMessage(error));
+            }
+        });
     }
 
     @OnClick(R.id.fragment_register_regettime)

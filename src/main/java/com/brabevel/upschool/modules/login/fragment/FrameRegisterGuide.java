@@ -12,10 +12,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.brabevel.R;
 import com.brabevel.upschool.activity.BaseFragment;
+import com.brabevel.upschool.api.UserApi;
 import com.brabevel.upschool.utils.TextUtils;
+import com.brabevel.upschool.utils.http.Pairs;
 
+import rx.SingleSubscriber;
 import rx.Subscription;
 
 public class FrameRegisterGuide extends BaseFragment {
@@ -59,6 +64,31 @@ public class FrameRegisterGuide extends BaseFragment {
         if (TextUtils.isPhone(phone)) {
             nextBtn.setEnabled(false);
             dialog.setMessage("发送短信中...");
+            dialog.show();
+            Pairs paras = Pairs.create().add("token", "TOKEN_PLACEHOLDER").add("phoneNum", phone);
+            sendCodeSub = UserApi.getCode(paras.toMap(), new SingleSubscriber<String>() {
+                @Override
+                public void onSuccess(String value) {
+                    dialog.dismiss();
+                    JSONObject result = JSON.parseObject(value);
+                    if (result.getBooleanValue("success")) {
+                        Bundle args = new Bundle();
+                        args.putString("username", phone);
+                        frameRegisterByPhone.setArguments(args);
+                        stack.push(frameRegisterByPhone);
+                    } else {
+                        nextBtn.setEnabled(true);
+                        toast(result.getString("msg"));
+                    }
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    dialog.dismiss();
+                    nextBtn.setEnabled(true);
+                    toast(TextUtils.getErrorMessage(error));
+                }
+            });
         } else {
             toast("请输入正确的手机号");
         }
