@@ -240,15 +240,16 @@ public final class LegacyEndpoints {
             return Reply.json(body);
         });
 
-        // Sound.hasSoundAndDownload (UserApi.downLoadFile on the static host): one word's US sound,
-        // "sound/collins/<first letter>/-$-<word>.mp3", the path as Retrofit encodes it and plain
-        for (Object o : Books.table("WordInfo")) {
+        // Sound.hasSoundAndDownload (UserApi.downLoadFile on the static host): one word's or phrase's US sound,
+        // "sound/collins/<first letter>/-$-<word>.mp3", the path as Retrofit encodes it (a space is "%20", then its
+        // "%" again) and plain
+        for (Object o : Books.table("Sense")) {
             String word = ((JSONObject) o).getString("word").toLowerCase();
             Routes.Open sound = req -> new MockResponse().setHeader("Content-Type", "audio/mpeg")
                     .setBody(new okio.Buffer().write(soundFile()));
             String name = word.charAt(0) + "/-$-" + word + ".mp3";
             routes.file("/sound/collins/" + name, sound);
-            routes.file("/sound%2Fcollins%2F" + name.replace("/", "%2F").replace(" ", "%20"), sound);
+            routes.file("/sound%2Fcollins%2F" + name.replace("/", "%2F").replace(" ", "%2520"), sound);
         }
 
         // PTDownload (media-bucket.example) and the size checks of LoginThread / ProgressThreadBook (sounds.example):

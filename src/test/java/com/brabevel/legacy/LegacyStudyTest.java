@@ -78,19 +78,24 @@ public class LegacyStudyTest {
 
     /** The same, for a user the server put in the endurance mode at that level (none when null), with a 25-minute task. */
     private Activity mainPageWithBook(int studied, int score, String enduranceLevel) {
+        return mainPageWithBook(1, studied, score, enduranceLevel);
+    }
+
+    /** The same with that book instead of book 1. */
+    private Activity mainPageWithBook(int bookId, int studied, int score, String enduranceLevel) {
         LegacyAccountTest accounts = new LegacyAccountTest();
         accounts.setUp();
         driver = accounts.driver;
         Activity first = accounts.registerByPhone("secret1");
-        // the user chose book 1 on another device
+        // the user chose the book on another device
         account = LegacyEndpoints.accounts(driver.backend).get("86-" + accounts.PHONE);
-        account.bookId = 1;
+        account.bookId = bookId;
         java.util.Map<String, String> records = new java.util.LinkedHashMap<>();
         long now = System.currentTimeMillis();
-        for (long senseId : firstSenses(studied)) {
+        for (long senseId : firstSenses(bookId, studied)) {
             records.put(String.valueOf(senseId), senseId + "|" + score + "|0|3|" + now + "|" + now + "|0|-1|0");
         }
-        account.words.put(1, records);
+        account.words.put(bookId, records);
         if (enduranceLevel != null) {
             LegacyEndpoints.enduranceOn(driver.backend, account.loginName, enduranceLevel, 25);
         }
@@ -102,10 +107,10 @@ public class LegacyStudyTest {
         return main;
     }
 
-    /** The ids of the first {@code n} words of book 1 in its book file (as the login queue takes them). */
-    private static java.util.List<Long> firstSenses(int n) {
+    /** The ids of the first {@code n} words of the book in its book file (as the login queue takes them). */
+    private static java.util.List<Long> firstSenses(int bookId, int n) {
         java.util.List<Long> ids = new java.util.ArrayList<>();
-        for (int senseId : com.brabevel.standin.Books.senseIds(1)) {
+        for (int senseId : com.brabevel.standin.Books.senseIds(bookId)) {
             if (ids.size() < n) {
                 ids.add((long) senseId);
             }
@@ -243,7 +248,7 @@ public class LegacyStudyTest {
     @Test
     public void theScheduleWordSearchFindsAWordOfTheBook() {
         Activity main = mainPageWithBook();
-        String word = TowordsDB.Instance().getWordById(firstSenses(1).get(0)).getBody();
+        String word = TowordsDB.Instance().getWordById(firstSenses(1, 1).get(0)).getBody();
         android.widget.EditText search = AppDriver.view(main, R.id.et_search_word);
         search.setText(word);
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
@@ -321,10 +326,12 @@ public class LegacyStudyTest {
 
     @Test
     public void aWordRecitedOnlineAndAnsweredRightIsScoredAndStored() {
-        mainPageWithBook();
+        // book 3's first eight words were studied: its next is a phrase
+        mainPageWithBook(3, 8, 10, null);
         int queued = WordQueue.Instant().sizeOnline();
         Activity recite = LegacyAccountTest.open(driver, ReciteNormal.class, new Intent());
         ReciteWord word = ((ReciteNormal) recite).nowWord;
+        assertEquals("give up", word.body);
         assertEquals(word.body, ((TextView) AppDriver.view(recite, R.id.recite_contents)).getText().toString());
         // the example shown with it is plain text: no marks of the word library
         String sample = ((TextView) AppDriver.view(recite, R.id.recite_detail_sample)).getText().toString();
