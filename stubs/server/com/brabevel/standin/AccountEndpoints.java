@@ -160,19 +160,22 @@ final class AccountEndpoints {
         r.put(Keys.MM_BOOKS_LATEST_UPDATE_INFO, "");
         r.put(Keys.LATEST_NOTICE_PUBLISH_TIME, 0L);
         r.put(Keys.VIP_EXPIRE_TIP, "");
-        r.put(Keys.DEVILCAMPSTATUS, false);
-        r.put(Keys.WORDLINKSTATUS, BookEndpoints.boughtAffix(user));
-        r.put(Keys.DC_STUDY_TYPE, "READ");
-        r.put(Keys.DC_ACCURACY, 0.9f);
-        r.put(Keys.PARTNERSTATUS, false);
-        r.put(Keys.PHVBSTATUS, false);
-        r.put(Keys.PARTNERDEEDSTATUS, false);
-        r.put(Keys.DC_EXPERIENCE_STATUS, false);
+        // the user's flags as 我的 reads them (MineEndpoints.status)
+        JSONObject status = MineEndpoints.status(user, backend);
+        for (String flag : new String[]{Keys.DEVILCAMPSTATUS, Keys.WORDLINKSTATUS, Keys.DC_STUDY_TYPE, Keys.DC_ACCURACY,
+                Keys.PARTNERSTATUS, Keys.PHVBSTATUS, Keys.PARTNERDEEDSTATUS, Keys.DC_EXPERIENCE_STATUS}) {
+            r.put(flag, status.get(flag));
+        }
         r.put(Keys.ONCE_BEEN_DEVIL_CAMP, false);
         r.put(Keys.IDENTITY, "");
-        // the version the client sent: no newer app is on offer
-        r.put(Keys.ANDROID_APP_VERSION, Float.parseFloat(req.get(Keys.CLIENT_VERSION, "0")));
-        r.put(Keys.ANDROID_LAST_UPDATE_DETAIL, "");
+        // the latest release published (StudyHomeEndpoints), or the version the client sent while none is newer
+        float client = StudyHomeEndpoints.parseVersion(req.get(Keys.CLIENT_VERSION, "0"));
+        StudyHomeEndpoints.State releases = StudyHomeEndpoints.state(backend);
+        synchronized (releases) {
+            boolean newer = releases.newerThan(client);
+            r.put(Keys.ANDROID_APP_VERSION, newer ? releases.latestVersion : client);
+            r.put(Keys.ANDROID_LAST_UPDATE_DETAIL, newer ? releases.upgradeDesc : "");
+        }
         r.put(Keys.RDM_EXPERIENCE_TOPIC_INFO_LIST, backend.social.topics());
         r.put(Keys.BOOKINFOMD5, Books.md5());
         r.put(Keys.FAV_MAX_NUM, 100);

@@ -58,6 +58,10 @@ public final class BookEndpoints {
         return affixBuyers.containsKey(user);
     }
 
+    static synchronized boolean boughtPhrasebook(User user) {
+        return phrasebookBuyers.contains(user);
+    }
+
     /** Days until the user's word-affix product expires (0 when not bought). */
     static synchronized int affixDaysLeft(User user) {
         String expiry = affixBuyers.get(user);

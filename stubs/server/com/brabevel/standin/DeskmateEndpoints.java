@@ -36,6 +36,8 @@ public final class DeskmateEndpoints {
         public String endDate;
         public final String code;
         public final List<JSONObject> notes = new ArrayList<>();
+        /** user id -> how many of the notes there were when the user last fetched them (show_message). */
+        final Map<String, Integer> notesFetched = new LinkedHashMap<>();
         public final Set<String> renewUserIds = new LinkedHashSet<>();
         public String rejectRenewUserId;
 
@@ -111,6 +113,19 @@ public final class DeskmateEndpoints {
             return current.get(userId);
         }
 
+        /** The notes of the user's deskmate sent since the user last fetched them (the newest come first). */
+        synchronized int unreadNotes(String userId) {
+            Partnership p = current.get(userId);
+            if (p == null) {
+                return 0;
+            }
+            int n = 0;
+            for (JSONObject note : p.notes.subList(0, p.notes.size() - p.notesFetched.getOrDefault(userId, 0))) {
+                n += p.other(userId).equals(note.getString("sendUserId")) ? 1 : 0;
+            }
+            return n;
+        }
+
         /** Pairs two users (as an accepted application does). */
         public synchronized Partnership pair(String a, String b) {
             Partnership p = new Partnership(a, b, Backend.today(), String.valueOf(nextCode++));
@@ -162,6 +177,11 @@ public final class DeskmateEndpoints {
                     }
                 }
                 r.put("partnerMsgList", of == null ? new JSONArray() : notes(of, backend, state));
+                if (of != null && of == p) {
+                    synchronized (state) {
+                        p.notesFetched.put(me, p.notes.size());
+                    }
+                }
                 return Reply.ok(r);
             }
             if (Boolean.parseBoolean(req.get("show_history"))) {

@@ -110,8 +110,9 @@ final class LoginEndpoints {
             result.put("bookId", bookId);
             result.put("bookWordCount", book(bookId).getIntValue("wordCount"));
             result.put("studyPlan", req.getInt("study_plan", 0));
-            result.put("vipStatus", false);
-            result.put("devilCampStatus", false);
+            JSONObject status = MineEndpoints.status(user, backend);
+            result.put("vipStatus", status.get("vipStatus"));
+            result.put("devilCampStatus", status.get(Keys.DEVILCAMPSTATUS));
             return Reply.ok(result);
         });
 

@@ -178,6 +178,27 @@ public final class MineEndpoints {
         });
     }
 
+    /**
+     * The user's flags, as MyBasicInfo, the login and the token check carry them: Plus, the camp (the trial camp too)
+     * and the member's plan, its study type and the challenge accuracy the camp asks of it (80% for spelling, 95% for
+     * the others, as the camp's plan page says; outside the camp READ and 90%), the deskmate pair, deed money, the
+     * affix product and the phrase book.
+     */
+    static JSONObject status(User user, Backend backend) {
+        DevilEndpoints.Member m = DevilEndpoints.of(backend).members.get(user.userId());
+        JSONObject r = new JSONObject(true);
+        r.put("vipStatus", PlusEndpoints.account(user).vipDaysLeft() > 0);
+        r.put(Keys.DEVILCAMPSTATUS, backend.social.inCamp(user));
+        r.put(Keys.DC_EXPERIENCE_STATUS, m != null && m.trial);
+        r.put(Keys.DC_STUDY_TYPE, m == null ? "READ" : m.studyType);
+        r.put(Keys.DC_ACCURACY, m == null ? 0.9f : "SPELL".equals(m.studyType) ? 0.8f : 0.95f);
+        r.put(Keys.PARTNERSTATUS, DeskmateEndpoints.of(backend).partnershipOf(user.userId()) != null);
+        r.put(Keys.PARTNERDEEDSTATUS, backend.social.hasDeed(user));
+        r.put(Keys.WORDLINKSTATUS, BookEndpoints.boughtAffix(user));
+        r.put(Keys.PHVBSTATUS, BookEndpoints.boughtPhrasebook(user));
+        return r;
+    }
+
     /** MyBasicInfo, from the user's state here, in the friend circle, the camp, the deskmates and on the Plus side. */
     static JSONObject basicInfo(User user, Backend backend) {
         Profile p = profile(user);
@@ -185,6 +206,7 @@ public final class MineEndpoints {
         Social social = backend.social;
         Social.Group group = social.groupOf(user);
         DeskmateEndpoints.Partnership pair = DeskmateEndpoints.of(backend).partnershipOf(user.userId());
+        JSONObject status = status(user, backend);
         int posts = 0;
         for (Social.Post post : social.posts.values()) {
             if (post.userId.equals(user.userId())) {
@@ -223,14 +245,14 @@ public final class MineEndpoints {
         r.put("groupName", group == null ? "" : group.name);
         r.put("achieveMedalNum", medals);
         r.put("medalLeadPercentage", (others == 0 ? 0 : fewer * 100 / others) + "%");
-        r.put("vipStatus", a.vipDaysLeft() > 0);
+        r.put("vipStatus", status.get("vipStatus"));
         r.put("vipExpireDateNum", a.vipDaysLeft());
-        r.put("devilCampStatus", social.inCamp(user));
+        r.put("devilCampStatus", status.get(Keys.DEVILCAMPSTATUS));
         r.put("devilCampUrl", "");
-        r.put("partnerStatus", pair != null);
-        r.put("partnerDeedStatus", social.hasDeed(user));
+        r.put("partnerStatus", status.get(Keys.PARTNERSTATUS));
+        r.put("partnerDeedStatus", status.get(Keys.PARTNERDEEDSTATUS));
         r.put("partnerHoldDayNum", pair == null ? 0 : DeskmateEndpoints.holdDays(pair));
-        r.put("wordLinkStatus", BookEndpoints.boughtAffix(user));
+        r.put("wordLinkStatus", status.get(Keys.WORDLINKSTATUS));
         r.put("wordLinkExpireDateNum", BookEndpoints.affixDaysLeft(user));
         r.put("cardRollNum", a.coupons.size() + a.cards.size());
         return r;

@@ -59,10 +59,15 @@ public final class StudyHomeEndpoints {
             return new JSONArray(new ArrayList<>(courses.getOrDefault(Backend.today(), new ArrayList<>())));
         }
 
-        /** A new release of the app: older clients get the UPGRADE reminder. */
+        /** A new release of the app: older clients get the UPGRADE reminder, and the login's version is the new one. */
         public synchronized void publishRelease(float version, String desc) {
             latestVersion = version;
             upgradeDesc = desc;
+        }
+
+        /** Whether a release newer than the client's version was published. */
+        synchronized boolean newerThan(float client) {
+            return latestVersion != null && client < latestVersion;
         }
     }
 
@@ -111,7 +116,8 @@ public final class StudyHomeEndpoints {
             JSONObject result = new JSONObject(true);
             result.put("dcTodayStatusInfo", null);
             result.put("configInfo", config);
-            result.put("dcStatusInfo", DevilEndpoints.of(backend).members.containsKey(user.userId()) ? campStatus(user) : null);
+            DevilEndpoints.Member member = DevilEndpoints.of(backend).members.get(user.userId());
+            result.put("dcStatusInfo", member == null ? null : campStatus(user, member));
             result.put("partnerStatusInfo", partnerStatus(DeskmateEndpoints.of(backend), user.userId()));
             result.put("equipmentInfo", equipment);
             result.put("setupTaskStatus", false);
@@ -149,7 +155,7 @@ public final class StudyHomeEndpoints {
             JSONArray list = new JSONArray();
             synchronized (state) {
                 float client = parseVersion(req.get("client_version", "0"));
-                if (state.latestVersion != null && client < state.latestVersion && !shown.contains("UPGRADE")) {
+                if (state.newerThan(client) && !shown.contains("UPGRADE")) {
                     JSONObject upgrade = new JSONObject(true);
                     upgrade.put("reminderType", "UPGRADE");
                     upgrade.put("latestVersion", state.latestVersion);
@@ -187,20 +193,23 @@ public final class StudyHomeEndpoints {
         });
     }
 
-    /** The camp began three days ago (DevilEndpoints); checked in today or not, and the days checked in. */
-    private static JSONObject campStatus(User user) {
+    /**
+     * The member's camp (DevilEndpoints) or trial camp (EXPERIENCE): its first day, checked in today or not, and the
+     * days checked in.
+     */
+    private static JSONObject campStatus(User user, DevilEndpoints.Member member) {
         JSONObject info = new JSONObject(true);
         info.put("dcCheckInNum", user.dcStatusDates.size());
         info.put("dcCheckInStatus", user.dcStatusDates.contains(Backend.today()));
         info.put("dcStartStatus", true);
-        info.put("dcStartDate", DevilEndpoints.date(DevilEndpoints.day(-3)));
-        info.put("type", "NORMAL");
+        info.put("dcStartDate", member.begin());
+        info.put("type", member.trial ? "EXPERIENCE" : "NORMAL");
         return info;
     }
 
     /**
      * The pair's status today: a pair made today starts tomorrow; afterwards who of the two checked in today, and the
-     * days both did; null without a deskmate.
+     * days both did; the deskmate's notes the user has not fetched yet; null without a deskmate.
      */
     private static JSONObject partnerStatus(DeskmateEndpoints.State deskmates, String userId) {
         DeskmateEndpoints.Partnership pair = deskmates.partnershipOf(userId);
@@ -227,12 +236,13 @@ public final class StudyHomeEndpoints {
         JSONObject info = new JSONObject(true);
         info.put("partnerStatus", status);
         info.put("partnerCheckInNum", bothDays);
-        info.put("partnerMassageStatus", false);
-        info.put("partnerMassageNum", 0);
+        int unread = deskmates.unreadNotes(userId);
+        info.put("partnerMassageStatus", unread > 0);
+        info.put("partnerMassageNum", unread);
         return info;
     }
 
-    private static float parseVersion(String version) {
+    static float parseVersion(String version) {
         try {
             return Float.parseFloat(version);
         } catch (NumberFormatException e) {
