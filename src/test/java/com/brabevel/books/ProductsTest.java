@@ -10,6 +10,7 @@ import com.brabevel.fragment.global.FragmentAffix;
 import com.brabevel.fragment.global.FragmentForWebView;
 import com.brabevel.fragment.global.FragmentPay;
 import com.brabevel.fragment.global.FragmentPhrasebook;
+import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.net.NetConstants;
 import com.brabevel.standin.BookEndpoints;
 
@@ -75,10 +76,13 @@ public class ProductsTest {
         app.until(() -> book.getView().findViewById(R.id.cl_not_purchased).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, book.getView().findViewById(R.id.tv_get_already).getVisibility());
 
-        // the test's own purchase: the book opened again shows it bought
+        // the test's own purchase: the app opened again (its token check) counts it bought, as the phrase books' detail
+        // and word list read it, and the book opened again shows it bought
         BookEndpoints.buyPhrasebook(app.backend.userByToken(app.token()));
         app.top().onBackPressed();
         app.settle();
+        app.start();
+        assertTrue(SUserCacheDataManager.getInstance().getCurLoginUserInfo().isPhvbStatus());
         FragmentPhrasebook again = app.openEntry(app.englishTab(), 4, FragmentPhrasebook.class);
         app.until(() -> again != book && again.getView().findViewById(R.id.tv_get_already).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.getView().findViewById(R.id.cl_not_purchased).getVisibility());

@@ -17,6 +17,8 @@ import com.brabevel.fragment.mine.FragmentSetting;
 import com.brabevel.fragment.mine.FragmentThirdBind;
 import com.brabevel.module.SUserLoginManager;
 import com.brabevel.standin.MineEndpoints;
+import com.brabevel.standin.StudyHomeEndpoints;
+import com.brabevel.view.dialog.UpdateDialog;
 import com.brabevel.activity.LoginActivity;
 
 import org.junit.Test;
@@ -160,6 +162,22 @@ public class SettingsJobsTest {
         settings("13766000106");
         d.click(R.id.rl_update);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("已是最新版本"));
+
+        // a newer release, then the app opened again (its token check): the check offers it and its download
+        StudyHomeEndpoints.State server = StudyHomeEndpoints.state(d.backend);
+        server.publishRelease(99.0f, "新版本：更好用的复习");
+        try {
+            d.app.launch(a -> a instanceof com.brabevel.activity.TabMainActivity);
+            d.await(FragmentSetting.class);
+            d.click(R.id.rl_update);
+            d.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
+                    && d.dialogText().contains("新版本：更好用的复习"));
+            d.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_update));
+            assertEquals("https://downloads.example/download/app_GuanWang_99.00.apk",
+                    d.sentOut.get(d.sentOut.size() - 1).getDataString());
+        } finally {
+            server.publishRelease(0f, null);   // the stand-in serves the whole run: no release for the next tests
+        }
         d.click(R.id.rl_about);
         d.await(FragmentAbout.class);
     }

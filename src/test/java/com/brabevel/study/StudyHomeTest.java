@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brabevel.AppDriver;
 import com.brabevel.R;
@@ -68,18 +69,28 @@ public class StudyHomeTest {
 
     @Test
     public void showsTheDeskmateCardOfAPairMadeToday() {
-        String[] deskmate = new String[1];
+        String[] deskmate = new String[2];   // user id, token
         StudyHomeStart start = StudyHomeStart.account("13600000006", "READ", 2,
-                app -> deskmate[0] = StudyHomeStart.register(app, "13600000007", "READ", 2).getString("userId"),
+                app -> {
+                    com.alibaba.fastjson.JSONObject login = StudyHomeStart.register(app, "13600000007", "READ", 2);
+                    deskmate[0] = login.getString("userId");
+                    deskmate[1] = login.getString("token");
+                },
                 token -> {
                     // someone asks this user to be deskmates; the user says yes on another phone
                     Backend backend = com.brabevel.TestServer.start();
                     DeskmateEndpoints.of(backend).apply(deskmate[0], backend.userByToken(token).userId());
                     StudyHomeStart.call(com.brabevel.net.ApiManager.baseInstance().acceptForPartner(StudyHomeStart.form(
                             "token", token, "user_id", deskmate[0], "apply_result", "SUCCESS")));
+                    // and the deskmate leaves a note from their phone
+                    StudyHomeStart.call(com.brabevel.net.ApiManager.baseInstance().sendPartnerMessage(StudyHomeStart.form(
+                            "token", deskmate[1], "message_content", "明天一起打卡")));
                 });
         TabMainActivity main = start.launch();
         start.app.runUntil(() -> AppDriver.texts(main).contains("明天开始"), 15000);   // the pair starts tomorrow
+        TextView notes = AppDriver.view(main, R.id.tv_deskmate_message);
+        assertTrue(notes.isShown());
+        assertEquals("1", notes.getText().toString());
     }
 
     @Test
@@ -90,6 +101,20 @@ public class StudyHomeTest {
         });
         TabMainActivity main = start.launch();
         start.app.runUntil(() -> AppDriver.texts(main).contains("未完成"), 15000);
+    }
+
+    @Test
+    public void showsTheTrialCampCardOfATrialMemberWhoCheckedInToday() {
+        StudyHomeStart start = StudyHomeStart.account("13600000009", "READ", 2, app -> { }, token -> {
+            Backend backend = com.brabevel.TestServer.start();
+            com.brabevel.standin.DevilEndpoints.Member trial = com.brabevel.standin.DevilEndpoints.of(backend)
+                    .enrol(backend.userByToken(token).userId());
+            trial.trial = true;
+            trial.beganDaysAgo = 1;
+            backend.userByToken(token).dcStatusDates.add(Backend.today());
+        });
+        TabMainActivity main = start.launch();
+        start.app.runUntil(() -> AppDriver.texts(main).contains("体验营2天"), 15000);
     }
 
     @Test

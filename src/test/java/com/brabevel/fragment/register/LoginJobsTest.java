@@ -280,8 +280,8 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void theCampPlanShowsItsBenefitsAndAFreePlanCanStillBeMade() {
-        fillInTheProfile("13800009999");
+    public void theCampPlanShowsItsBenefitsAFreePlanCanStillBeMadeAndAMembersLoginGoesToIt() {
+        User user = fillInTheProfile("13800009999");
         ViewPager pages = (ViewPager) view(R.id.vp);
         pages.setCurrentItem(1);
         AppDriver.idle(500);
@@ -298,6 +298,19 @@ public class LoginJobsTest {
         benefits.getChildAt(0).performClick();
         waitFor(FragmentDevilBenifitIntro.class);
         tap(R.id.rl_open_free);
+        waitFor(FragmentSetStudyPlanRegister.class);
+
+        // enrolled in the camp on another phone, still with no plan: the app opened again, 制定计划, a code login,
+        // and the camp's own plan comes instead of the personal one (FragmentPracticePlan)
+        com.brabevel.standin.DevilEndpoints.of(app.backend).enrol(user.userId());
+        Activity main = app.launch(a -> a instanceof TabMainActivity);
+        View createPlan = AppDriver.fragment(main, com.brabevel.fragment.study.FragmentStudy.class).getView()
+                .findViewById(R.id.btn_create_plan);
+        pause();
+        createPlan.performClick();
+        login = app.settle(a -> a instanceof LoginActivity);
+        type(R.id.et_password_code, requestSmsCode("13800009999"));
+        tap(R.id.btn_register);
         waitFor(FragmentSetStudyPlanRegister.class);
     }
 
