@@ -280,9 +280,10 @@ public class LegacyStudyTest {
         Activity recite = LegacyAccountTest.open(driver, ReciteNormal.class, new Intent());
         ReciteWord word = ((ReciteNormal) recite).nowWord;
         assertTrue(com.brabevel.perference.LocalSetting.offlineMode);
-        // a question on a word of the book's file (its spelling or its meaning asked)
+        // a question on a word of the book's file (its spelling, its sound or its meaning asked: the offline queue
+        // draws the kind)
         String asked = ((TextView) AppDriver.view(recite, R.id.recite_contents)).getText().toString();
-        assertTrue(asked, asked.equals(word.body) || asked.equals(word.bodyZh));
+        assertTrue(asked, asked.equals(word.body) || asked.equals("*听发音*") || asked.equals(word.bodyZh));
         // its sound is in the pack, where the sound player looks first
         String name = com.brabevel.sound.Sound.getFileName(word.body.toLowerCase(), true);
         assertTrue(name, com.brabevel.sound.Sound.Inst().getSoundFromLocalZip(name.substring(name.indexOf('/') + 1)) != null);
