@@ -124,7 +124,7 @@ public class SignInAndSyncTest {
         EventBus.getDefault().unregister(finished);
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            assertEquals(3, realm.where(BookInfo.class).count());
+            assertEquals(4, realm.where(BookInfo.class).count());
             UserReadTypeWordData sense = realm.where(UserReadTypeWordData.class).equalTo("senseId", 12).findFirst();
             assertEquals(1, sense.getRightNum());
             assertEquals(1, sense.getErrorNum());

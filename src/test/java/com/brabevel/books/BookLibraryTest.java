@@ -36,7 +36,7 @@ public class BookLibraryTest {
         app.until(() -> tab(library, 1) != null);
         FragmentBook4SomeTab exam = tab(library, 1);
         RecyclerView sections = exam.getView().findViewById(R.id.ry);
-        assertEquals(3, sections.getAdapter().getItemCount());   // 四级, 六级, 考研
+        assertEquals(4, sections.getAdapter().getItemCount());   // 四级, 六级, 考研, 词组终结者
 
         BooksDriver.layout(sections);
         RecyclerView cet4 = sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ry);
