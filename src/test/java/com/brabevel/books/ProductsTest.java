@@ -6,11 +6,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brabevel.R;
+import com.brabevel.activity.BookDetailActivity;
+import com.brabevel.fragment.discovery.book.FragmentBookLibrary;
 import com.brabevel.fragment.global.FragmentAffix;
 import com.brabevel.fragment.global.FragmentForWebView;
 import com.brabevel.fragment.global.FragmentPay;
 import com.brabevel.fragment.global.FragmentPhrasebook;
-import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.net.NetConstants;
 import com.brabevel.standin.BookEndpoints;
 
@@ -75,16 +76,37 @@ public class ProductsTest {
         FragmentPhrasebook book = app.openEntry(app.englishTab(), 4, FragmentPhrasebook.class);
         app.until(() -> book.getView().findViewById(R.id.cl_not_purchased).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, book.getView().findViewById(R.id.tv_get_already).getVisibility());
-
-        // the test's own purchase: the app opened again (its token check) counts it bought, as the phrase books' detail
-        // and word list read it, and the book opened again shows it bought
-        BookEndpoints.buyPhrasebook(app.backend.userByToken(app.token()));
         app.top().onBackPressed();
         app.settle();
+        assertEquals("购买单词书", phraseBookDetailButton(app));
+
+        // the test's own purchase: the app opened again (its token check) counts it bought, so the phrase book's
+        // detail offers to study it before the product page is opened again, which shows it bought
+        BookEndpoints.buyPhrasebook(app.backend.userByToken(app.token()));
         app.start();
-        assertTrue(SUserCacheDataManager.getInstance().getCurLoginUserInfo().isPhvbStatus());
+        assertEquals("学习本书", phraseBookDetailButton(app));
         FragmentPhrasebook again = app.openEntry(app.englishTab(), 4, FragmentPhrasebook.class);
         app.until(() -> again != book && again.getView().findViewById(R.id.tv_get_already).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.getView().findViewById(R.id.cl_not_purchased).getVisibility());
+    }
+
+    /**
+     * From the English tab: 书库, its 考试 tab, the book of its 词组终结者 section; the detail's bottom button text, read
+     * before going back to the English tab.
+     */
+    private static String phraseBookDetailButton(BooksDriver app) {
+        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
+        app.until(() -> BookLibraryTest.tab(library, 1) != null);
+        View section = BooksDriver.row(BookLibraryTest.tab(library, 1).getView().findViewById(R.id.ry), 3);
+        assertEquals("词组终结者", ((TextView) section.findViewById(R.id.tv_category)).getText().toString());
+        app.clickItem(section.findViewById(R.id.ry), 0);
+        BookDetailActivity detail = (BookDetailActivity) app.top();
+        assertEquals("词组终结者", ((TextView) detail.findViewById(R.id.tv_book_title)).getText().toString());
+        String text = ((TextView) detail.findViewById(R.id.tv_bottom_button)).getText().toString();
+        app.top().onBackPressed();   // the book detail
+        app.settle();
+        app.top().onBackPressed();   // the library
+        app.settle();
+        return text;
     }
 }
