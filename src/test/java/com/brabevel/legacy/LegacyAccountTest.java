@@ -75,15 +75,20 @@ public class LegacyAccountTest {
         AppDriver.idle(200);
     }
 
-    /** Registers {@code PHONE} on the v1 login screen (SMS code, nickname, password); returns the page reached. */
-    Activity registerByPhone(String password) {
-        Activity login = open(driver, LoginActivity.class, new Intent());
+    /** Opens that login screen, asks an SMS code for {@code PHONE} in its register guide; returns it on the phone form. */
+    Activity toPhoneForm(Class<? extends Activity> screen, Class<?> phoneForm) {
+        Activity login = open(driver, screen, new Intent());
         click(login, R.id.fragment_register_guide);
         type(login, R.id.fragment_register_phonenum, PHONE);
         click(login, R.id.register_actionbar_next);
         driver.runUntil(() -> driver.backend.smsSentTo(86, PHONE) != null
-                && AppDriver.fragments(login).stream().anyMatch(f -> f instanceof FrameRegisterByPhone),
-                AppDriver.CHAIN_TIMEOUT_MS);
+                && AppDriver.fragments(login).stream().anyMatch(phoneForm::isInstance), AppDriver.CHAIN_TIMEOUT_MS);
+        return login;
+    }
+
+    /** Registers {@code PHONE} on the v1 login screen (SMS code, nickname, password); returns the page reached. */
+    Activity registerByPhone(String password) {
+        Activity login = toPhoneForm(LoginActivity.class, FrameRegisterByPhone.class);
 
         type(login, R.id.fragment_register_authcode, driver.backend.smsSentTo(86, PHONE));
         type(login, R.id.fragment_register_nickname, "reader");

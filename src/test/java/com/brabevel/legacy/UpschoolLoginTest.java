@@ -37,13 +37,7 @@ public class UpschoolLoginTest {
         accounts.setUp();
         AppDriver driver = accounts.driver;
         String phone = accounts.PHONE;
-        Activity login = open(driver, LoginActivity.class, new Intent());
-        click(login, R.id.fragment_register_guide);
-        type(login, R.id.fragment_register_phonenum, phone);
-        click(login, R.id.register_actionbar_next);
-        driver.runUntil(() -> driver.backend.smsSentTo(86, phone) != null
-                && AppDriver.fragments(login).stream().anyMatch(f -> f instanceof FrameRegisterByPhone),
-                AppDriver.CHAIN_TIMEOUT_MS);
+        Activity login = accounts.toPhoneForm(LoginActivity.class, FrameRegisterByPhone.class);
 
         // a wrong code is refused
         String code = driver.backend.smsSentTo(86, phone);
