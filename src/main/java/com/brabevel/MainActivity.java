@@ -274,6 +274,7 @@ public class MainActivity extends SlidingFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         SampleApplicationLike.unRegistNetworkStateReceiver(this);
+        pronounceRelease();
     }
 
     public void enterMain(String type) {
@@ -496,7 +497,7 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     public void setOtherView() {
-        if (currIndex == 0) {
+        if (currIndex == 1) {
             Constants.menu = 101;
         }
     }
@@ -1176,11 +1177,11 @@ public class MainActivity extends SlidingFragmentActivity {
                 if (total == 100) {
                     GraspData.updateListDatas();
                     mGraspPageView.updateGrapList();
-                    removeDialog(PROGRESS_DIALOG_GRASP);
                 }
+                removeDialog(PROGRESS_DIALOG_GRASP);
             }
             // Cleared on every message from the grasp thread, not only the final one. The dialog
-            // itself is removed only when total is exactly 100.
+            // itself is removed on any final total of 100 or more.
             progressThreadGrasp = null;
         }
     };
