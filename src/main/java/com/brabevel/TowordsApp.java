@@ -236,6 +236,7 @@ public class TowordsApp extends Application {
         config.setSinaAuthType(1);
         config.setFacebookAuthType(1);
         config.setShareToLinkedInFriendScope(0);
+        UMShareAPI.get(this).setShareConfig(config);
     }
 
     private void initSkinTool() {
@@ -250,9 +251,12 @@ public class TowordsApp extends Application {
         //版本号
         try {
             appVerName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
-            // Keeps the first four characters: "2.10.3" gives "2.10". A versionName shorter than
-            // four characters throws an uncaught StringIndexOutOfBoundsException.
-            appVerName = appVerName.substring(0, 4);
+            // Keeps up to the first four characters: "2.10.3" gives "2.10". A trailing dot is
+            // dropped, so "2.1.3" gives "2.1".
+            appVerName = appVerName.substring(0, Math.min(4, appVerName.length()));
+            if (appVerName.endsWith(".")) {
+                appVerName = appVerName.substring(0, appVerName.length() - 1);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("[ERROR]", "设置版本错误", e);
         }

@@ -14,6 +14,8 @@ public class UMShareAPI {
 
     private static UMShareAPI instance;
 
+    private UMShareConfig shareConfig;
+
     private UMShareAPI() {
     }
 
@@ -33,6 +35,11 @@ public class UMShareAPI {
         }
         listener.onStart(platform);
         listener.onError(platform, 0, PlatformClient.failure(activity, platform));
+    }
+
+    /** Keeps the app's share settings; no platform is ever reached to apply them. */
+    public void setShareConfig(UMShareConfig config) {
+        shareConfig = config;
     }
 
     /** No platform screen is ever opened from here, so no result belongs to this SDK. */
