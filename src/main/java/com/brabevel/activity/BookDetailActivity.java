@@ -1,5 +1,6 @@
 package com.brabevel.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -642,10 +643,10 @@ public class BookDetailActivity extends BaseActivity {
 
     private UMWeb setShareContent() {
         String user_name = userInfo.getUserName();
-        String url = "http://api.wordapp.example/share/book?book_name=" + bookName + "&user_name=" + user_name + "&book_id=" + curPageBookId;
+        String url = "http://api.wordapp.example/share/book?book_name=" + Uri.encode(bookName) + "&user_name=" + Uri.encode(user_name) + "&book_id=" + curPageBookId;
         UMWeb web = new UMWeb(url);
-        // The title falls back to "我" when the user name is empty. The URL still carries the raw
-        // name.
+        // The title falls back to "我" when the user name is empty. The URL still carries the user's
+        // own name, encoded.
         web.setTitle(String.format("%s推荐你来「词易APP」背《%s》", StringUtils.isEmpty(user_name) ? "我" : user_name, bookName));//标题
         web.setThumb(new UMImage(getContext(), R.drawable.icon_share));  //缩略图
         web.setDescription("背单词用词易，简单高效，背得快，记得牢，快来一起词易吧！");//描述
