@@ -209,9 +209,9 @@ public class ErrorCrashActivity extends ReciteBaseActivity implements AdapterVie
         Intent intent = getIntent();
         if (intent != null) {
             questionType = intent.getStringExtra("study_type");
-            // With no extra the limit is 15 minutes. It is only used to format the "elapsed/limit"
-            // label.
+            // With no extra the limit is 15 minutes.
             String chooseFocusTime = intent.getIntExtra("time_limit", 15) + "";
+            timeLimit = Integer.parseInt(chooseFocusTime);
             chooseFocusTimeFormat = getChooseFocusTime(Integer.parseInt(chooseFocusTime));
         }
         if (examHornGif != null && examHornGif.getVisibility() == View.VISIBLE) {
@@ -599,10 +599,10 @@ public class ErrorCrashActivity extends ReciteBaseActivity implements AdapterVie
         tvTaskProgress.setText(mCrashManager.getCurrQuestionIndex() + "/" + mCrashManager.getCrashSize());
         originSenseData = mCrashManager.getCurrentSenseData(questionType);
         currentSenseFullData = mCrashManager.getCurrentSenseFullData();
-        nowSenseId = currentSenseFullData.getSenseId();
         if (currentSenseFullData == null) {
             return;
         }
+        nowSenseId = currentSenseFullData.getSenseId();
         SenseDailyData senseDailyData = new SenseDailyData(originSenseData, currentSenseFullData);
         // Choose-word and fill-out questions get word options. Read, listen and sentence questions
         // get translation options.
