@@ -231,9 +231,9 @@ public class GrammarVideoPlayActivity extends BaseActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
 
         this.webView.getSettings().setAppCacheEnabled(true);
-        // 设置是否支持Mixed Content，开启所有模式
+        // 设置是否支持Mixed Content，使用兼容模式
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 设置是否支持下载
         this.webView.setDownloadListener(new DownloadListener() {
@@ -259,6 +259,8 @@ public class GrammarVideoPlayActivity extends BaseActivity {
                     if (url.startsWith("https://source.vendor.example/download/app/")) {
                         url = url.replace("https://source.vendor.example",
                                 "https://files.vendor.example");
+                        view.loadUrl(url);
+                        return true;
                     }
 
                     if (url.startsWith("weixin://")) {
@@ -285,7 +287,7 @@ public class GrammarVideoPlayActivity extends BaseActivity {
 
                             @Override
                             public void failed() {
-
+                                view.loadUrl(finalUrl);
                             }
                         });
                     } else if (currentPageUrl != null && currentPageUrl.equalsIgnoreCase(url)) {
@@ -477,11 +479,15 @@ public class GrammarVideoPlayActivity extends BaseActivity {
                         }
                     }
 
+                } else if (callback != null) {
+                    callback.failed();
                 }
             }
 
             @Override
             public void onError(Throwable error) {
+                if (callback != null)
+                    callback.failed();
             }
         }));
 
