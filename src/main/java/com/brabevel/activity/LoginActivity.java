@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(userDetailInfo.getGender())) {
             // 若是接口返回有昵称 有头像 没有性别 转至获取性别页面
             return new FragmentChooseGender();
-        } else if (!userDetailInfo.isCompleteIdentity()) {
+        } else if (!userDetailInfo.isCompleteIdentity() && !(!TextUtils.isEmpty(userDetailInfo.getIdentity()) && !TextUtils.isEmpty(userDetailInfo.getGrade()) && !TextUtils.isEmpty(userDetailInfo.getBookType()) && !TextUtils.isEmpty(userDetailInfo.getExamTarget()))) {
             // 身份信息未完成且有缺项时 转至获取身份信息的页面
             if (!(!TextUtils.isEmpty(userDetailInfo.getIdentity()) && !TextUtils.isEmpty(userDetailInfo.getGrade()) && !TextUtils.isEmpty(userDetailInfo.getBookType()) && !TextUtils.isEmpty(userDetailInfo.getExamTarget()))) {
                 return new FragmentChooseIdentity();
