@@ -114,7 +114,7 @@ public class OpenScreenAdActivity extends BaseActivity {
                             // PLUS, BOOK and WORD_AFFIX open a fragment inside this activity.
                             // DEVIL_CAMP and DC_EXPERIENCE close this screen and post a purchase
                             // event. Any other target opens the page URL when it is not blank.
-                            switch (adTarget) {
+                            switch (adTarget == null ? "" : adTarget) {
                                 case "PLUS":
                                     loadRootFragment(R.id.fl_container, FragmentPlus.newInstance(3));
                                     break;
