@@ -549,6 +549,7 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
             return;
         }
         if (!canSelct) return;
+        canSelct = false;
         selectView = view;
         tv_select_content = (TextView) selectView.findViewById(R.id.tv_selector);
         tv_select_content.setTextColor(getResources().getColor(R.color.white));
@@ -734,6 +735,7 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
         // "not completed", still saves it, and shows the result page. Once the result page is
         // shown, back closes a stacked fragment first, or else the activity.
         if (sv != null && sv.getVisibility() == View.GONE) {
+            rl_ready_anim.setVisibility(View.GONE);
             ll_pk.setVisibility(View.GONE);
             sv.setVisibility(View.VISIBLE);
             rlResultBack.setVisibility(View.VISIBLE);
@@ -829,6 +831,7 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
 
         } catch (Exception e) {
             TopLog.e(e.getMessage());
+            iv_question_horn.setBackground(SkinCompatResources.getInstance().getDrawable(R.drawable.pronunciation));
         }
 
     }
@@ -838,6 +841,7 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
         public void run() {
             // With countTime = 3 this shows 3, 2 and 1 one second apart, playing a tick each time.
             // The question appears 600 ms after "1", about 2.6 s after start.
+            if (sv != null && sv.getVisibility() == View.VISIBLE) return;
             tv_count_down.setText(String.valueOf(countTime));
             countTime--;
             if (countTime > 0) {
@@ -847,6 +851,7 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
                     @Override
                     public void run() {
                         //倒计时结束，显示题目
+                        if (sv != null && sv.getVisibility() == View.VISIBLE) return;
                         rl_ready_anim.setVisibility(View.GONE);
                         ll_pk.setVisibility(View.VISIBLE);
                         rl_title.setVisibility(View.VISIBLE);
@@ -1077,7 +1082,7 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
                     setBtnStatus(true);
                 }
             } else {
-                SUserTaskManager.getInstance().finishChallengeTask(studyType, true, studyType.equalsIgnoreCase(targetStudyType), dcStatusInfo.getConfigInfo().getStudyPlan());
+                SUserTaskManager.getInstance().finishChallengeTask(studyType, true, studyType.equalsIgnoreCase(targetStudyType), dcStatusInfo == null ? 0 : dcStatusInfo.getConfigInfo().getStudyPlan());
                 setBtnStatus(true);
             }
         } else {
@@ -1373,7 +1378,7 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
             // removeAllTimers stops it. Between questions it keeps running, and showQuestion
             // simply resets countdown.
             tvCountdown.postDelayed(this, 1100);
-            if (countdown == -1) {
+            if (countdown == -1 && canSelct) {
                 // This blocks taps on options during the 100 ms before the next question.
                 // showNextQuestion sets it back to true.
                 canSelct = false;
@@ -1417,6 +1422,7 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
                 }
                 mediaPlayer.stop();
                 mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
             try {
