@@ -1146,10 +1146,10 @@ public class ReciteActivity extends ReciteBaseActivity implements AdapterView.On
             }
             originSenseData = currentDailyData.getFinalSenseData(); //get user sense data.
             //备份未修改原数据
-            backUpSenseData = originSenseData.clone();
             if (originSenseData == null) {
                 return;
             }
+            backUpSenseData = originSenseData.clone();
             if (backUpSenseData == null) {
                 return;
             }
@@ -2462,9 +2462,9 @@ public class ReciteActivity extends ReciteBaseActivity implements AdapterView.On
                     UserTaskInfo nextTaskInfo = studyProgressDataManager.getNextTaskInfo();
                     if (nextTaskInfo != null) {
                         //存储上一任务数据
-                        studyProgressDataManager.syncUserAnswerResultToDbAndServer(totalTime, "type_2");
+                        studyProgressDataManager.syncUserAnswerResultToDbAndServer(totalTime - preTaskTime, "type_2");
                         preTaskTime = totalTime;
-                        focusSenseNum = curTaskInfo.getFinishTaskSenseNum().intValue() - lastFinishNum;
+                        focusSenseNum = focusSenseNum + (curTaskInfo.getFinishTaskSenseNum().intValue() - lastFinishNum);
                         try {
                             studyProgressDataManager.loadUserTaskInfo(nextTaskInfo, true, false);
                         } catch (Exception e) {
