@@ -111,7 +111,7 @@ public class ScanActivity extends BaseActivity {
             try {
                 // Unlike the camera path, a failed decode here only shows a toast and keeps the
                 // scanner open. Exceptions from path resolution or decoding are printed and
-                // dropped.
+                // show the same toast.
                 CodeUtils.analyzeBitmap(ImageUtil.getImageAbsolutePath(this, uri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
@@ -125,6 +125,7 @@ public class ScanActivity extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("解析二维码失败");
             }
         }
     }
