@@ -806,10 +806,10 @@ public class SpellErrorCrashActivity extends ReciteBaseActivity {
         currentSenseFullData = mCrashManager.getCurrentSenseFullData();
         // nowSenseId is used later by audio lookups, affix lookups, progress deletion and
         // favourite events, so it must follow the current word.
-        nowSenseId = currentSenseFullData.getSenseId();
         if (currentSenseFullData == null) {
             return;
         }
+        nowSenseId = currentSenseFullData.getSenseId();
         setQuestionTimer();
         // The clock was stopped by an answer-page timeout or a continue dialog. It is restarted
         // here exactly once, at the start of the next question.
@@ -1169,6 +1169,7 @@ public class SpellErrorCrashActivity extends ReciteBaseActivity {
             adapter.setData(data);
         }
         lvAffix.setAdapter(adapter);
+        lvAffix.setOnItemClickListener(null);
         // The footer view holding the word sits after all adapter rows at index data.size(), so
         // this scrolls the word into view.
         lvAffix.setSelection(data.size());
@@ -1252,7 +1253,8 @@ public class SpellErrorCrashActivity extends ReciteBaseActivity {
         if (intent != null) {
             questionType = intent.getStringExtra("study_type");
             // Without the extra the limit defaults to 15, shown as "15:00".
-            chooseFocusTimeFormat = getChooseFocusTime(intent.getIntExtra("time_limit", 15));
+            timeLimit = intent.getIntExtra("time_limit", 15);
+            chooseFocusTimeFormat = getChooseFocusTime(timeLimit);
         }
         tvQuestion.setVisibility(View.VISIBLE);
         tvQuestion.setTextSize(18);
