@@ -82,7 +82,7 @@ public class SpellPkActivity extends BaseActivity {
     private PkResultAdapter wrongAdapter;
     // 当前序号
     private int nowIndex, rightCount, wrongCount,costTime,countTime;
-    private boolean soundUs,canPlay = true,isFinish;
+    private boolean soundUs,canPlay = true,isFinish,questionGraded;
     private SUserWordDataManager wordDataManager;
     // 每题倒计时秒数
     private int countdown = 20;
@@ -98,6 +98,7 @@ public class SpellPkActivity extends BaseActivity {
     private ChallengeSenseData nowSense;
     private UserDcAndPartnerInfo dcStatusInfo;
     private MediaPlayer mediaPlayer;
+    private final Handler introHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -197,6 +198,7 @@ public class SpellPkActivity extends BaseActivity {
 
     private void showQuestion(ChallengeSenseData senseData) {
         countdown = 20;
+        questionGraded = false;
         tvCountdown.setText(String.valueOf(countdown));
         initQuestion(senseData);
     }
@@ -222,6 +224,8 @@ public class SpellPkActivity extends BaseActivity {
             if (userSpellTypeWordData != null) {
                 // The score is capped at 10 for display. A stored score of 13 shows as 10/10.
                 tvScore.setText(String.format("掌握程度%d/10分 答错%d次", userSpellTypeWordData.getScore()<10?userSpellTypeWordData.getScore():10, userSpellTypeWordData.getErrorNum()));
+            } else {
+                tvScore.setText("");
             }
 
         }
@@ -253,6 +257,10 @@ public class SpellPkActivity extends BaseActivity {
         if (CommonUtil.fastClick(200)) {
             return;
         }
+        if (questionGraded) {
+            return;
+        }
+        questionGraded = true;
         // The tip label doubles as the mode switch. It reads "确定" only while the input is
         // non-empty, so an empty input always counts as a wrong "don't know".
         if (tv_middle_tips.getText().toString().equals("确定")) {
@@ -285,16 +293,7 @@ public class SpellPkActivity extends BaseActivity {
         }
        // The 100 ms delay gives the colour change a moment before the next question replaces it.
        // If this was the last index, the round finishes instead of advancing.
-       tv_question.postDelayed(new Runnable() {
-           @Override
-           public void run() {
-               if (nowIndex == challengeSenseList.size() - 1) {
-                   finishPK();
-               } else {
-                   showNextQuestion();
-               }
-           }
-       }, 100);
+       tv_question.postDelayed(nextQuestionRunnable, 100);
 
 
     }
@@ -378,10 +377,12 @@ public class SpellPkActivity extends BaseActivity {
             tv_timer.setVisibility(View.GONE);
         }
         removeAllTimers();
+        introHandler.removeCallbacksAndMessages(null);
         // sv is only shown once a result screen exists. While it is GONE, the round is still in
         // progress, so leaving now ends it as unfinished: the result screen is shown and the
         // partial result is saved. Otherwise back first pops a fragment, then closes the activity.
         if (sv!=null&&sv.getVisibility()==View.GONE){
+            rl_ready_anim.setVisibility(View.GONE);
             ll_pk.setVisibility(View.GONE);
             sv.setVisibility(View.VISIBLE);
             rlResultBack.setVisibility(View.VISIBLE);
@@ -566,7 +567,7 @@ public class SpellPkActivity extends BaseActivity {
             }else {
                 tv_complete_chalenge.setText("挑战成功");
                 SUserTaskManager.getInstance().finishChallengeTask(MMStudyTypeEnum.SPELL.getCode(),true,
-                        MMStudyTypeEnum.SPELL.getCode().equalsIgnoreCase(challangeType),dcStatusInfo.getConfigInfo().getStudyPlan());
+                        MMStudyTypeEnum.SPELL.getCode().equalsIgnoreCase(challangeType),dcStatusInfo==null?0:dcStatusInfo.getConfigInfo().getStudyPlan());
                 setBtnStatus(true);
             }
         }else {
@@ -747,6 +748,16 @@ public class SpellPkActivity extends BaseActivity {
         }
 
     }
+    private final Runnable nextQuestionRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (nowIndex == challengeSenseList.size() - 1) {
+                finishPK();
+            } else {
+                showNextQuestion();
+            }
+        }
+    };
     /**
      * This reposts itself every second, so costTime counts whole seconds from the first question.
      */
@@ -767,7 +778,8 @@ public class SpellPkActivity extends BaseActivity {
             // The tick that shows 0 leaves countdown at -1, so a question is graded after 21 ticks
             // (20 down to 0). The runnable keeps reposting itself; showQuestion sets countdown
             // back to 20, which restarts it for the next question.
-            if (countdown == -1) {
+            if (countdown == -1 && !questionGraded) {
+                questionGraded = true;
                 if (StringUtils.isNotBlank(word) && word.equalsIgnoreCase(spellText.replaceAll(" ", ""))) {
                     playSelectSound(true);
                     rightCount++;
@@ -781,16 +793,7 @@ public class SpellPkActivity extends BaseActivity {
                     }
 
                 }
-                tv_question.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (nowIndex == challengeSenseList.size() - 1) {
-                            finishPK();
-                        } else {
-                            showNextQuestion();
-                        }
-                    }
-                }, 100);
+                tv_question.postDelayed(nextQuestionRunnable, 100);
 
             }
         }
@@ -800,8 +803,9 @@ public class SpellPkActivity extends BaseActivity {
         super.onDestroy();
         removeAllTimers();
         if (tv_question != null) {
-            tv_question.removeCallbacks(null);
+            tv_question.removeCallbacks(nextQuestionRunnable);
         }
+        releaseMediaPlayer();
         EventBus.getDefault().post(new RefreshFragmentStudy(2));
     }
 
@@ -838,7 +842,7 @@ public class SpellPkActivity extends BaseActivity {
     }
     private void enterPk() {
         countTime = 3;
-        new Handler().post(soundRunnable);
+        introHandler.post(soundRunnable);
     }
     /**
      * The intro counts 3, 2, 1, one number per second. 600 ms after showing 1, the quiz view
@@ -850,11 +854,11 @@ public class SpellPkActivity extends BaseActivity {
             tv_count_down.setText(String.valueOf(countTime));
             countTime -= 1;
             if (countTime > 0) {
-                new Handler().postDelayed(soundRunnable, 1000);
+                introHandler.postDelayed(soundRunnable, 1000);
 
             } else {
                 //倒数结束后开启pk方法
-                new Handler().postDelayed(new Runnable() {
+                introHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         rl_ready_anim.setVisibility(View.GONE);
@@ -884,6 +888,7 @@ public class SpellPkActivity extends BaseActivity {
                     }
                     mediaPlayer.stop();
                     mediaPlayer.reset();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 try {
