@@ -1149,12 +1149,12 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
                 return;
             }
             originSenseData = currentDailyData.getFinalSenseData();
-            // backUpSenseData is the pre-answer state that regret and "end training" restore
-            // through reset().
-            backUpSenseData = originSenseData.clone();
             if (originSenseData == null) {
                 return;
             }
+            // backUpSenseData is the pre-answer state that regret and "end training" restore
+            // through reset().
+            backUpSenseData = originSenseData.clone();
             if (backUpSenseData == null) {
                 return;
             }
@@ -2142,14 +2142,14 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
                 @Override
                 public void onRightClick() {
                     UserTaskInfo nextTaskInfo = studyProgressDataManager.getNextTaskInfo();
-                    // Moving to the next task syncs with the full totalTime and then marks it as
-                    // the new task start. focusSenseNum is recomputed from the finished task
+                    // Moving to the next task syncs the time since the task start and then marks
+                    // totalTime as the new task start. focusSenseNum adds the finished task's words
                     // before the next one is loaded, and startRecite takes a fresh lastFinishNum
                     // snapshot.
                     if (nextTaskInfo != null) {
-                        studyProgressDataManager.syncUserAnswerResultToDbAndServer(totalTime, "type_5");
+                        studyProgressDataManager.syncUserAnswerResultToDbAndServer(totalTime - preTaskTime, "type_5");
                         preTaskTime = totalTime;
-                        focusSenseNum = curTaskInfo.getFinishTaskSenseNum() - lastFinishNum;
+                        focusSenseNum = focusSenseNum + (curTaskInfo.getFinishTaskSenseNum() - lastFinishNum);
                         try {
                             studyProgressDataManager.loadUserTaskInfo(nextTaskInfo, true, false);
                         } catch (Exception e) {
@@ -2469,6 +2469,7 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
             adapter.setData(data);
         }
         lvAffix.setAdapter(adapter);
+        lvAffix.setOnItemClickListener(null);
         lvAffix.setSelection(data.size());
         if (!show) {
             //不显示空
