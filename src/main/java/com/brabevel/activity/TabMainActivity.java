@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -141,7 +142,11 @@ public class TabMainActivity extends BaseActivity {
             IntentFilter filter = new IntentFilter();
             filter.addAction(PUSH_ACTION);
             mMyReceiver = new MyReceiver();
-            this.registerReceiver(mMyReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                this.registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                this.registerReceiver(mMyReceiver, filter);
+            }
             sendHuaweiPushToken();
         }
 
@@ -185,7 +190,7 @@ public class TabMainActivity extends BaseActivity {
             try {
                 start(FragmentForWebView.newInstance(URLDecoder.decode(link, "utf-8")));
                 IconicData.getInstance().setExternalLink(null);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
