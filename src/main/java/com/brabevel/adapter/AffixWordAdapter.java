@@ -111,12 +111,19 @@ public class AffixWordAdapter extends BaseRecyclerViewAdapter<String> {
         // load.
         SAudioFileManager.getInstance().playWord(normalWorld, true);
         holder.mIv_fold.setImageResource(R.drawable.up_arrow);
+        holder.mGif_loading.setVisibility(View.VISIBLE);
+        holder.mIv_fail.setVisibility(View.GONE);
+        holder.mTv_tip.setText("");
+        holder.mRl_loading_or_fail.setTag(normalWorld);
         holder.mRl_loading_or_fail.setVisibility(View.VISIBLE);
         Map<String, Object> map = ParamsUtil.makeOneByToken();
         map.put("search_body", normalWorld);
         ApiFactory.getInstance().getSenseDetailByWord(map, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
+                if (!normalWorld.equals(holder.mRl_loading_or_fail.getTag())) {
+                    return;
+                }
                 //解析数据
                 JSONObject jsonObject = JSON.parseObject(s);
                 // Any code other than 200 shows the failure state while the loading panel stays
@@ -222,6 +229,9 @@ public class AffixWordAdapter extends BaseRecyclerViewAdapter<String> {
 
             @Override
             public void onError(Throwable throwable) {
+                if (!normalWorld.equals(holder.mRl_loading_or_fail.getTag())) {
+                    return;
+                }
                 holder.mGif_loading.setVisibility(View.GONE);
                 holder.mIv_fail.setVisibility(View.VISIBLE);
                 holder.mTv_tip.setText("加载失败");
@@ -248,6 +258,7 @@ public class AffixWordAdapter extends BaseRecyclerViewAdapter<String> {
         holder.mLl_bg.setVisibility(View.GONE);
         holder.mRl_loading_or_fail.setVisibility(View.GONE);
         holder.mIv_fold.setImageResource(R.drawable.down_arrow);
+        holder.mRl_loading_or_fail.setTag(null);
         SAudioFileManager.getInstance().releaseMediaPlayer();
     }
 
@@ -340,7 +351,10 @@ public class AffixWordAdapter extends BaseRecyclerViewAdapter<String> {
         public void onBindViewHolder(final String item, final int position) {
             //只有当前展开的位置显示详情
             if (position != focus) {
-                initViewHolder(this);
+                mLl_bg.setVisibility(View.GONE);
+                mRl_loading_or_fail.setVisibility(View.GONE);
+                mIv_fold.setImageResource(R.drawable.down_arrow);
+                mRl_loading_or_fail.setTag(null);
             } else {
                 showDetail(this, item);
             }
@@ -508,6 +522,10 @@ public class AffixWordAdapter extends BaseRecyclerViewAdapter<String> {
 
                 @Override
                 public void failed() {
+                    viewHolder.mGif_example_loading.post(() -> {
+                        setVisibility(viewHolder.mGif_example_loading, View.GONE);
+                        setVisibility(viewHolder.mIv_horn_example, View.VISIBLE);
+                    });
                     // The toast says whole-sentence audio needs online synthesis. It appears only
                     // when there is no network.
                     if (NetworkUtil.isNoSignal()) {
@@ -567,6 +585,10 @@ public class AffixWordAdapter extends BaseRecyclerViewAdapter<String> {
 
                 @Override
                 public void failed() {
+                    viewHolder.mGif_def_loading.post(() -> {
+                        setVisibility(viewHolder.mGif_def_loading, View.GONE);
+                        setVisibility(viewHolder.mIv_horn_tran, View.VISIBLE);
+                    });
                     if (NetworkUtil.isNoSignal()) {
                         ToastUtils.show("整句发音需在线合成，请联网后再试");
                     }
