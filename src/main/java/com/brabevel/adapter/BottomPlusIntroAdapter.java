@@ -89,6 +89,8 @@ public class BottomPlusIntroAdapter extends CenterRecyclerviewAdapter<VipBenifit
             if (position == 0 || position == getItemCount() - 1) {
                 // Same example: 1080 - 60 = 1020 for the end cards.
                 llItem.setMinimumWidth(width3 - ScreenUtil.dp2px(getContext(), 20));
+            } else {
+                llItem.setMinimumWidth(width3 - ScreenUtil.dp2px(getContext(), 40));
             }
             // An empty image URL means the card uses its bundled drawable. Only one of iv and
             // dvBenefitIntro is shown.
