@@ -125,6 +125,7 @@ public class CalendarAdapter extends BaseAdapter {
         ImageView img_select = (ImageView) convertView.findViewById(R.id.img_select);
 
         tvtext.setText(dayNumber[position]);
+        img_select.setVisibility(View.GONE);
         //设置格子颜色
         tvtext.setTextColor(Color.GRAY);
           /* 本月的日期 */
