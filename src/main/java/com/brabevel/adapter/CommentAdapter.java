@@ -105,13 +105,15 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentInfo> {
             String content = commentInfo.getContent();
             String fromUserName = commentInfo.getFromUserName();
             // Both the content and the sender name must be non-blank; otherwise the text view is
-            // not updated in this bind.
+            // cleared in this bind.
             if (StringUtils.isNotBlank(content) && StringUtils.isNotBlank(fromUserName)) {
                 int length = fromUserName.length();
                 // Colors the range 0 to length + 1, which is the name plus the ':'. For example,
                 // "Tom" and "hi" give "Tom:hi" with 0..4 colored.
                 CommonUtil.setTextColor(String.format("%s:%s", fromUserName, content),
                         tvComment, Color.parseColor("#323640"), 0, (length + 1));
+            } else {
+                tvComment.setText("");
             }
         }
 
@@ -157,6 +159,8 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentInfo> {
             String fromUserPortrait = commentInfo.getFromUserPortrait();
             if (StringUtils.isNotBlank(fromUserPortrait)) {
                 CommonUtil.setUserAvatar(context, mIv_avatar, fromUserPortrait);
+            } else {
+                mIv_avatar.setImageURI((String) null);
             }
 
             mTv_user_name.setText(commentInfo.getFromUserName());
