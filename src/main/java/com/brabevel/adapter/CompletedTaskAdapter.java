@@ -77,6 +77,8 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<CompletedTaskAdap
             return;
         }
         UserTaskInfo task = tasklist.get(position);
+        holder.choice_lin1.setVisibility(View.GONE);
+        holder.tv_task_name.setTag(task);
         // A null entry draws nothing, but still shows choice_lin1 when it is the last row.
         if (task==null){
             if (tasklist.size()-1==position){
@@ -203,7 +205,7 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<CompletedTaskAdap
                 if(myPkData!=null){
                     // An integer percentage, truncated: 7 right and 3 wrong give 70; 2 right and 1
                     // wrong give 66. The larger of this and serverBestResult is shown.
-                    int correctRatio=myPkData.getRightNum()*100/(myPkData.getErrorNum()+myPkData.getRightNum());
+                    int correctRatio=myPkData.getErrorNum()+myPkData.getRightNum()==0?0:myPkData.getRightNum()*100/(myPkData.getErrorNum()+myPkData.getRightNum());
                     //探究服务器最好成绩
                     finalRatio[0] =serverBestResult>correctRatio?serverBestResult:correctRatio;
                     holder.tv_task_name.setText(finalTaskStr+"·天天挑战"+finalRatio[0] +"%");
@@ -212,9 +214,12 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<CompletedTaskAdap
                     SUserPkManager.getInstance().getRankData(studyType, new MyCallBackWithData<List<PKChart>>() {
                         @Override
                         public void onSuccess(List<PKChart> list) {
+                            if (holder.tv_task_name.getTag()!=task) {
+                                return;
+                            }
                             PKChart myPkData = SUserPkManager.getInstance().getMyPkData(studyType);
                             if(myPkData!=null){
-                                int correctRatio=myPkData.getRightNum()*100/(myPkData.getErrorNum()+myPkData.getRightNum());
+                                int correctRatio=myPkData.getErrorNum()+myPkData.getRightNum()==0?0:myPkData.getRightNum()*100/(myPkData.getErrorNum()+myPkData.getRightNum());
                                 finalRatio[0] =serverBestResult>correctRatio?serverBestResult:correctRatio;
                             }else {
                                 finalRatio[0] =serverBestResult;
@@ -224,6 +229,9 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<CompletedTaskAdap
 
                         @Override
                         public void onError(Object data) {
+                            if (holder.tv_task_name.getTag()!=task) {
+                                return;
+                            }
                             finalRatio[0] =serverBestResult;
                             holder.tv_task_name.setText(finalTaskStr+"·天天挑战" +finalRatio[0] +"%");
                         }
