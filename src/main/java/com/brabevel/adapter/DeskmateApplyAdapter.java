@@ -96,6 +96,7 @@ public class DeskmateApplyAdapter extends EmptyAndFooterAdapter<ApplyInfo> {
             CommonUtil.setUserAvatar(getContext(), ivAvatar, deskmateBaseInfo.getPortrait());
             tvUserName.setText(deskmateBaseInfo.getUserName());
             String sex = deskmateBaseInfo.getGender();
+            ivSex.setVisibility(View.VISIBLE);
             if (ConstUtil.MALE.equals(sex)) {
                 ivSex.setImageResource(R.drawable.icon_male);
             } else if (ConstUtil.FEMALE.equals(sex)) {
