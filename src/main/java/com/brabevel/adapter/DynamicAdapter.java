@@ -1,6 +1,7 @@
 package com.brabevel.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,9 +83,11 @@ public class DynamicAdapter extends BaseAdapter{
         holder.author.setText(dynamicInfo.getAuthor());
         String thumbImg = dynamicInfo.getPicture();
 
-        // An empty picture url skips image loading for this row.
+        // An empty picture url clears the row's image instead of loading one.
         if (!TextUtils.isEmpty(thumbImg)) {
             FrescoImageLoader.getImageLoader(context).displayImageFromUrl(thumbImg, holder.thumb);
+        } else {
+            holder.thumb.setImageURI((Uri) null);
         }
         return convertView;
 
