@@ -189,13 +189,13 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
     }
 
     /**
-     * Scans from the last item down to index 1 and returns the id of the first non-ad post found.
-     * Index 0 is never read, so a single-item list gives -1.
+     * Scans from the last item down to index 0 and returns the id of the first non-ad post found.
+     * A list with no non-ad post gives -1.
      */
     public int getLastId() {
         int size = getData().size() - 1;
-        if (size > 0) {
-            for (int i = size; i > 0; i--) {
+        if (size >= 0) {
+            for (int i = size; i >= 0; i--) {
                 if (!getData(i).isAd()) {
                     return getData(i).getExperienceInfo().getId();
                 }
@@ -362,10 +362,8 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
         } else {
             boolean isNull = isEmpty();
             infosList.clear();
-            if (isNull) {
-                notifyItemInserted(getRecommendPosition());
-            } else {
-                notifyItemChanged(getRecommendPosition());
+            if (!isNull) {
+                notifyItemRemoved(getRecommendPosition());
             }
         }
 
@@ -561,8 +559,10 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
             public void onSuccess(String s) {
                 // Follow state flips only after the request succeeds. Listeners for
                 // RefreshExEvent(101) update the UI.
-                data.setFollowStatus(true);
-                EventBus.getDefault().post(new RefreshExEvent(101, data));
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    data.setFollowStatus(true);
+                    EventBus.getDefault().post(new RefreshExEvent(101, data));
+                }
             }
 
             @Override
@@ -576,8 +576,10 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
         ApiFactory.getInstance().deleteFollowRelation(data.getUserId(), new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
-                data.setFollowStatus(false);
-                EventBus.getDefault().post(new RefreshExEvent(101, data));
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    data.setFollowStatus(false);
+                    EventBus.getDefault().post(new RefreshExEvent(101, data));
+                }
             }
 
             @Override
