@@ -344,6 +344,7 @@ public class FavouriteAdapter extends BaseAdapter {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int screenWidth = outMetrics.widthPixels;
+        setSoundMark(viewHolder, sense);
         // The text size is fixed before measuring so the measured width matches what will be
         // drawn.
         viewHolder.tv_sound_mark.setTextSize(14);
@@ -362,7 +363,6 @@ public class FavouriteAdapter extends BaseAdapter {
             viewHolder.rl_sound_am.setVisibility(View.VISIBLE);
         }
 
-        setSoundMark(viewHolder, sense);
         String posp = sense.getPosp();
         boolean posEmpty;
         if (TextUtils.isEmpty(posp)) {//若词性为null,词性大括号包住的部分不显示
@@ -374,10 +374,10 @@ public class FavouriteAdapter extends BaseAdapter {
         viewHolder.tv_eng_tran.setEnableSingleSelect(false);
 
         //设置例句
-        String exampleDesc = sense.getExampleEx().trim().replace("\n", "") + "\n" + sense.getExampleTran().trim().replace("\n", "");
+        String exampleDesc = StringUtils.trimToEmpty(sense.getExampleEx()).replace("\n", "") + "\n" + StringUtils.trimToEmpty(sense.getExampleTran()).replace("\n", "");
         CommonUtil.setBoldWordIncludeOther(exampleDesc, viewHolder.tv_usage, senseItem.getWord(), context.getResources().getColor(R.color.col_f85a44), null);
         //设置释义和翻译
-        String defineInfo = (posEmpty ? "" : (posp + ". ")) + sense.getDef().trim().replaceAll("\n", "")
+        String defineInfo = (posEmpty ? "" : (posp + ". ")) + StringUtils.trimToEmpty(sense.getDef()).replaceAll("\n", "")
                 + "\n" + sense.getShortPosp()
                 + sense.getTran().trim().replaceAll(";", "；");
         CommonUtil.setBoldWordIncludeOther(defineInfo, viewHolder.tv_eng_tran, senseItem.getWord(), context.getResources().getColor(R.color.col_f85a44), null);
@@ -616,18 +616,19 @@ public class FavouriteAdapter extends BaseAdapter {
 
                 @Override
                 public void success() {
+                    isPlayingExample = false;
                     viewHolder.mGif_horn_example.setVisibility(View.GONE);
                     viewHolder.mIv_horn_example.setVisibility(View.VISIBLE);
                 }
 
-                // isPlayingExample is reset only when there is no signal, alongside a toast saying
+                // On failure, isPlayingExample is reset; without a signal a toast also says
                 // whole-sentence audio is synthesised online and needs a connection.
                 @Override
                 public void failed() {
                     if (NetworkUtil.isNoSignal()) {
                         ToastUtils.show("整句发音需在线合成，请联网后再试");
-                        isPlayingExample = false;
                     }
+                    isPlayingExample = false;
                 }
             });
             // The holder is remembered so that an auto-played word on expand can reset this row's
@@ -666,18 +667,19 @@ public class FavouriteAdapter extends BaseAdapter {
 
                 @Override
                 public void success() {
+                    isPlayingTran = false;
                     viewHolder.mGif_horn_tran.setVisibility(View.GONE);
                     viewHolder.mIv_horn_tran.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void failed() {
-                    // isPlayingTran is reset only when there is no signal, with the same toast as
-                    // for example audio.
+                    // On failure, isPlayingTran is reset; without a signal the same toast as for
+                    // example audio is shown.
                     if (NetworkUtil.isNoSignal()) {
                         ToastUtils.show("整句发音需在线合成，请联网后再试");
-                        isPlayingTran = false;
                     }
+                    isPlayingTran = false;
                 }
             });
             lastDefViewHolder = viewHolder;
