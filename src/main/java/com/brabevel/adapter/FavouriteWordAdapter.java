@@ -479,6 +479,7 @@ public class FavouriteWordAdapter extends BaseAdapter {
             int screenWidth = dm.widthPixels;
 
             //设置美音英音音标
+            setSoundMark(viewHolder, sense);
             viewHolder.tv_sound_mark.setTextSize(14);
             viewHolder.tv_sound_mark_am.setTextSize(14);
             //根据Text宽度来调整布局
@@ -497,16 +498,14 @@ public class FavouriteWordAdapter extends BaseAdapter {
             }
 
 
-            setSoundMark(viewHolder, sense);
-
             String posp = sense.getPosp();
             boolean pospIsNull = TextUtils.isEmpty(posp);
 
             // The example sentence and its translation are each flattened to one line and joined
             // by a newline, with occurrences of the word highlighted.
             CommonUtil.setBoldWordIncludeOther(
-                    sense.getExampleEx().trim().replace("\n", "") + "\n"
-                            + sense.getExampleTran().trim().replace("\n", ""),
+                    StringUtils.trimToEmpty(sense.getExampleEx()).replace("\n", "") + "\n"
+                            + StringUtils.trimToEmpty(sense.getExampleTran()).replace("\n", ""),
                     viewHolder.tv_usage, senseItem.getWord(),
                     context.getResources().getColor(R.color.col_f85a44),
                     null);
@@ -516,7 +515,7 @@ public class FavouriteWordAdapter extends BaseAdapter {
             // translation become full-width ones.
             CommonUtil.setBoldWordIncludeOther(
                     (pospIsNull ? "" : posp + ". ")
-                            + sense.getDef().trim().replaceAll("\n", "") + "\n"
+                            + StringUtils.trimToEmpty(sense.getDef()).replaceAll("\n", "") + "\n"
                             + sense.getShortPosp() + sense.getTran().trim().replaceAll(";", "；"),
                     viewHolder.tv_eng_tran, senseItem.getWord(),
                     context.getResources().getColor(R.color.col_f85a44),
@@ -860,11 +859,15 @@ public class FavouriteWordAdapter extends BaseAdapter {
 
                 @Override
                 public void failed() {
-                    // Only the no-signal case clears the flag here.
+                    // Only the no-signal case shows a toast here.
                     if (NetworkUtil.isNoSignal()) {
                         ToastUtils.show("整句发音需在线合成，请联网后再试");
-                        isPlayingExample = false;
                     }
+                    isPlayingExample = false;
+                    holder.mGif_horn_example.post(() -> {
+                        holder.mGif_horn_example.setVisibility(View.GONE);
+                        holder.mIv_horn_example.setVisibility(View.VISIBLE);
+                    });
                 }
             });
             // Kept so that stopAllSoundGif and the auto-play path can reset this holder's horn
@@ -913,8 +916,12 @@ public class FavouriteWordAdapter extends BaseAdapter {
                 public void failed() {
                     if (NetworkUtil.isNoSignal()) {
                         ToastUtils.show("整句发音需在线合成，请联网后再试");
-                        isPlayingTran = false;
                     }
+                    isPlayingTran = false;
+                    holder.mGif_horn_tran.post(() -> {
+                        holder.mGif_horn_tran.setVisibility(View.GONE);
+                        holder.mIv_horn_tran.setVisibility(View.VISIBLE);
+                    });
                 }
             });
             // Kept so the next playDefine, the auto-play path and stopAllSoundGif can reset this
