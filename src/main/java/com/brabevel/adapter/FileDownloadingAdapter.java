@@ -80,9 +80,14 @@ public class FileDownloadingAdapter extends BaseAdapter {
         if (bookId > 0) {
             BookInfo bookInfo = SUserBookManager.getInstance().getBookInfoByBookId(bookId);
 
-            viewHolder.fileName.setText(bookInfo.getName());
             viewHolder.tv_soundType.setText(UserBookUtil.getCurSoundTypeText());
-            viewHolder.tv_soundSize.setText(UserBookUtil.getBookWordAudioZipSizeText(bookInfo));
+            if (bookInfo != null) {
+                viewHolder.fileName.setText(bookInfo.getName());
+                viewHolder.tv_soundSize.setText(UserBookUtil.getBookWordAudioZipSizeText(bookInfo));
+            } else {
+                viewHolder.fileName.setText("");
+                viewHolder.tv_soundSize.setText("");
+            }
         }
 
         //设置文件的下载进度
