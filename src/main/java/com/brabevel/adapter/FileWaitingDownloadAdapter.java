@@ -59,7 +59,11 @@ public class FileWaitingDownloadAdapter extends BaseAdapter {
 
         int bookId = bookIdList.get(i);
         // Only ids from 1 to 9999 are looked up. For any other id, or a book that is not found,
-        // nothing in the row is set by this call.
+        // the row is left blank and its button does nothing.
+        viewHolder.fileName.setText("");
+        viewHolder.tv_soundType.setText("");
+        viewHolder.tv_soundSize.setText("");
+        viewHolder.downloadBtn.setOnClickListener(null);
         if (0 < bookId && bookId < 10000) {
             BookInfo curBookInfo = SUserBookManager.getInstance().getBookInfoByBookId(bookId);
 
