@@ -67,9 +67,16 @@ public class GiftCardOwnAdapter extends RecyclerView.Adapter<GiftCardOwnAdapter.
             //设置来源
             if (item.getSourceFrom().equals("OFFICIAL")) {
                 holder.tvCardSource.setText("词林赠送");
+                holder.tvCardSource.setVisibility(View.VISIBLE);
             } else holder.tvCardSource.setVisibility(View.GONE);
             //设置卡片状态
             String cardStatus = item.getCardStatus();
+            holder.tvCardUse.setVisibility(View.VISIBLE);
+            holder.tvCardUse.setText(holder.defaultUseText);
+            holder.flInvalidMask.setVisibility(View.GONE);
+            holder.ivInvalid.setVisibility(View.GONE);
+            holder.ivUsed.setVisibility(View.GONE);
+            holder.tvWillInvalid.setVisibility(View.VISIBLE);
             // "ABANDON" and "USED" both hide the use button and show the mask, each with its own
             // stamp. "USING" only relabels the button. Any other status hides the will-invalid
             // label.
@@ -126,10 +133,12 @@ public class GiftCardOwnAdapter extends RecyclerView.Adapter<GiftCardOwnAdapter.
         ImageView ivInvalid;
         @BindView(R.id.iv_used)
         ImageView ivUsed;
+        CharSequence defaultUseText;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultUseText = tvCardUse.getText();
         }
     }
 }
