@@ -186,6 +186,7 @@ public class GroupMemberRankAdapter extends RecyclerView.Adapter<GroupMemberRank
             }
             if(showManage){
                 holder.ivSelectStatus.setVisibility(View.VISIBLE);
+                holder.ivSelectStatus.setImageResource(groupMemberInfo.isEdit() ? R.drawable.checkbox_selected_normal : R.drawable.checkbox_unselected_normal);
             }else {
                 holder.ivSelectStatus.setVisibility(View.GONE);
             }
@@ -212,6 +213,8 @@ public class GroupMemberRankAdapter extends RecyclerView.Adapter<GroupMemberRank
                         }
                     }
                 });
+            } else {
+                holder.ivSelectStatus.setOnClickListener(null);
             }
         }
     }
@@ -282,9 +285,9 @@ public class GroupMemberRankAdapter extends RecyclerView.Adapter<GroupMemberRank
                         }
                     }else {
                         if(isMyCellSelf){
-                            ((RootFragment) mFragment.getParentFragment().getParentFragment()).start(new FragmentMyDeskmate(),1);
+                            ((RootFragment) mFragment.getParentFragment().getParentFragment()).startForResult(new FragmentMyDeskmate(),1);
                         }else {
-                            ((RootFragment) mFragment.getParentFragment().getParentFragment()).start(FragmentOthersDeskmate.newInstance(bean.getUserId(), bean.getUserName()),1);
+                            ((RootFragment) mFragment.getParentFragment().getParentFragment()).startForResult(FragmentOthersDeskmate.newInstance(bean.getUserId(), bean.getUserName()),1);
                         }
 
                     }
@@ -306,6 +309,8 @@ public class GroupMemberRankAdapter extends RecyclerView.Adapter<GroupMemberRank
                     // count plus one, and the request's outcome does not change the row.
                     holder.ivPraiseButton.setImageResource(R.drawable.like_red);
                     holder.tvPraiseNum.setText(String.valueOf(bean.getPraiseCount() + 1));
+                    bean.setHasPraise(true);
+                    bean.setPraiseCount(bean.getPraiseCount() + 1);
                     setPraiseState(bean);
                 }
             }
