@@ -52,6 +52,7 @@ public class HistoryDeskmateAdapter extends BaseQuickAdapter<HistoryDeskmateInfo
         // 设置性别标记
         String gender = deskmateBaseInfo.getGender();
         // Any gender other than the two constants, including null, hides the icon.
+        helper.setVisible(R.id.iv_sex, true);
         if (ConstUtil.MALE.equals(gender)) {
             helper.setImageResource(R.id.iv_sex, R.drawable.icon_male);
         } else if (ConstUtil.FEMALE.equals(gender)) {
