@@ -21,10 +21,11 @@ public class OthersCurrentBookInfoAdapter extends BaseQuickAdapter<CurrentBookIn
     }
     @Override
     protected void convert(BaseViewHolder helper, CurrentBookInfo item) {
-        // A null item or a book id of 0 is skipped without touching the row.
+        ((TextView)helper.getView(R.id.tv_bookName_studyType)).setText("");
+        // A null item or a book id of 0 leaves the row's text empty.
         if(item == null || item.getBookId() == 0)return;
         // Study types are matched by their enum code. A type matching none of the six codes leaves
-        // the text unset. For example, a READ item shows ConstUtil.MODE_READ, a dot, then the book
+        // the text empty. For example, a READ item shows ConstUtil.MODE_READ, a dot, then the book
         // name.
         if(item.getStudyType().equals(MMStudyTypeEnum.READ.getCode())){
             ((TextView)helper.getView(R.id.tv_bookName_studyType)).setText(String.format("%s·%s",ConstUtil.MODE_READ,item.getBookName()));
