@@ -68,7 +68,9 @@ public class PKRankListAdapter extends EmptyAndFooterAdapter<PKChart> {
                             addData(myChartInfo);
                             myRank = getDataItemCount();
                         }
-                        addData(rankInfo);
+                        if (getDataItemCount() < 100) {
+                            addData(rankInfo);
+                        }
                     }
                 }
             }
@@ -191,7 +193,8 @@ public class PKRankListAdapter extends EmptyAndFooterAdapter<PKChart> {
 
             // The integer percentage is truncated. 7 right and 2 wrong gives 700 / 9 = 77. The %%
             // prints a literal percent sign.
-            tvRight.setText(String.format("准确率%s%%", chartInfo.getRightNum() * 100 / (chartInfo.getRightNum() + chartInfo.getErrorNum())));
+            tvRight.setText(String.format("准确率%s%%", (chartInfo.getRightNum() + chartInfo.getErrorNum()) == 0 ? 0
+                    : chartInfo.getRightNum() * 100 / (chartInfo.getRightNum() + chartInfo.getErrorNum())));
             tvTime.setText(String.format("耗时%s", DateTimeUtil.getTimeString(chartInfo.getCostTime())));
             if (TextUtils.isEmpty(chartInfo.getFinishTime())) {
                 tvFinishTime.setText("暂无数据");
