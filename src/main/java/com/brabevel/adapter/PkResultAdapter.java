@@ -313,11 +313,11 @@ public class PkResultAdapter extends BaseRecyclerViewAdapter<ChallengeSenseData>
             // Example and translation have their inner newlines removed and are joined by one
             // newline, so the view gets exactly two lines. The challenge word is highlighted in
             // both.
-            CommonUtil.setBoldWordIncludeOther(senseFullData.getExampleEx().trim().replace("\n", "") +
-                    "\n" + senseFullData.getExampleTran().trim().replace("\n", ""), tv_usage, challengeSenseData.getWord(), getColor(R.color.col_f85a44), null);
+            CommonUtil.setBoldWordIncludeOther(StringUtils.trimToEmpty(senseFullData.getExampleEx()).replace("\n", "") +
+                    "\n" + StringUtils.trimToEmpty(senseFullData.getExampleTran()).replace("\n", ""), tv_usage, challengeSenseData.getWord(), getColor(R.color.col_f85a44), null);
             // The part-of-speech prefix "posp. " is added only when posp is not empty. The Chinese
             // line follows the short posp, with ASCII semicolons turned into full-width ones.
-            CommonUtil.setBoldWordIncludeOther((isNull ? "" : (posp + ". ")) + senseFullData.getDef().trim().replaceAll("\n", "") + "\n" + senseFullData.getShortPosp() + senseFullData.getTran().trim().replaceAll(";", "；"), tv_eng_tran, challengeSenseData.getWord(), getColor(R.color.col_f85a44), null);
+            CommonUtil.setBoldWordIncludeOther((isNull ? "" : (posp + ". ")) + StringUtils.trimToEmpty(senseFullData.getDef()).replaceAll("\n", "") + "\n" + senseFullData.getShortPosp() + senseFullData.getTran().trim().replaceAll(";", "；"), tv_eng_tran, challengeSenseData.getWord(), getColor(R.color.col_f85a44), null);
             tv_eng_tran.setOnWordClickListener(new OnWordClickListener() {
                 @Override
                 protected void onNoDoubleClick(String selectedString) {
@@ -356,13 +356,12 @@ public class PkResultAdapter extends BaseRecyclerViewAdapter<ChallengeSenseData>
 
                         @Override
                         public void failed() {
-                            // The toast and flag reset happen only when there is no network
-                            // signal.
+                            // The toast is shown only when there is no network signal.
                             if (NetworkUtil.isNoSignal()) {
                                 ToastUtils.show("整句发音需在线合成，请联网后再试");
-                                isPlayingTran = false;
-                                setHornView(position);
                             }
+                            isPlayingTran = false;
+                            itemView.post(() -> setHornView(position));
                         }
 
                         @Override
@@ -542,9 +541,9 @@ public class PkResultAdapter extends BaseRecyclerViewAdapter<ChallengeSenseData>
                     public void failed() {
                         if (NetworkUtil.isNoSignal()) {
                             ToastUtils.show("整句发音需在线合成，请联网后再试");
-                            isPlayingExample = false;
-                            setHornView(position);
                         }
+                        isPlayingExample = false;
+                        itemView.post(() -> setHornView(position));
                     }
 
                     @Override
@@ -565,8 +564,8 @@ public class PkResultAdapter extends BaseRecyclerViewAdapter<ChallengeSenseData>
 
         /**
          * A row animates the horn for the audio kind playing at its position and shows the static
-         * icon for the other kind. Then the holders that last started definition or example audio
-         * get static icons; this runs last, so it wins over the branch above.
+         * icon for the other kind. Then the holders that last started definition or example audio,
+         * when they are not this row, get static icons.
          */
         final void setHornView(int position) {
             if (isPlayingTran && tranPosition == position) {
@@ -585,11 +584,11 @@ public class PkResultAdapter extends BaseRecyclerViewAdapter<ChallengeSenseData>
                 mGif_horn_tran.setVisibility(View.GONE);
                 mIv_horn_tran.setVisibility(View.VISIBLE);
             }
-            if (lastDefViewHolder != null) {
+            if (lastDefViewHolder != null && lastDefViewHolder != this) {
                 lastDefViewHolder.mGif_horn_tran.setVisibility(View.GONE);
                 lastDefViewHolder.mIv_horn_tran.setVisibility(View.VISIBLE);
             }
-            if (lastExViewHolder != null) {
+            if (lastExViewHolder != null && lastExViewHolder != this) {
                 lastExViewHolder.mGif_horn_example.setVisibility(View.GONE);
                 lastExViewHolder.mIv_horn_example.setVisibility(View.VISIBLE);
             }
