@@ -243,13 +243,9 @@ public class RadioSettingAdapter extends NewChooseAdapter {
                 // Without VIP only the standard speed (row 1) is allowed. Any other pick is
                 // remembered in wantChooseSpeed, the benefit page opens, and -1 tells the listener
                 // nothing was chosen.
-                if (!VipAuthManager.getInstance().isVip()) {
-                    if (position != 1) {
-                        wantChooseSpeed = position;
-                        start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.RADIO));
-                    } else {
-                        wantChooseSpeed = -1;
-                    }
+                if (!VipAuthManager.getInstance().isVip() && position != 1) {
+                    wantChooseSpeed = position;
+                    start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.RADIO));
                     complete(-1);
                 } else {
                     wantChooseSpeed = -1;
