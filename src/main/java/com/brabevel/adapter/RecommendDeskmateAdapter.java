@@ -64,6 +64,7 @@ public class RecommendDeskmateAdapter extends BaseRecyclerViewAdapter<PartnerRec
             cl1.setMinWidth((screenWidth - ScreenUtil.dp2px(getContext(), 60)) / 3);
             CommonUtil.setUserAvatar(getContext(), ivAvatar, data.getPortrait());
             String gender = data.getGender();
+            ivSex.setVisibility(View.VISIBLE);
 
             // Gender is matched against the two constants. Any other value, including null, hides
             // the icon.
@@ -86,6 +87,7 @@ public class RecommendDeskmateAdapter extends BaseRecyclerViewAdapter<PartnerRec
             if (partnerSuccessNum == 0 && data.getCheckInDayNum() == 0) {
                 tvContent.setVisibility(View.INVISIBLE);
             } else {
+                tvContent.setVisibility(View.VISIBLE);
                 tvContent.setText(partnerSuccessNum > 0
                     ? String.format("\u540c\u684c\u6210\u529f%s\u6b21", partnerSuccessNum)
                     : String.format("\u7d2f\u8ba1\u6253\u5361%s\u5929", data.getCheckInDayNum()));
