@@ -266,7 +266,7 @@ public class SearchDataManager {
         titleStatus.title = "同类词";
         l.add(titleStatus);
         // Rows are the title, the Thesaurus object, then one ContentBean per unit across all
-        // groups.
+        // groups, or per flat entry.
         if (beabData.getThesaurus() != null && beabData.getThesaurus().getUnitList() != null && beabData.getThesaurus().getUnitList().size() > 0) {
             titleStatus.isShow = true;
             l.add(beabData.getThesaurus());
@@ -276,7 +276,16 @@ public class SearchDataManager {
                 for (int j = 0; j < beabData.getThesaurus().getUnitList().size(); j++) {
                     SearchWordBean.UnitListBeanX unitListBeanX = beabData.getThesaurus().getUnitList().get(j);
                     String posp = unitListBeanX.getPosp();
-                    for (int i = 0; i < unitListBeanX.getUnitList().size(); i++) {
+                    // A flat entry carries its own nums and text instead of an inner list.
+                    if (unitListBeanX.getUnitList() == null && unitListBeanX.getText() != null) {
+                        SearchWordResultAdapter.ContentBean contentBean = new SearchWordResultAdapter.ContentBean();
+                        contentBean.setNums(unitListBeanX.getNums());
+                        contentBean.setPosp(posp);
+                        contentBean.setText(unitListBeanX.getText());
+                        contentBean.setShowPosp(true);
+                        contentBeans.add(contentBean);
+                    }
+                    for (int i = 0; unitListBeanX.getUnitList() != null && i < unitListBeanX.getUnitList().size(); i++) {
                         SearchWordResultAdapter.ContentBean contentBean = new SearchWordResultAdapter.ContentBean();
                         contentBean.setNums(unitListBeanX.getUnitList().get(i).getNums());
                         contentBean.setPosp(posp);
