@@ -662,6 +662,7 @@ public class SearchWordResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             tvWord.setText(bean);
             av1.setVisibility(View.GONE);
             av2.setVisibility(View.GONE);
+            av3.setVisibility(View.GONE);
         }
     }
 
@@ -941,7 +942,6 @@ public class SearchWordResultAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void setData(SearchDataManager.TitleStatus titleStatus, AudioPlayListener listener) {
             this.titleStatus = titleStatus;
             this.audioPlayListener = listener;
-            // If isShow is false, the row keeps whatever height it had before.
             if (titleStatus.isShow) {
                 tvTitle.setText(titleStatus.title);
 
@@ -949,6 +949,10 @@ public class SearchWordResultAdapter extends RecyclerView.Adapter<RecyclerView.V
                 params.height = RecyclerView.LayoutParams.WRAP_CONTENT;
                 llRoot.setLayoutParams(params);
 
+            } else {
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) llRoot.getLayoutParams();
+                params.height = 0;
+                llRoot.setLayoutParams(params);
             }
         }
     }
@@ -1133,6 +1137,10 @@ public class SearchWordResultAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                     params.height = RecyclerView.LayoutParams.WRAP_CONTENT;
+                    itemView.setLayoutParams(params);
+                } else {
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+                    params.height = 0;
                     itemView.setLayoutParams(params);
                 }
             }
