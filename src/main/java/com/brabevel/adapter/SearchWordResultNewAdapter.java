@@ -518,6 +518,7 @@ public class SearchWordResultNewAdapter extends RecyclerView.Adapter<RecyclerVie
             tvWord.setText(result);
             av1.setVisibility(View.GONE);
             av2.setVisibility(View.GONE);
+            av3.setVisibility(View.GONE);
 
         }
     }
@@ -589,7 +590,7 @@ public class SearchWordResultNewAdapter extends RecyclerView.Adapter<RecyclerVie
                         tvUsageTran.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                tvUsageTran.setTextColor(itemView.getResources().getColor(R.color.col_5f5f64));
+                                tvUsageTran.setTextColor(SkinCompatResources.getInstance().getColor(R.color.recite_example_text));
                                 CommonUtil.setBoldWordWithB(bean.getTran(), tvUsageTran, true);
                             }
                         }, 200);
@@ -651,6 +652,10 @@ public class SearchWordResultNewAdapter extends RecyclerView.Adapter<RecyclerVie
                 RecyclerView.LayoutParams linearParams = (RecyclerView.LayoutParams) llRoot.getLayoutParams();
                 linearParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 llRoot.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
+            } else {
+                RecyclerView.LayoutParams linearParams = (RecyclerView.LayoutParams) llRoot.getLayoutParams();
+                linearParams.height = 0;
+                llRoot.setLayoutParams(linearParams);
             }
         }
     }
@@ -992,6 +997,10 @@ public class SearchWordResultNewAdapter extends RecyclerView.Adapter<RecyclerVie
                     RecyclerView.LayoutParams linearParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                     linearParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     itemView.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
+                } else {
+                    RecyclerView.LayoutParams linearParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+                    linearParams.height = 0;
+                    itemView.setLayoutParams(linearParams);
                 }
             }
         }
