@@ -46,6 +46,8 @@ public class SimpleMedalAdapter extends BaseQuickAdapter<MedalShowBean, BaseView
         MedalImgUtil.displayMedalImg(url, (ImageView) helper.getView(R.id.medal_iv));
         if (!acquired) {
             helper.getView(R.id.medal_iv).setAlpha(0.15f);
+        } else {
+            helper.getView(R.id.medal_iv).setAlpha(1f);
         }
         helper.setText(R.id.medal_name, item.getMedalName());
 
