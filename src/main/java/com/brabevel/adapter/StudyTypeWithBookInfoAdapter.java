@@ -215,11 +215,13 @@ public class StudyTypeWithBookInfoAdapter extends RecyclerView.Adapter {
             holder2.mTv_learned_count.setText(String.format("已学 %d/%d 词", item.getLearnCount(), item.getWordCount()));
             holder2.mTv_plan_complete_time.setText(item.getInferFinishDate());
 
-            // The check avoids a division by zero. With 0 words the ring is not updated and keeps
-            // its previous value. The percentage uses integer division, so it truncates: 37 * 100
+            // The check avoids a division by zero. With 0 words the ring shows 0. The percentage
+            // uses integer division, so it truncates: 37 * 100
             // / 120 = 30.
             if (item.getWordCount() != 0) {
                 holder2.mRoundbar.setProgress(item.getLearnCount() * 100 / item.getWordCount());
+            } else {
+                holder2.mRoundbar.setProgress(0);
             }
             holder2.mIv_vipMark.setOnClickListener(new View.OnClickListener() {
                 @Override
