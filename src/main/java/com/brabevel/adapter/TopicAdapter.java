@@ -13,7 +13,7 @@ import com.brabevel.bean.api.TopicInfo;
 import java.util.List;
 
 /**
- * Hot-topic list capped at six rows, with a "查看全部话题" entry appended on refresh.
+ * Hot-topic list capped at six rows, with a "查看全部话题" entry put in on refresh at row six at most.
  */
 public class TopicAdapter extends BaseRecyclerViewAdapter<TopicInfo> {
 
@@ -26,7 +26,7 @@ public class TopicAdapter extends BaseRecyclerViewAdapter<TopicInfo> {
         if(data != null) {
             // Adds to the caller's own list, so each call grows that list by one. A null list gets
             // no entry.
-            data.add(new TopicInfo(-1, "查看全部话题"));
+            data.add(Math.min(data.size(), 5), new TopicInfo(-1, "查看全部话题"));
         }
         super.refresh(data);
     }
