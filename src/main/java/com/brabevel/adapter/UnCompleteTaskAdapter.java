@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo> {
     /**
-     * Position of the row bound most recently, kept across bind calls. The next bind compares its
-     * study type against that row, so header hiding depends on bind order, not on position - 1.
+     * Position of the row bound most recently, kept across bind calls. Header hiding compares the
+     * study type against the row at position - 1, so it does not depend on bind order.
      */
     private int lastPosition;
     /**
@@ -132,9 +132,9 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
             taskProgress.setCompoundDrawables(null, null, null, null);
             rlBody.setOnClickListener(null);
             UserTaskInfo task = getData(position);
-            // On the very first bind lastPosition is 0, so lastTask is this same task. The
+            // At position 0 lastTask is this same task. The
             // position != 0 test below keeps that first header visible.
-            UserTaskInfo lastTask = getData(lastPosition);
+            UserTaskInfo lastTask = getData(position > 0 ? position - 1 : position);
             final int bookid = task.getBookId();
             final String studyType = task.getStudyType();
             String taskType = task.getTaskType();
@@ -218,10 +218,12 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                     rl_head_book.setVisibility(View.VISIBLE);
 
                     int bookImg = 0;
-                    // This branch only ever makes imgDevil visible. Hiding it here relies on the
-                    // layout default or an earlier bind.
+                    // imgDevil is hidden here when a dc type is set. The dc-type match below shows
+                    // it again.
                     if (StringUtils.isBlank(dcStudyType)) {
                         imgDevil.setVisibility(View.VISIBLE);
+                    } else {
+                        imgDevil.setVisibility(View.GONE);
                     }
                     imgDevil.setOnClickListener(SoftClickListener.wrap(new OnClickListener() {
                         @Override
@@ -236,6 +238,7 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                     // Read once per bind. The listeners below capture this value, so a VIP change
                     // takes effect only after the row is rebound.
                     final boolean isVip = VipAuthManager.getInstance().isVip();
+                    imgPlus.setOnClickListener(null);
                     if (MMStudyTypeEnum.READ.getCode().equals(studyType)) {
                         tvStudyType.setText(ConstUtil.MODE_READ);
                         imgPlus.setImageResource(R.drawable.icon_plus_disabled);
@@ -329,6 +332,7 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                 }
 
                 bookName.setText(getBookName(bookid));
+                bookName.setVisibility(View.VISIBLE);
                 // The challenge layout is chosen by the task name containing "挑战", not by
                 // taskType.
                 if (task.getTaskName().contains("挑战")) {
@@ -478,6 +482,9 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                         EventBus.getDefault().post(new DoSomethingWhenClickTask(0, bookid, studyType));
                     }
                 });
+            } else {
+                iv_book.setOnClickListener(null);
+                rl_head_book.setOnClickListener(null);
             }
             if (register) {
                 ivStudySet.setVisibility(View.GONE);
@@ -492,7 +499,7 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                 });
             }
 
-            // Must be the last step, so that the next bind compares against this row.
+            // Records the row bound most recently.
             lastPosition = position;
         }
     }
