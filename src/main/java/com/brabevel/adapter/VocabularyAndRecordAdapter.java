@@ -331,6 +331,7 @@ public class VocabularyAndRecordAdapter extends BaseAdapter {
         // not fit the screen width, the UK mark moves to its own row (rl_sound_am_1). For example,
         // 600px of text plus 150dp (450px at density 3) is wider than a 1000px screen, so it
         // wraps.
+        setSoundMark(holder, sense);
         int amWidth = (int) (holder.tv_sound_mark.getPaint().measureText(holder.tv_sound_mark.getText().toString())) + (int) holder.tv_sound_mark_am.getPaint().measureText(holder.tv_sound_mark_am.getText().toString());
         if (amWidth + ScreenUtil.dp2px(context, 150) > screenWidth) {
             holder.rl_sound_am_1.setVisibility(View.VISIBLE);
@@ -339,7 +340,6 @@ public class VocabularyAndRecordAdapter extends BaseAdapter {
             holder.rl_sound_am_1.setVisibility(View.GONE);
             holder.rl_sound_am.setVisibility(View.VISIBLE);
         }
-        setSoundMark(holder, sense);
         String posp = sense.getPosp();
         boolean pospIsEmpty = TextUtils.isEmpty(posp);
         // Line breaks inside the example and its translation are stripped, so the text is always
@@ -574,12 +574,20 @@ public class VocabularyAndRecordAdapter extends BaseAdapter {
 
                 @Override
                 public void failed() {
-                    // On failure, the playing flag is cleared only when there is no network
-                    // signal, together with a toast asking the user to go online.
+                    // On failure, the playing flag is cleared. Without a network signal, a toast
+                    // also asks the user to go online.
                     if (NetworkUtil.isNoSignal()) {
                         ToastUtils.show("整句发音需在线合成，请联网后再试");
-                        isPlayingExample = false;
                     }
+                    // failed() may run on a download thread, so the horn is reset on the view's thread.
+                    isPlayingExample = false;
+                    holder.mGif_horn_example.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            holder.mGif_horn_example.setVisibility(View.GONE);
+                            holder.mIv_horn_example.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
 
                 @Override
@@ -626,8 +634,15 @@ public class VocabularyAndRecordAdapter extends BaseAdapter {
                 public void failed() {
                     if (NetworkUtil.isNoSignal()) {
                         ToastUtils.show("整句发音需在线合成，请联网后再试");
-                        isPlayingTran = false;
                     }
+                    isPlayingTran = false;
+                    holder.mGif_horn_tran.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            holder.mGif_horn_tran.setVisibility(View.GONE);
+                            holder.mIv_horn_tran.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
 
                 @Override
