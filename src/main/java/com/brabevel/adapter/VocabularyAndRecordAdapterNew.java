@@ -428,6 +428,7 @@ public class VocabularyAndRecordAdapterNew extends BaseAdapter {
 
             viewHolder.tv_sound_mark.setTextSize(14);
             viewHolder.tv_sound_mark_am.setTextSize(14);
+            setSoundMark(viewHolder, sense);
 
             // The combined width of both phonetic labels at 14sp plus 150dp is compared with the
             // screen width. When it would not fit, the British entry moves to rl_sound_am_1
@@ -444,7 +445,6 @@ public class VocabularyAndRecordAdapterNew extends BaseAdapter {
                 viewHolder.rl_sound_am_1.setVisibility(View.GONE);
                 viewHolder.rl_sound_am.setVisibility(View.VISIBLE);
             }
-            setSoundMark(viewHolder, sense);
 
             //设置词性
             String pos = sense.getPosp();
@@ -672,10 +672,18 @@ public class VocabularyAndRecordAdapterNew extends BaseAdapter {
 
                 @Override
                 public void failed() {
-                    // The toast and the flag reset happen only when NetworkUtil reports no signal.
+                    // The toast appears only when NetworkUtil reports no signal. failed() may run
+                    // on a download thread, so the horn is reset on the view's thread.
+                    isPlayingExample = false;
+                    viewHolder.mGif_horn_example.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            viewHolder.mGif_horn_example.setVisibility(View.GONE);
+                            viewHolder.mIv_horn_example.setVisibility(View.VISIBLE);
+                        }
+                    });
                     if (NetworkUtil.isNoSignal()) {
                         ToastUtils.show("整句发音需在线合成，请联网后再试");
-                        isPlayingExample = false;
                     }
 
                 }
@@ -724,9 +732,16 @@ public class VocabularyAndRecordAdapterNew extends BaseAdapter {
 
                 @Override
                 public void failed() {
+                    isPlayingTran = false;
+                    viewHolder.mGif_horn_tran.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            viewHolder.mGif_horn_tran.setVisibility(View.GONE);
+                            viewHolder.mIv_horn_tran.setVisibility(View.VISIBLE);
+                        }
+                    });
                     if (NetworkUtil.isNoSignal()) {
                         ToastUtils.show("整句发音需在线合成，请联网后再试");
-                        isPlayingTran = false;
                     }
                 }
 
