@@ -87,6 +87,9 @@ public class BookCategoryAdapter extends RecyclerView.Adapter<BookCategoryAdapte
                 holder.tvWordCount.setText(item.getWordCount() + "词");
             }
             final String tag = item.getTag();
+            holder.ivLabelNew.setVisibility(View.GONE);
+            holder.ivLabelRecommand.setVisibility(View.GONE);
+            holder.ivLabelPlus.setVisibility(View.GONE);
             // Tags are matched by substring, so one tag string can switch on several labels at
             // once.
             if (tag != null) {
