@@ -47,6 +47,9 @@ public class BookItemRegisterAdapter extends BaseQuickAdapter<BookInfo, BaseView
 
             // Tags are matched by substring, so one tag can show several labels.
             String tag = item.getTag();
+            holder.setVisible(R.id.iv_label_new, false);
+            holder.setVisible(R.id.iv_label_recommend, false);
+            holder.setVisible(R.id.iv_label_plus, false);
             if (tag != null) {
                 if (tag.contains("NEW")) {
                     holder.setVisible(R.id.iv_label_new, true);
