@@ -101,6 +101,9 @@ public class BookLibraryAdapter extends RecyclerView.Adapter<BookLibraryAdapter.
                     }
                 }
             });
+        }else {
+            holder.llRightNavigate.setVisibility(View.GONE);
+            holder.llRightNavigate.setOnClickListener(null);
         }
 
 
@@ -119,6 +122,8 @@ public class BookLibraryAdapter extends RecyclerView.Adapter<BookLibraryAdapter.
             // true selects the regular mode, so rows here never show the delete icon.
             BookCategoryAdapter bookCategoryAdapter = new BookCategoryAdapter(mContext,bookInfos,mSupportFragment,true);
             holder.ry.setAdapter(bookCategoryAdapter);
+        }else {
+            holder.ry.setAdapter(null);
         }
 
 
