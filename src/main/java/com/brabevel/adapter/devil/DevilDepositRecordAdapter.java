@@ -1,6 +1,7 @@
 package com.brabevel.adapter.devil;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -58,7 +59,9 @@ public class DevilDepositRecordAdapter extends RecyclerView.Adapter<DevilDeposit
             holder.tvCount.setText("-" + df.format(devilDepositRecordBean.getAmount()));
             holder.tvCount.setTextColor(ContextCompat.getColor(mContext, R.color.col_D73156));
         } else {
+            holder.tvRemainDeposit.setText("");
             holder.tvCount.setText(df.format(devilDepositRecordBean.getAmount()));
+            holder.tvCount.setTextColor(holder.countColors);
         }
 
     }
@@ -93,10 +96,12 @@ public class DevilDepositRecordAdapter extends RecyclerView.Adapter<DevilDeposit
         TextView tvCount;
         TextView tvDate;
         TextView tvRemainDeposit;
+        ColorStateList countColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            countColors = tvCount.getTextColors();
         }
     }
 
