@@ -1,6 +1,8 @@
 package com.brabevel.adapter.devil;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -61,9 +63,20 @@ public class DevilEnrollRecordAdapter extends RecyclerView.Adapter<DevilEnrollRe
 
     /**
      * Status 3 shows "in progress" and 4 shows the certificate button. Any other value shows "not
-     * started". Only status 4 changes the colour, background and click listener.
+     * started". Status 4 changes the colour, background and click listener; other statuses restore
+     * the view's default colour and background and clear the click listener.
      */
     private void setDevilStatus(int status, TextView tvDevilStatus, DevilEnrollInfoBean item) {
+        if (tvDevilStatus.getTag() == null) {
+            tvDevilStatus.setTag(new Object[]{tvDevilStatus.getTextColors(), tvDevilStatus.getBackground()});
+        }
+        if (status != 4) {
+            Object[] defaults = (Object[]) tvDevilStatus.getTag();
+            tvDevilStatus.setTextColor((ColorStateList) defaults[0]);
+            tvDevilStatus.setBackground((Drawable) defaults[1]);
+            tvDevilStatus.setOnClickListener(null);
+            tvDevilStatus.setClickable(false);
+        }
         if (status == 3) {
             tvDevilStatus.setText("进行中");
         } else if (status == 4) {
