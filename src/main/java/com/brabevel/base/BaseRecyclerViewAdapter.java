@@ -106,12 +106,16 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder<T> holder, final int position) {
+    public void onBindViewHolder(final BaseRecyclerViewHolder<T> holder, final int position) {
         holder.onBindViewHolder(getData(position), position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClick(v, position);
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onItemClick(v, adapterPosition);
             }
         });
     }
