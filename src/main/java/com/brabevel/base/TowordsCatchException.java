@@ -68,12 +68,14 @@ public class TowordsCatchException implements Thread.UncaughtExceptionHandler{
             return  false;
         }
         final String msg = throwable.getLocalizedMessage();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
+                Looper.prepare();
                 Toast.makeText(context, "拓词被暗杀，正在满血复活中", Toast.LENGTH_LONG).show();
+                Looper.loop();
             }
-        });
+        }).start();
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
         throwable.printStackTrace(pw);
