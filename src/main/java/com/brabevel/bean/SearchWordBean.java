@@ -297,8 +297,8 @@ public class SearchWordBean {
       }
 
       /**
-       * Titled list of posp groups. It reuses UnitListBeanX, the same group type as
-       * WordPartnershipBean.
+       * Titled list of entries. It reuses UnitListBeanX, the group type of WordPartnershipBean; a
+       * flat entry fills its nums, posp and text instead of an inner unitList.
        */
       public static class Thesaurus {
           /**
@@ -400,6 +400,8 @@ public class SearchWordBean {
 
           private String posp;
           private List<UnitListBean> unitList;
+          private String nums;
+          private String text;
 
           public void setPosp(String posp) {
               this.posp = posp;
@@ -407,6 +409,22 @@ public class SearchWordBean {
 
           public void setUnitList(List<UnitListBean> unitList) {
               this.unitList = unitList;
+          }
+
+          public void setNums(String nums) {
+              this.nums = nums;
+          }
+
+          public void setText(String text) {
+              this.text = text;
+          }
+
+          public String getNums() {
+              return nums;
+          }
+
+          public String getText() {
+              return text;
           }
 
           public String getPosp() {
