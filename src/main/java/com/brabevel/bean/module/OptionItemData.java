@@ -35,7 +35,11 @@ public class OptionItemData {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof OptionItemData)) {
+            return false;
+        }
         OptionItemData other = (OptionItemData) obj;
-        return other.getSenseTran().equals(senseTran) && other.getWordId() == wordId;
+        return (senseTran == null ? other.getSenseTran() == null : senseTran.equals(other.getSenseTran()))
+                && other.getWordId() == wordId;
     }
 }
