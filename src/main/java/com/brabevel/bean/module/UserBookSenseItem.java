@@ -126,7 +126,15 @@ public class UserBookSenseItem implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof UserBookSenseItem)) {
+            return false;
+        }
         UserBookSenseItem other = (UserBookSenseItem) obj;
         return this.senseId == other.getSenseId();
+    }
+
+    @Override
+    public int hashCode() {
+        return senseId;
     }
 }
