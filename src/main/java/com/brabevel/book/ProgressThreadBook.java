@@ -22,7 +22,9 @@ import com.brabevel.util.TError;
 import com.brabevel.util.log.TopLog;
 import com.brabevel.util.WordUtil;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -164,6 +166,8 @@ public class ProgressThreadBook extends Thread {
 					Log.e("error", "some thing error", e);
 					report(101);
 				}
+			} else {
+				report(101);
 			}
 		}
 	}
@@ -175,7 +179,14 @@ public class ProgressThreadBook extends Thread {
 			public void run() {
 				try {
 					URL url = new URL("http://sounds.example/soundZipFiles/US/" + Book.id + "_US.zip");
-					Constants.downloadFileSize = url.openConnection().getContentLength();
+					URLConnection conn = url.openConnection();
+					try {
+						Constants.downloadFileSize = conn.getContentLength();
+					} finally {
+						if (conn instanceof HttpURLConnection) {
+							((HttpURLConnection) conn).disconnect();
+						}
+					}
 					report(100);
 				} catch (Exception e) {
 					e.printStackTrace();
