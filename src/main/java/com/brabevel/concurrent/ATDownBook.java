@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class ATDownBook extends AsyncTask<Integer, Integer, Boolean> {
 
@@ -209,7 +210,6 @@ public class ATDownBook extends AsyncTask<Integer, Integer, Boolean> {
             default:
                 break;
         }
-        UserGuide.logEvent("B031_FinishSyncingData");
 
         return true;
     }
@@ -223,6 +223,7 @@ public class ATDownBook extends AsyncTask<Integer, Integer, Boolean> {
             if (dbInitFinishListener != null) {
                 dbInitFinishListener.initFinish();
             }
+            UserGuide.logEvent("B031_FinishSyncingData");
             TopLog.e("Morgan", "下载教程 结束");
         } else {
             _db.initOfflineWordTable(new CommonCallback() {
@@ -239,6 +240,7 @@ public class ATDownBook extends AsyncTask<Integer, Integer, Boolean> {
                             if (dbInitFinishListener != null) {
                                 dbInitFinishListener.initFinish();
                             }
+                            UserGuide.logEvent("B031_FinishSyncingData");
                             TopLog.e("Morgan", "用户数据同步 结束");
                         }
 
@@ -344,8 +346,8 @@ public class ATDownBook extends AsyncTask<Integer, Integer, Boolean> {
         FileOutputStream myOutput = null;
         String zipFilename = "offline_" + bookId + ".zip";
         try {
-            File file = new File("books" + File.separator + zipFilename);
-            if (file.exists()) {
+            String[] bundled = context.getAssets().list("books");
+            if (bundled != null && Arrays.asList(bundled).contains(zipFilename)) {
                 myInput = context.getAssets().open("books" + File.separator + zipFilename);
                 if (myInput != null) {
 
