@@ -31,6 +31,7 @@ import com.brabevel.util.SPUtil;
 import com.brabevel.util.log.TopLog;
 import com.brabevel.util.WordUtil;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.apache.commons.lang3.StringUtils;
@@ -317,13 +318,19 @@ public class LoginThread extends Thread {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL("http://media-bucket.example/soundZipFiles/US/" + Book.id + "_US.zip");
 
-                    Constants.downloadFileSize = url.openConnection().getContentLength();
+                    conn = (HttpURLConnection) url.openConnection();
+                    Constants.downloadFileSize = conn.getContentLength();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
