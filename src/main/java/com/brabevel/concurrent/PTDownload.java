@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import okhttp3.ResponseBody;
@@ -82,7 +83,9 @@ public class PTDownload extends Thread {
         TopLog.e("下载语音包", "durl --" + durl);
 
         try {
-            remoteFileSize = durl.openConnection().getContentLength();
+            HttpURLConnection conn = (HttpURLConnection) durl.openConnection();
+            remoteFileSize = conn.getContentLength();
+            conn.disconnect();
 
             TopLog.e("下载语音包", "success ---- " + remoteFileSize);
         } catch (Exception e1) {
@@ -96,13 +99,13 @@ public class PTDownload extends Thread {
         }
 
         if (fileTmp.exists()) {
-            if (downSize < remoteFileSize) {
-                downSize = (int) fileTmp.length();
-            } else if (downSize == remoteFileSize) {
+            if (fileTmp.length() == remoteFileSize) {
                 sendMsg(remoteFileSize);
                 downComplete(fileTmp, fileLocal);
                 sIsRun = false;
                 return;
+            } else {
+                fileTmp.delete();
             }
         }
 
@@ -137,10 +140,11 @@ public class PTDownload extends Thread {
             @Override
             public void onNext(ResponseBody responseBody) {
 
+                RandomAccessFile oSavedFile = null;
                 try {
                     if (!TextUtils.isEmpty(responseBody.toString())) {
 
-                        RandomAccessFile oSavedFile = new RandomAccessFile(fileTmp, "rw");
+                        oSavedFile = new RandomAccessFile(fileTmp, "rw");
                         oSavedFile.seek(localFileSize);
 
                         total = localFileSize;
@@ -159,7 +163,8 @@ public class PTDownload extends Thread {
 
                                 sendMsg(DOWN_INTERUPT);
                                 IOUtils.closeQuietly(oSavedFile);
-                                break;
+                                finishDown();
+                                return;
                             }
                         }
                         IOUtils.closeQuietly(oSavedFile);
@@ -173,10 +178,13 @@ public class PTDownload extends Thread {
                     }
                 } catch (Exception e) {
                     TopLog.e("http", "download error:" + url + "," + fileTmp.getName(), e);
+                    IOUtils.closeQuietly(oSavedFile);
                     finishDown();
                     fileTmp.delete();
                     fileLocal.delete();
                     sendMsg(DOWN_FAIL);
+                } finally {
+                    IOUtils.closeQuietly(responseBody);
                 }
 
             }
