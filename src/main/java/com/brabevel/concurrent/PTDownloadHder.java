@@ -14,6 +14,8 @@ import com.brabevel.util.Constants;
 import com.brabevel.view.SlidingMenuFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class PTDownloadHder extends Handler {
 
@@ -98,7 +100,7 @@ public class PTDownloadHder extends Handler {
     private void initFormat() {
         float max = 0;
         float current = 0;
-        DecimalFormat decimalFormat = new DecimalFormat("##.##");// 最多保留两位小数
+        DecimalFormat decimalFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));// 最多保留两位小数
         max = Constants.downloadFileSize / 1024f / 1024f;
         max = Float.valueOf(decimalFormat.format(max));//format 返回的是字符串
         current = mPDialogDownloadSound.getProgress() / 1024f / 1024f;
