@@ -71,7 +71,7 @@ public class ProgressThreadModify extends Thread
                             ex.printStackTrace();
                         }
 
-                        if (mess.contains("更新成功")) {
+                        if (mess != null && mess.contains("更新成功")) {
                             total = 100;
                             //存储cookie
                             OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "user", User.loginName);
