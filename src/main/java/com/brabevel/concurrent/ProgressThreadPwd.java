@@ -50,7 +50,7 @@ public class ProgressThreadPwd extends Thread {
 
                     String mess = "";
                     Boolean isSuccess = (Boolean) map.get("success");
-                    if (isSuccess) {
+                    if (Boolean.TRUE.equals(isSuccess)) {
                         total = 100;
                     } else {
                         mess = (String) map.get("msg");
