@@ -37,7 +37,7 @@ public class ProgressThreadRegister extends Thread {
                 || (Constants.regType != 1
                 && User.loginName.length() > 0
                 && User.password.length() > 0 && Constants.unText.length() > 0))) {
-            if (User.loginName.length() == 0) {
+            if ((Constants.regType == 1 ? Constants.regUser : User.loginName).length() == 0) {
                 sendMsg(103, "email不能为空");
             } else {
                 sendMsg(104, "密码和名号不能为空");
@@ -126,7 +126,7 @@ public class ProgressThreadRegister extends Thread {
 
     private String getRegUser() {
         if (StringUtils.contains(Constants.regUser, "-")) {
-            return StringUtils.substringAfter(Constants.regUser, "-");
+            return Constants.regUser;
         }
         return "86-" + Constants.regUser;
     }
