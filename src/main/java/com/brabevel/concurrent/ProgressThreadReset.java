@@ -55,7 +55,7 @@ public class ProgressThreadReset extends Thread {
 
                     String mess = "";
                     Boolean isSuccess = (Boolean) map.get("success");
-                    if (isSuccess) {
+                    if (Boolean.TRUE.equals(isSuccess)) {
                         User.loginName = Constants.phoneCodes[Constants.mccNum] + "-" + Constants.phoneNum;
                         User.password = Constants.rePwText;
                         Constants.rePwText = "";
