@@ -45,6 +45,8 @@ public class ProgressThreadSet extends Thread {
                 Map<String, Object> map = null;
                 if ("-1".equals(value) || value == null) {
                     total = 10;
+                    sendMsg(total);
+                    return;
                 } else {
                     try {
                         map = JSON.parseObject(value);
