@@ -66,8 +66,11 @@ public class TowordsDB {
 	 * change in either creates a new instance, which opens that book's database file.
 	 */
 	public static TowordsDB Instance(){
-		if(sInstance == null || sInstance._uid != User.id || sInstance._bookid != Book.id)
+		if(sInstance == null || sInstance._uid != User.id || sInstance._bookid != Book.id) {
+			if(sInstance != null)
+				sInstance.close();
 			sInstance = new TowordsDB(User.id, Book.id);
+		}
 		return sInstance;
 	}
 	
@@ -211,7 +214,7 @@ public class TowordsDB {
 		Cursor rstWord = null;
 		try {
 			rstWord = _database.rawQuery(sql, new String[]{body});
-			while(!rstWord.isAfterLast()){
+			if(!rstWord.isAfterLast()){
 				rstWord.moveToFirst();
 				word = new BookWord();
 				word.setWordId(rstWord.getLong(rstWord.getColumnIndexOrThrow("WORD_ID")));
@@ -446,9 +449,9 @@ public class TowordsDB {
 			for(ContentValues values : wordArr){
 				Cursor cursor = null;
 				try {
-					// The existence check looks only at wordId, not userId, so a word already
-					// present for any user is not inserted again.
-					cursor = _database.rawQuery("SELECT wordId FROM " + getOfflineTableName() + " WHERE wordId="+values.getAsInteger("wordId"), new String[]{});
+					// The existence check looks at wordId and userId, so a word already
+					// present for this user is not inserted again.
+					cursor = _database.rawQuery("SELECT wordId FROM " + getOfflineTableName() + " WHERE wordId="+values.getAsInteger("wordId") + " AND userId=" + _uid, new String[]{});
 					if(cursor.getCount() == 0){
 						_database.insertOrThrow(getOfflineTableName(), null, values);
 					}
@@ -551,7 +554,7 @@ public class TowordsDB {
 			ArrayList<Map<String, Object>> tmap = new ArrayList<Map<String, Object>>();
 			// The cap counts rows already gathered by earlier conditions. With MAX_LENGTH 10, if 3
 			// came from condition 0, this pass adds at most 7.
-			while (c.moveToNext() && resultList.size() < MAX_LENGTH) {
+			while (c.moveToNext() && resultList.size() + tmap.size() < MAX_LENGTH) {
 				tmap.add(TowordsDB.offlineCursorToMap(c, false));
 			}
 			resultList.addAll(tmap);
@@ -925,7 +928,7 @@ public class TowordsDB {
 		int changeRows = 0;
 		String sql = "UPDATE " + getOfflineTableName() + " SET signal=" + (allpass ? 1 : 0) +" WHERE userId=" + _uid;
 		ContentValues cv = new ContentValues();
-		cv.put("signal", 0);
+		cv.put("signal", allpass ? 1 : 0);
 		try {
 			if(_database != null)
 				changeRows = _database.update(getOfflineTableName(), cv, "userId=" + _uid, null);
