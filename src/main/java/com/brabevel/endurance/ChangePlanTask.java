@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.upschool.utils.http.Pairs;
@@ -41,12 +42,13 @@ public class ChangePlanTask extends AsyncTask<String, Integer, Integer>{
 			if(jo.getString("msg").equals("OK"))
 			{
 				WeekData.Inst().replaceData(jo.getJSONArray("r"));
+				return 1;
 			}
 		} catch (Exception e)
 		{
 			Log.e("error","json parse error",e);
 		}
-		return null;
+		return 0;
 	}
 
 	public ChangePlanTask setCompleter(IFactory.IWorker w)
@@ -58,7 +60,9 @@ public class ChangePlanTask extends AsyncTask<String, Integer, Integer>{
 	@Override
 	protected void onPostExecute(Integer integer) {
 		super.onPostExecute(integer);
-		if(mCompleter!=null)
+		if(integer==null || integer!=1)
+			Toast.makeText(mc,"保存计划失败",Toast.LENGTH_SHORT).show();
+		else if(mCompleter!=null)
 			mCompleter.dowork();
 		pop.dismiss();
 	}
