@@ -36,6 +36,23 @@ public class DayView extends LinearLayout {
     public void setDayClickListener(OnClickListener l)
     {
         mDayClicker = l;
+        setOnClickListener(mDayClicker);
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (isChecked && sLastCheckedItem == null)
+            sLastCheckedItem = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        if (sLastCheckedItem == this)
+            sLastCheckedItem = null;
+        super.onDetachedFromWindow();
     }
 
     private void initView()
