@@ -102,12 +102,12 @@ public class EnduranceData {
             resultHint = "";
         } else {
             // The part before the first "-" is the key into hintMap. The remaining parts go to
-            // String.format as one List argument, so "a-3-5" formats with "[3, 5]".
+            // String.format as separate arguments, so "a-3-5" formats with "3" and "5".
             String hints[] = hint.split("-");
             List<String> hintsList = Arrays.asList(hints);
             if (hints.length > 1) {
                 // A key missing from hintMap gives a null format here.
-                resultHint = String.format(hintMap.get(hints[0]), hintsList.subList(1, hintsList.size()));
+                resultHint = String.format(hintMap.get(hints[0]), hintsList.subList(1, hintsList.size()).toArray());
             } else {
                 resultHint = hintMap.get(hints[0]);
             }
