@@ -261,6 +261,10 @@ public class EndurancePage implements View.OnClickListener {
 			// In online mode this only starts a task. The values below are read from wd as it
 			// stands now.
 			getTimeLine();
+			wd = WeekData.Inst();
+			if (wd == null) {
+				return;
+			}
 		}
 		
 		//计算任务栏日期条信息
