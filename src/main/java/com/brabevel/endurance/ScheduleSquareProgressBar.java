@@ -63,9 +63,9 @@ public class ScheduleSquareProgressBar extends View {
         int textSize = wStickHeight / 2;
         hOffset = textSize;
         hPaddingOffset = 4;
-        // mTotalCount must not be 0, or this divides by zero. Example with the defaults and w=900:
+        // An mTotalCount of 0 draws an empty bar. Example with the defaults and w=900:
         // 3533*900/4533 gives 701 px.
-        int learnStickLeng = mLearnCounts * getWidth() / mTotalCount;
+        int learnStickLeng = mTotalCount == 0 ? 0 : mLearnCounts * getWidth() / mTotalCount;
         Rect mLearnStick = new Rect(0, h / 3, learnStickLeng, wStickHeight * 2);
         paint.setColor(getResources().getColor(R.color.schedule_learn_blue));
         canvas.drawRoundRect(new RectF(mLearnStick), roundSize, roundSize, paint);
@@ -79,7 +79,7 @@ public class ScheduleSquareProgressBar extends View {
 
         // Drawn over the learned bar. The setter keeps grasp at or below learn, so this segment
         // never extends past it.
-        int sStickLen = mGraspCounts * getWidth() / mTotalCount;
+        int sStickLen = mTotalCount == 0 ? 0 : mGraspCounts * getWidth() / mTotalCount;
         Rect mGraspStick = new Rect(0, wStickHeight, sStickLen, wStickHeight * 2);
         paint.setColor(getResources().getColor(R.color.schedule_blue));
         changeOffset(paint, textSize, 4, sStickLen);
