@@ -240,7 +240,7 @@ public class WeekScroll extends LinearLayout
   }
 
   /**
-   * Position of the displayed week; getView also overwrites it with the last position it builds.
+   * Position of the displayed week.
    */
   int currIndex = 0;
 
@@ -267,7 +267,6 @@ public class WeekScroll extends LinearLayout
       // 插入到list中
       if (isNext) {
         mWeeks.add(wv);
-        currIndex--; // 更新当前index
       } else {
         // Prepending shifts every week right by one, so currIndex is raised to stay on the same
         // week. scrollToWeek(false) then steps back to index 0, the new week.
@@ -331,6 +330,7 @@ public class WeekScroll extends LinearLayout
    */
   public void scollToThisWeek()
   {
+    currIndex = Math.max(0, getTodayPosition());
     post(new Runnable()
     {
       public void run()
@@ -363,8 +363,6 @@ public class WeekScroll extends LinearLayout
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-      // Records the position being built as the current page.
-      currIndex = position; // 当前页码
       WeekView wv = mWeeks.get(position);
       if (wv != null) {
         // 设置每个WeekView的DayClickListener
