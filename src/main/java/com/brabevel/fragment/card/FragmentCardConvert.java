@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -69,7 +70,7 @@ public class FragmentCardConvert extends BaseFragment {
                 @Override
                 public void onSuccess(String value) {
                     JSONObject result = JSON.parseObject(value);
-                    // Only a result code of 200 is handled; other codes and onError end silently
+                    // Only a result code of 200 is handled; other codes end silently
                     // with no dialog.
                     if (result.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
                         // 解析兑换结果
@@ -105,7 +106,7 @@ public class FragmentCardConvert extends BaseFragment {
 
                 @Override
                 public void onError(Throwable error) {
-
+                    Toast.makeText(getContext(), "兑换失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                 }
             };
             addSubscription(ApiFactory.getInstance()
