@@ -162,6 +162,7 @@ public class FragmentGiftCard extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                showToast(R.string.no_signal_friendly_tip);
             }
         }));
     }
@@ -234,10 +235,11 @@ public class FragmentGiftCard extends BaseFragment {
                         // further typing.
                         tvNum.setSelection(tvNum.getText().length());
                     } else {
-                        // While the field is empty, chooseNum keeps its last value but the total
+                        // While the field is empty, chooseNum counts as one card and the total
                         // shows the price of one card. The next typed number is then always
                         // treated as a change.
                         preContent = "";
+                        chooseNum = 1;
                         tvTotalPrice.setText("¥ " + curGiftPrice);
                     }
                 }
@@ -286,6 +288,7 @@ public class FragmentGiftCard extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
+                    showToast(R.string.no_signal_friendly_tip);
                 }
             }));
         }
