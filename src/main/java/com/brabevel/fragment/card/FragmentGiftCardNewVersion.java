@@ -180,6 +180,7 @@ public class FragmentGiftCardNewVersion extends BaseFragment {
             }
             @Override
             public void onError(Throwable error) {
+                showToast(R.string.no_signal_friendly_tip);
             }
         }));
     }
@@ -196,7 +197,7 @@ public class FragmentGiftCardNewVersion extends BaseFragment {
             GiftCardInfo giftCardInfo = shoppingCardList.get(0);
             curGiftPrice = giftCardInfo.getProductPrice();
             curProductId = giftCardInfo.getProductId();
-            tvPrice.setText(String.valueOf(curGiftPrice));
+            tvPrice.setText(String.valueOf(chooseNum * curGiftPrice));
             GiftCardAdapter buyAdapter = new GiftCardAdapter(shoppingCardList, getContext());
             // Vertical scrolling is turned off for this list, so it does not scroll on its own.
             LinearLayoutManager buyCardListManage = new LinearLayoutManager(getContext()) {
@@ -273,9 +274,11 @@ public class FragmentGiftCardNewVersion extends BaseFragment {
                         // Puts the cursor at the end after the text is replaced.
                         etNum.setSelection(etNum.getText().length());
                     } else {
-                        // An empty field leaves chooseNum unchanged and shows the price of one
+                        // An empty field counts as one card and shows the price of one
                         // card.
                         preContent = "";
+                        chooseNum = 1;
+                        tvNumber.setText(chooseNum + "张");
                         tvPrice.setText(String.valueOf(curGiftPrice));
                     }
                 }
