@@ -33,6 +33,7 @@ import com.brabevel.util.ParamsUtil;
 import com.brabevel.util.log.TopLog;
 import com.brabevel.view.dialog.CopyCodeDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -128,8 +129,8 @@ public class FragmentGiveGiftCard extends BaseFragment {
                             // productId 7 loads prefix + "7.png".
                             String url = NetConstants.URL_GIFT_CARD_PIC_PREFIX + productId + ".png";
                             FrescoImageLoader.getImageLoader(getContext()).displayImageFromUrl(url, ivThumb);
-                            // Total is computed locally as a float, e.g. 3 × 12.5 shows "实付¥37.5".
-                            tvTotalPrice.setText("实付¥" + productNum * productPrice);
+                            // Total is computed locally from the float price, e.g. 3 × 12.5 shows "实付¥37.5".
+                            tvTotalPrice.setText("实付¥" + new BigDecimal(String.valueOf(productPrice)).multiply(BigDecimal.valueOf(productNum)).toPlainString());
                             // Dashes become dots, so an expiry in yyyy-MM-dd form is shown as
                             // yyyy.MM.dd.
                             tvTip.setText(String.format("* 赠送有效期至：%s，过期将无法领取。", cardInfo.getString("expiredDate").replaceAll("-", ".")));
@@ -193,7 +194,7 @@ public class FragmentGiveGiftCard extends BaseFragment {
     public void onViewClicked() {
         Map<String, Object> map = ParamsUtil.makeOneByToken();
         map.put("card_id", cardId);
-        ApiFactory.getInstance().getCardShareSign(map, new SingleSubscriber<String>() {
+        addSubscription(ApiFactory.getInstance().getCardShareSign(map, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -230,7 +231,7 @@ public class FragmentGiveGiftCard extends BaseFragment {
             public void onError(Throwable error) {
 
             }
-        });
+        }));
 
 
     }
