@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -36,6 +37,7 @@ public class FragmentValidCoupon extends BaseFragment {
     private CouponAdapter adapter;
     private int productId;
     private String couponId;//优惠券id
+    private boolean loadFailed;
 
     private final static String PRODUCTID = "PRODUCTID";
     private final static String COUPONID = "COUPONID";
@@ -104,7 +106,10 @@ public class FragmentValidCoupon extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                loadFailed = true;
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "优惠券加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }));
     }
@@ -118,13 +123,15 @@ public class FragmentValidCoupon extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Posts on every view teardown: the focused coupon, or null without adapter data, plus
+        // Posts on view teardown unless loading failed: the focused coupon, or null without adapter data, plus
         // whether any coupon was listed.
         CouponInfo coupon = null;
         if (adapter != null && adapter.getData() != null) {
             coupon = adapter.getFouseCoupon();
         }
-        EventBus.getDefault().post(new ChangeCouponEvent(coupon, adapter != null && adapter.getData() != null && adapter.getData().size() > 0));
+        if (!loadFailed) {
+            EventBus.getDefault().post(new ChangeCouponEvent(coupon, adapter != null && adapter.getData() != null && adapter.getData().size() > 0));
+        }
     }
 
     @Override
