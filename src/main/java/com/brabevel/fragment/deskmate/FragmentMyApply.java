@@ -32,6 +32,7 @@ public class FragmentMyApply extends BaseFragment {
     TextView txMyDeskmateApplyTitle;
     private String userId;
     private String name;
+    private SingleSubscriber<String> applySubscriber;
 
     public static FragmentMyApply newInstance(String userId, String userName) {
 
@@ -91,7 +92,7 @@ public class FragmentMyApply extends BaseFragment {
         }
         HashMap<String, Object> param = ParamsUtil.makeOneByToken();
         param.put(USER_ID, userId);
-        ApiFactory.getInstance().applyForPartner(param, new SingleSubscriber<String>() {
+        applySubscriber = new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String jsonStr) {
                 JSONObject jsonObject = JSON.parseObject(jsonStr);
@@ -111,10 +112,11 @@ public class FragmentMyApply extends BaseFragment {
                 } else {
                     try {
                         String message = jsonObject.getString(ConstUtil.REQ_RESULT_FIELD_MESSAGE);
-                        // Shows the third colon-separated part. A message with fewer than three
-                        // parts throws on index 2 and the catch swallows it, so nothing is shown.
+                        // Shows the third colon-separated part, or the whole message when it has
+                        // fewer parts. A message without a colon shows nothing.
                         if (message.contains(":")) {
-                            ToastUtils.show(message.split(":")[2]);
+                            String[] split = message.split(":");
+                            ToastUtils.show(split.length > 2 ? split[2] : message);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -127,6 +129,15 @@ public class FragmentMyApply extends BaseFragment {
             public void onError(Throwable error) {
 
             }
-        });
+        };
+        ApiFactory.getInstance().applyForPartner(param, applySubscriber);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (applySubscriber != null && !applySubscriber.isUnsubscribed()) {
+            applySubscriber.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
