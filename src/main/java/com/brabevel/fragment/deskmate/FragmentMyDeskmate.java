@@ -366,18 +366,17 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
                             } else {
                                 try {
                                     String message = resultObj.getString(ConstUtil.REQ_RESULT_FIELD_MESSAGE);
-                                    // The server message is split on colons and its third part is
-                                    // what gets shown. A message with fewer than three parts
-                                    // throws, the catch swallows it, and no toast appears. A third
-                                    // part mentioning a note still marks today's note as sent, so
-                                    // the button stays blocked.
+                                    // The server message is split on colons and its third part,
+                                    // or the whole message when it has fewer parts, is what gets
+                                    // shown. A third part mentioning a note still marks today's
+                                    // note as sent, so the button stays blocked.
                                     if (message.contains(":")) {
                                         String[] messageArr = message.split(":");
-                                        if (messageArr[2].contains("纸条")) {
+                                        if (messageArr.length > 2 && messageArr[2].contains("纸条")) {
                                             userTodayTempData.setTodaySentNote(true);
                                             SUserCacheDataManager.getInstance().saveUserTodayTempData(userTodayTempData);
                                         }
-                                        showToast(messageArr[2]);
+                                        showToast(messageArr.length > 2 ? messageArr[2] : message);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -387,6 +386,8 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
 
                         @Override
                         public void onError(Throwable error) {
+                            TopLog.e("纸条发送失败：" + error.getMessage());
+                            showToast("发送失败");
                         }
                     });
         });
@@ -549,6 +550,7 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
     private void setMyInfo() {
         CommonUtil.setUserAvatar(getContext(), ivMeAvatar, userInfo.getPortrait());
         String sex = userInfo.getGender();
+        ivSexMe.setVisibility(View.VISIBLE);
         if (ConstUtil.MALE.equals(sex)) {
             ivSexMe.setImageResource(R.drawable.icon_male);
         } else if (ConstUtil.FEMALE.equals(sex)) {
@@ -585,6 +587,7 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
     private void setMyInfo(JSONObject baseInfo) {
         CommonUtil.setUserAvatar(getContext(), ivMeAvatar, baseInfo.getString("portrait"));
         String sex = baseInfo.getString("gender");
+        ivSexMe.setVisibility(View.VISIBLE);
         if (ConstUtil.MALE.equals(sex)) {
             ivSexMe.setImageResource(R.drawable.icon_male);
         } else if (ConstUtil.FEMALE.equals(sex)) {
@@ -615,6 +618,7 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
             //显示同桌的信息
             CommonUtil.setUserAvatar(getContext(), ivDeskmateAvatar, partnerUserInfo.getPortrait());
             String sex = partnerUserInfo.getGender();
+            ivSexDeskmate.setVisibility(View.VISIBLE);
             if (ConstUtil.MALE.equals(sex)) {
                 ivSexDeskmate.setImageResource(R.drawable.icon_male);
             } else if (ConstUtil.FEMALE.equals(sex)) {
@@ -796,11 +800,12 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
                 } else {
                     try {
                         String message = resultObj.getString(ConstUtil.REQ_RESULT_FIELD_MESSAGE);
-                        // Same colon format as for notes. The third part is toasted and the
-                        // application is marked INVALID.
+                        // Same colon format as for notes. The third part, or the whole message
+                        // when it has fewer parts, is toasted and the application is marked
+                        // INVALID.
                         if (message.contains(":")) {
                             String[] messageArr = message.split(":");
-                            ToastUtils.show(messageArr[2]);
+                            ToastUtils.show(messageArr.length > 2 ? messageArr[2] : message);
                             applyInfo.setApplyResult("INVALID");
                         }
                     } catch (Exception e) {
@@ -815,6 +820,8 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
 
             @Override
             public void onError(Throwable error) {
+                TopLog.e("同桌申请处理失败：" + error.getMessage());
+                showToast("操作失败");
             }
         }));
     }
