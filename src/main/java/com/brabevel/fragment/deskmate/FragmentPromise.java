@@ -165,11 +165,11 @@ public class FragmentPromise extends BaseFragment {
                             try {
                                 String msg = jsonObject.getString(ConstUtil.REQ_RESULT_FIELD_MESSAGE);
                                 // The toast shows the third colon-separated part, e.g. "a:b:c"
-                                // shows "c". A message with one colon, or a null message, throws
-                                // here. The catch only prints the trace, so no toast appears.
+                                // shows "c", or the whole message when it has fewer parts. A null
+                                // message throws here. The catch only prints the trace, so no toast appears.
                                 if (msg.contains(":")) {
                                     String[] split = msg.split(":");
-                                    ToastUtils.show(split[2]);
+                                    ToastUtils.show(split.length > 2 ? split[2] : msg);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
