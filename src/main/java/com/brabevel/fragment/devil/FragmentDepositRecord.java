@@ -7,6 +7,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -111,6 +112,9 @@ public class FragmentDepositRecord extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "契约金记录获取失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
         }));
     }
