@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -82,6 +83,7 @@ public class FragmentDevilCourse extends BaseFragment {
 
       @Override
       public void onError(Throwable error) {
+        Toast.makeText(getContext(), "课程加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
       }
     }));
   }
