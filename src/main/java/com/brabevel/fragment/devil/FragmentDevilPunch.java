@@ -140,6 +140,7 @@ public class FragmentDevilPunch extends FragmentBaseExperience {
 
     private int dayCountBeforeBegin = 0;//距离营期开始剩余天数
     private boolean todayPunchStatus = false;//魔鬼营今日打卡状态
+    private boolean todayLeaveStatus = false;//魔鬼营今日请假状态
 
     /**
      * Number of finished days since the camp began. It is also passed to the share page.
@@ -259,6 +260,8 @@ public class FragmentDevilPunch extends FragmentBaseExperience {
                         // is finished.
                         lastId = lId;
                     }
+                } else if (loadMore) {
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -311,6 +314,7 @@ public class FragmentDevilPunch extends FragmentBaseExperience {
         campBeginDate = mDevilInfoBean.getDcInfo().getBeginDate();
         campEndDate = mDevilInfoBean.getDcInfo().getEndDate();
         todayPunchStatus = mDevilInfoBean.getTodayDcStatusInfo().isFinishStatus();
+        todayLeaveStatus = mDevilInfoBean.isTodayLeaveStatus();
         //设置营期状态
         int status = mDevilInfoBean.getDcInfo().getStatus();
         // Status 3 means the camp is running and 4 means it has ended. Any other value leaves both
@@ -588,7 +592,7 @@ public class FragmentDevilPunch extends FragmentBaseExperience {
         } else if (isEnd) {
             tvCompleteStatus.setText("本期已结营，坚持不负时光");
             tvShare.setVisibility(View.GONE);
-        } else if (mDevilInfoBean.isTodayLeaveStatus()) {
+        } else if (todayLeaveStatus) {
             //今日已请假
             tvCompleteStatus.setText("今日已请假，可随时取消");
             tvShare.setVisibility(View.GONE);
@@ -803,6 +807,7 @@ public class FragmentDevilPunch extends FragmentBaseExperience {
             } else {
                 return;
             }
+            todayLeaveStatus = event.takeOffStatus;
             if (event.takeOffStatus) {
                 takeOffDayCount++;
                 remainTakeOffDayNum--;
