@@ -167,6 +167,7 @@ public class FragmentDevilTakeOff extends BaseFragment {
 
                 @Override
                 public void onError(Throwable error) {
+                    showToast("请假失败，请检查网络连接");
                 }
             }));
         }
@@ -193,6 +194,7 @@ public class FragmentDevilTakeOff extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                showToast("取消请假失败，请检查网络连接");
             }
         }));
     }
