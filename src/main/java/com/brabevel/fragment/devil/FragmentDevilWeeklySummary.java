@@ -75,6 +75,7 @@ public class FragmentDevilWeeklySummary extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                showToast("课程加载失败，请稍后重试");
             }
         }));
     }
@@ -83,9 +84,8 @@ public class FragmentDevilWeeklySummary extends BaseFragment {
      * 初始化view
      */
     private void initView() {
-        // If the response arrives while the fragment is not visible, no adapter is set and the
-        // list stays empty.
-        if (isVisible()){
+        // The adapter is set whenever the view exists, even if the fragment is currently hidden.
+        if (getView() != null){
             if (mCourseBeanList != null){
                 DevilWeeklyQuickAdapter adapter = new DevilWeeklyQuickAdapter(mCourseBeanList);
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
