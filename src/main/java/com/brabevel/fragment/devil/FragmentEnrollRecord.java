@@ -2,6 +2,7 @@ package com.brabevel.fragment.devil;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -65,6 +66,9 @@ public class FragmentEnrollRecord extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "获取报名记录失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }));
     }
