@@ -301,7 +301,7 @@ public class FragmentDiscovery extends BaseFragment {
                 verticalOffset = Math.abs(verticalOffset);
                 if (verticalOffset >= ScreenUtil.dp2px(getContext(), 344)) {
                     view.setVisibility(View.VISIBLE);
-                } else if (verticalOffset >= 240) {
+                } else if (verticalOffset >= ScreenUtil.dp2px(getContext(), 240)) {
                     rlHeader.setVisibility(View.VISIBLE);
                     rlSearchWord.setVisibility(View.GONE);
                     view.setVisibility(View.GONE);
@@ -612,7 +612,7 @@ public class FragmentDiscovery extends BaseFragment {
             List<SystemNoticeInfo> sysNoticeInfoList = (List<SystemNoticeInfo>) JsonUtil.fromJson(msgListArray.toString(),
                     new TypeToken<List<SystemNoticeInfo>>() {
                     }.getType());
-            parseBannerResult(sysNoticeInfoList);
+            initBanner();
         }
     }
 
@@ -638,6 +638,9 @@ public class FragmentDiscovery extends BaseFragment {
         int pagerViewNum = pagerViewList.size();
         if (pagerViewNum > 1) {// 超过一页 才显示导航 初始化指示器
             windowIndicators = new ImageView[pagerViewNum];
+            if (vpIndicator != null) {
+                vpIndicator.setVisibility(View.VISIBLE);
+            }
             for (int i = 0; i < pagerViewNum; i++) {
                 ImageView imageView = new ImageView(getContext());
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -660,6 +663,7 @@ public class FragmentDiscovery extends BaseFragment {
         }
         if (vpModule != null) {
             vpModule.setAdapter(new WindowPageAdapter());
+            vpModule.clearOnPageChangeListeners();
             vpModule.addOnPageChangeListener(new WindowPageChangeListener());
         }
     }
