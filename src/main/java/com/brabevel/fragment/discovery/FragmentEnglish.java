@@ -71,6 +71,7 @@ public class FragmentEnglish extends BaseFragment {
     private AdAdapter adAdapter;
     private CourseAdapter courseAadpter;
     private ImageView[] windowIndicators;
+    private final WindowPageChangeListener windowPageChangeListener = new WindowPageChangeListener();
     /**
      * Holds one or two entry pages and is rebuilt on every load. WindowPageAdapter reads it
      * directly, so it is changed only before a new adapter is set.
@@ -232,6 +233,8 @@ public class FragmentEnglish extends BaseFragment {
                     // keeps the page already shown and skips the cache.
                     if(StrUtil.isEmpty(pageData)){
                         loadLocalData();
+                    }else{
+                        refresh.finishRefresh();
                     }
                 }
 
@@ -258,8 +261,8 @@ public class FragmentEnglish extends BaseFragment {
                                 pageData = jsonObject.toString();
 
                                 // This branch saves to the cache before rendering, while the
-                                // visitor branch renders first. Both set isLoad and finish the
-                                // refresh only after a usable result.
+                                // visitor branch renders first. Both set isLoad only after a
+                                // usable result.
                                 SUserCacheDataManager.getInstance().saveEnglishPageData(jsonObject);
                                 isLoad = true;
 
@@ -272,6 +275,8 @@ public class FragmentEnglish extends BaseFragment {
 
                     if(StrUtil.isEmpty(pageData)){
                         loadLocalData();
+                    }else{
+                        refresh.finishRefresh();
                     }
                 }
 
@@ -298,6 +303,7 @@ public class FragmentEnglish extends BaseFragment {
             if (!NetworkUtil.isNoSignal()){
                 ToastUtils.show("加载失败");
             }
+            refresh.finishRefresh();
         }else{
             loadPageInfo();
 
@@ -418,6 +424,9 @@ public class FragmentEnglish extends BaseFragment {
             // to match the pager's starting page.
             if (windowSize > 1) {
                 windowIndicators = new ImageView[windowSize];
+                if(vpIndicator != null){
+                    vpIndicator.setVisibility(View.VISIBLE);
+                }
                 for (int i = 0; i < windowSize; i++) {
                     ImageView imageView = new ImageView(getContext());
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -441,7 +450,8 @@ public class FragmentEnglish extends BaseFragment {
             if(vpModule != null){
                 // A new adapter is set so the pager picks up the rebuilt pagerViewList.
                 vpModule.setAdapter(new WindowPageAdapter());
-                vpModule.addOnPageChangeListener(new WindowPageChangeListener());
+                vpModule.removeOnPageChangeListener(windowPageChangeListener);
+                vpModule.addOnPageChangeListener(windowPageChangeListener);
             }
         }
     }
