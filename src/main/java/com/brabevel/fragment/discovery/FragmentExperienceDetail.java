@@ -129,7 +129,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
      */
     private KeyboardWatcher mKeyboardWatcher;
     private ExperienceInfo experienceInfo;
-    private int commentId;
+    private int commentId = -1;
     /**
      * 分享弹框
      */
@@ -312,6 +312,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
      * 收藏
      */
     public void favorite() {
+        if (experienceInfo == null) return;
         if (favoriteStatus) {
             // The sign of the id picks the action: a negative id removes the favourite and a
             // positive id adds it. For example, id 42 is sent as -42 when it is already
@@ -856,6 +857,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
                         experienceInfo.setPraiseNum(praiseNum);
                         experienceInfo.setLatestPraiseList(praiseUsers);
                         experienceInfo.setPraiseStatus(true);
+                        praiseState = true;
                         if (experienceInfo != null)
                             EventBus.getDefault().post(new RefreshExEvent(2, experienceInfo));
                     }
@@ -873,12 +875,17 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
             @Override
             public void onSuccess(String s) {
                 // Events 102 and 103 carry the author's user id rather than the experience.
-                EventBus.getDefault().post(new RefreshExEvent(102, experienceInfo.getUserId()));
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    EventBus.getDefault().post(new RefreshExEvent(102, experienceInfo.getUserId()));
+                } else {
+                    onError(null);
+                }
             }
 
             @Override
             public void onError(Throwable throwable) {
-
+                follow = false;
+                EventBus.getDefault().post(new RefreshExEvent(101, experienceInfo));
             }
         });
     }
@@ -887,12 +894,17 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
         ApiFactory.getInstance().deleteFollowRelation(followToUserId, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
-                EventBus.getDefault().post(new RefreshExEvent(103, experienceInfo.getUserId()));
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    EventBus.getDefault().post(new RefreshExEvent(103, experienceInfo.getUserId()));
+                } else {
+                    onError(null);
+                }
             }
 
             @Override
             public void onError(Throwable throwable) {
-
+                follow = true;
+                EventBus.getDefault().post(new RefreshExEvent(101, experienceInfo));
             }
         });
     }
@@ -900,7 +912,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
     private void addOrDeleteFavoriteExp(final int experienceId) {
         Map<String, Object> params = ParamsUtil.makeOneByToken();
         params.put("favourite_exp_id", experienceId);
-        ApiFactory.getInstance().addFavoriteExperiences(params, new SingleSubscriber<String>() {
+        addSubscription(ApiFactory.getInstance().addFavoriteExperiences(params, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String value) {
                 TopLog.i(value);
@@ -927,7 +939,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
             public void onError(Throwable e) {
                 TopLog.e(e.getMessage());
             }
-        });
+        }));
     }
 
     /**
