@@ -182,10 +182,11 @@ public class FragmentWriteExperience extends BaseFragment {
         topicInfos = SUserCacheDataManager.getInstance().getTopics();
 
         // A non-blank saved draft replaces any template or topic text set above. The counter is
-        // not updated here.
+        // updated by hand here.
         String draft = SPUtil.getInstance().getString("U_CONTENT_EXPERIENCE_DRAFT");
         if (StringUtils.isNotBlank(draft)) {
             et_write_area.setText(draft);
+            tv_num_limit.setText(String.format("%s",et_write_area.getText().length()));
         }
 
     }
@@ -337,6 +338,7 @@ public class FragmentWriteExperience extends BaseFragment {
                 @Override
                 public void onError(Throwable error) {
                     TopLog.e("发表心得错误" + error.getMessage());
+                    showToast("发表失败");
                 }
             }));
         } else {
