@@ -230,9 +230,12 @@ public class FragmentBookLibrary extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
-                    // On error the cached menu is loaded, but no tabs are built here and the
-                    // loading view stays visible.
+                    // On error the cached menu is loaded, the tabs are built from it and the
+                    // loading view is hidden.
                     getMenuFromLocal();
+                    initView();
+                    if (rlLoading != null)
+                        rlLoading.setVisibility(View.GONE);
                     TopLog.i("获取词库menu失败" + e.getMessage());
                 }
             }));
