@@ -208,7 +208,8 @@ public class FragmentBookWordList4SomeType extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowBookWordListChooseEvent event) {
-        adapter.setShowCrashCheck(event.isShow());
+        if (adapter != null)
+            adapter.setShowCrashCheck(event.isShow());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -233,7 +234,7 @@ public class FragmentBookWordList4SomeType extends BaseFragment
         rlLoading.setVisibility(View.GONE);
 
         tvWordCount.setText("共计" + bookWordCount + "词，其中已训练" + studyedBookWordCount + "词");
-        tvSortType.setText(SORT_ERRORNUM);
+        tvSortType.setText(sortType);
         tvSortType.setOnClickListener(v -> {
             showChooseSortTypeWindow();
         });
@@ -449,10 +450,14 @@ public class FragmentBookWordList4SomeType extends BaseFragment
                 .execute(new Runnable() {
                     @Override
                     public void run() {
-                        synchronized (this) {
+                        synchronized (FragmentBookWordList4SomeType.this) {
                             // Filling words happens once; later calls only trigger the refresh.
                             if (!isLoad) {
-                                for (UserBookSenseItem item : bookSenseItems) {
+                                List<UserBookSenseItem> items;
+                                synchronized (bookSenseItems) {
+                                    items = new ArrayList<>(bookSenseItems);
+                                }
+                                for (UserBookSenseItem item : items) {
                                     if (item.getWord() == null) {
                                         if (FragmentBookWordList.wordMap.containsKey(item.getSenseId()))
                                             item.setWord(FragmentBookWordList.wordMap.get(item.getSenseId()));
@@ -495,6 +500,7 @@ public class FragmentBookWordList4SomeType extends BaseFragment
     };
 
     private void getDataByStatusAndSortType() {
+        synchronized (bookSenseItems) {
         if (sortType.equals(SORT_WORD))
             Collections.sort(bookSenseItems, wordComparator);
         if (sortType.equals(SORT_ERRORNUM)) {
@@ -504,6 +510,7 @@ public class FragmentBookWordList4SomeType extends BaseFragment
             if (isLoad)
                 Collections.sort(bookSenseItems, wordComparator);
             Collections.sort(bookSenseItems, errorNumComparator);
+        }
         }
 
         setIndexBarContent();
