@@ -349,7 +349,7 @@ public class FragmentAffix extends BaseProductFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                showToast(R.string.no_signal);
             }
         }));
     }
@@ -402,12 +402,13 @@ public class FragmentAffix extends BaseProductFragment {
                             // shown as the price and 100 is struck through.
                             tvPrice.setText("¥" + CommonUtil.getMoneyNotZero(productInfo.getProductPrice() - info.getDiscountAmount()));
                             tvDiscount.setText(String.format("¥%s", CommonUtil.getMoneyNotZero(productInfo.getProductPrice())));
-                            tvDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间划横线
+                            tvDiscount.getPaint().setFlags(tvDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间划横线
                             tvPlus.setText(String.format("已使用优惠券减%s元", CommonUtil.getMoneyNotZero(info.getDiscountAmount())));
                             couponId = info.getCouponId();
                         } else {
                             tvPrice.setText("¥" + CommonUtil.getMoneyNotZero(productInfo.getProductPrice()));
                             tvDiscount.setText("");
+                            couponId = null;
                             // Members with VIP get an empty hint. Other users see the offer for
                             // Plus members.
                             String str = VipAuthManager.getInstance().isVip() ? "" : "Plus会员享专属优惠券减20元";
