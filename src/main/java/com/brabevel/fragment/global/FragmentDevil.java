@@ -482,6 +482,7 @@ public class FragmentDevil extends BaseProductFragment {
         }
         if (NetworkUtil.isNoSignal()) {
             showToast("当前无网络连接，请检查网络后重试");
+            return;
         }
         UserTrackActionManager.getInstance().track("DC_AD_LOAD_FINISH", null);
         //支付流程结束前禁止再次点击
