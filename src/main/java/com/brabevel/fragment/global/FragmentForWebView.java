@@ -226,7 +226,7 @@ public class FragmentForWebView extends BaseFragment {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
@@ -271,7 +271,7 @@ public class FragmentForWebView extends BaseFragment {
 
                             @Override
                             public void failed() {
-
+                                view.loadUrl(urlNow);
                             }
                         });
                         return true;
@@ -280,6 +280,13 @@ public class FragmentForWebView extends BaseFragment {
                         Map<String, String> map = new HashMap<>();
                         map.put("Referer", "https://wx.vendor.example/");
                         view.loadUrl(url, map);
+                        return true;
+                    } else if (!isPageHost(url)) {
+                        try {
+                            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            TopLog.i("no activity for url");
+                        }
                         return true;
                     }
                     return super.shouldOverrideUrlLoading(view, url);
@@ -401,6 +408,9 @@ public class FragmentForWebView extends BaseFragment {
                 if (jsonObject == null
                         || jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) != 200
                         || !jsonObject.containsKey(ConstUtil.REQ_RESULT_FIELD_RESULT)) {
+                    if (callback != null) {
+                        callback.failed();
+                    }
                     return;
                 }
                 JSONObject result = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
@@ -426,6 +436,9 @@ public class FragmentForWebView extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                if (callback != null) {
+                    callback.failed();
+                }
             }
         }));
     }
@@ -814,6 +827,8 @@ public class FragmentForWebView extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PaySuccessEvent event) {
+        if (productJson == null)
+            return;
         String productType = productJson.getString("product_type");
         if (productType != null) {
             if (productType.equals("PLUS")) {
@@ -838,6 +853,8 @@ public class FragmentForWebView extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HWPayEvent event) {
+        if (productJson == null)
+            return;
         int promotionId = productJson.getIntValue("product_id");
         if (promotionId == 0)
             return;
