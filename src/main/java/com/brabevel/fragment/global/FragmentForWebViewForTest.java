@@ -316,7 +316,7 @@ public class FragmentForWebViewForTest extends BaseFragment {
         webView.getSettings().setAppCacheEnabled(true);
         // 允许混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setDownloadListener(new DownloadListener() {
             @Override
@@ -365,7 +365,7 @@ public class FragmentForWebViewForTest extends BaseFragment {
 
                             @Override
                             public void failed() {
-
+                                view.loadUrl(finalUrl);
                             }
                         });
                     }
@@ -373,6 +373,14 @@ public class FragmentForWebViewForTest extends BaseFragment {
                         Map<String, String> map = new HashMap<>();
                         map.put("Referer", "https://web.example/");
                         view.loadUrl(url, map);
+                    }
+                    else if(!isSameHostAsPath(url)){
+                        try{
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            getContext().startActivity(intent);
+                        }catch(ActivityNotFoundException ex){
+                            TopLog.e(ex.getMessage());
+                        }
                     }
                     else {
                         return super.shouldOverrideUrlLoading(view, url);
@@ -555,7 +563,8 @@ public class FragmentForWebViewForTest extends BaseFragment {
             String couponId = jsonObject.getString("coupon_id");
             String productType = jsonObject.getString("product_type");
             paySuccessPath = jsonObject.getString("success_redirect_uri");
-            if(!TextUtils.isEmpty(paySuccessPath)) paySuccessPath += ((paySuccessPath.contains("?") ? "&" : "?") + "user_id=" + userInfo.getUserId() + "&utm_medium=android&token=" + userInfo.getToken());
+            if(!TextUtils.isEmpty(paySuccessPath) && isSameHostAsPath(paySuccessPath)) paySuccessPath += ((paySuccessPath.contains("?") ? "&" : "?") + "user_id=" + userInfo.getUserId() + "&utm_medium=android&token=" + userInfo.getToken());
+            else paySuccessPath = "";
             if(productType == null){
                 IapRequestManager.getInstance().pay(getActivity(), productId, couponId);
             }
@@ -805,10 +814,16 @@ public class FragmentForWebViewForTest extends BaseFragment {
                         }
                     }
                 }
+                else if(callback != null){
+                    callback.failed();
+                }
             }
 
             @Override
             public void onError(Throwable error) {
+                if(callback != null){
+                    callback.failed();
+                }
             }
         });
 
