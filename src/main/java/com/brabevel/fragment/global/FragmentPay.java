@@ -252,6 +252,9 @@ public class FragmentPay extends BaseFragment {
      * 获取优惠券
      */
     private void getCoupon() {
+        if (productInfo == null) {
+            return;
+        }
         // The token map is extended with product_id so that only coupons valid for this product
         // come back.
         Map params = ParamsUtil.makeOneByToken();
@@ -308,7 +311,7 @@ public class FragmentPay extends BaseFragment {
             } else {
                 tvPlus.setText(String.format("已使用优惠券减%s元", CommonUtil.getMoneyNotZero(couponInfo.getDiscountAmount())));
                 tvDiscount.setText(String.format("¥%s", productInfo.getStringPrice()));
-                tvDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+                tvDiscount.getPaint().setFlags(tvDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
             }
         } else {
             if (hasCoupon) {
