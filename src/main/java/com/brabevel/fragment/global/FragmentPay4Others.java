@@ -113,12 +113,12 @@ public class FragmentPay4Others extends BaseFragment {
             tvContent.setText(productInfo.getContent());
             ivProduct.setImageResource(productInfo.getIcon());
             tvProductPrice.setText("¥" + productInfo.getStringPrice());
+            tvPrice.setText("¥" + productInfo.getStringPrice());
+            tvPlus.setText(productInfo.getBottomContent());
         }
         //分享购买内容暂不支持使用优惠券
         tvCoupon.setText("暂不支持");
         tvCoupon.setTextColor(getResources().getColor(R.color.col_b1b1b8));
-        tvPrice.setText("¥" + productInfo.getStringPrice());
-        tvPlus.setText(productInfo.getBottomContent());
     }
 
 
@@ -175,9 +175,9 @@ public class FragmentPay4Others extends BaseFragment {
         // A tap that CommonUtil.fastClick(300) reports as too soon ends here, so a double tap does
         // not create two pre-orders.
         if (CommonUtil.fastClick(300)) return;
-        // This only shows a toast; the request below is still sent.
         if (NetworkUtil.isNoSignal()) {
             showToast(R.string.no_signal);
+            return;
         }
         if (isAliPay) {
             Map params = ParamsUtil.makeOneByToken();
@@ -213,8 +213,9 @@ public class FragmentPay4Others extends BaseFragment {
 
                 @Override
                 public void onError(Throwable erroe) {
-                    // Request errors are only logged; the user sees nothing.
+                    // Request errors are logged and shown to the user as a toast.
                     TopLog.e("获取商品预支付信息失败:" + erroe.getMessage());
+                    ToastUtils.show("获取商品预支付信息失败");
                 }
             }));
         } else {
@@ -262,6 +263,7 @@ public class FragmentPay4Others extends BaseFragment {
                 @Override
                 public void onError(Throwable erroe) {
                     TopLog.e("获取商品预支付信息失败" + erroe.getMessage());
+                    ToastUtils.show("获取商品预支付信息失败");
                 }
             }));
         }
