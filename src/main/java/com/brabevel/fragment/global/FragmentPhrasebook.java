@@ -289,7 +289,7 @@ public class FragmentPhrasebook extends BaseProductFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                ToastUtils.show("网络异常，请稍后重试");
             }
         }));
     }
@@ -325,7 +325,7 @@ public class FragmentPhrasebook extends BaseProductFragment {
                             // 有优惠券
                             tvPrice.setText("¥" + CommonUtil.getMoneyNotZero(productInfo.getProductPrice() - couponInfo.getDiscountAmount()));
                             tvDiscount.setText(String.format("¥%s", CommonUtil.getMoneyNotZero(productInfo.getProductPrice())));
-                            tvDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tvDiscount.getPaint().setFlags(tvDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             tvPlus.setText(String.format("已使用优惠券减%s元", CommonUtil.getMoneyNotZero(couponInfo.getDiscountAmount())));
                             // couponId is passed to hwPay(). It is set only when a coupon exists.
                             couponId = couponInfo.getCouponId();
@@ -345,7 +345,8 @@ public class FragmentPhrasebook extends BaseProductFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                tvPrice.setText("¥" + CommonUtil.getMoneyNotZero(productInfo.getProductPrice()));
+                ToastUtils.show("网络异常，请稍后重试");
             }
         }));
     }
