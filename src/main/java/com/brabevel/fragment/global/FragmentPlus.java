@@ -283,8 +283,7 @@ public class FragmentPlus extends BaseFragment {
      */
     private void getVipProductList() {
         // The list is reversed for display, and the first combo flagged recommended becomes the
-        // default choice. If none is flagged, index 0 is highlighted and recommendProductInfo
-        // keeps its previous value.
+        // default choice. If none is flagged, index 0 is highlighted and becomes the default choice.
         SingleSubscriber subscriber = new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String value) {
@@ -302,6 +301,7 @@ public class FragmentPlus extends BaseFragment {
                             int clickIndex = 0;
                             //套餐列表反序显示
                             Collections.reverse(productLists);
+                            recommendProductInfo = new ProductInfo(productLists.get(0));
                             for (int i = 0; i < productLists.size(); i++) {
                                 VipComboInfo vipComboInfo = productLists.get(i);
                                 if (vipComboInfo.isRecommendStatus()) {
