@@ -168,6 +168,7 @@ public class FragmentPlus4Others extends BaseFragment {
                         Collections.reverse(productLists);
                         if (null != productLists && productLists.size() > 0) {
                             int clickIndex = 0;
+                            recommendProductInfo = new ProductInfo(productLists.get(0));
                             for (int i = 0; i < productLists.size(); i++) {
                                 VipComboInfo vipComboInfo = productLists.get(i);
                                 if (vipComboInfo.isRecommendStatus()) {
