@@ -198,9 +198,9 @@ public class FragmentPlusBenifitIntro extends BaseFragment {
                             bundle.putInt("book_id", 9999);
                             intent.putExtras(bundle);
                             startActivity(intent);
-                            // This is break, not return, so after the book activity starts, toPlus
-                            // also runs.
-                            break;
+                            // This is return, so after the book activity starts, toPlus does not
+                            // run.
+                            return;
                     }
                     toPlus();
                 } else {
