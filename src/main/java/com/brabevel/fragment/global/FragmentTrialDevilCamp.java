@@ -138,7 +138,7 @@ public class FragmentTrialDevilCamp extends BaseProductFragment {
     }
 
     private void initData() {
-        // Failures are ignored. mCurrentDevilInfo stays null, so there are no timers, no code
+        // On failure a message is shown. mCurrentDevilInfo stays null, so there are no timers, no code
         // image and no app payment.
         addSubscription(ApiFactory.getInstance().getTrialDevilInfo(userInfo.getToken(), new SingleSubscriber<String>() {
             @Override
@@ -153,7 +153,7 @@ public class FragmentTrialDevilCamp extends BaseProductFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                showToast("获取信息失败，请检查网络后重新进入");
             }
         }));
     }
