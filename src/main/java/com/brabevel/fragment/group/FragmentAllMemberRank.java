@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -194,7 +195,7 @@ public class FragmentAllMemberRank extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                Toast.makeText(getAppContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }));
     }
