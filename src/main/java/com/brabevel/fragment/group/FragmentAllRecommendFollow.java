@@ -102,7 +102,18 @@ public class FragmentAllRecommendFollow extends BaseFragment {
               lvFollowUser.setLayoutManager(new LinearLayoutManager(getContext()));
               lvFollowUser.setAdapter(adapter);
             } else {
-              finalFollowUserList.addAll(uList);
+              for (RecommendUserOrGroupInfo info : uList) {
+                boolean seen = false;
+                for (RecommendUserOrGroupInfo old : finalFollowUserList) {
+                  if (String.valueOf(old.getUserId()).equals(String.valueOf(info.getUserId()))) {
+                    seen = true;
+                    break;
+                  }
+                }
+                if (!seen) {
+                  finalFollowUserList.add(info);
+                }
+              }
               if (adapter != null) {
                 adapter.notifyDataSetChanged();
               }
