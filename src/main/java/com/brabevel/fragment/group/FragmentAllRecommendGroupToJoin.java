@@ -83,7 +83,7 @@ public class FragmentAllRecommendGroupToJoin extends BaseFragment {
 
       @Override
       public void onError(Throwable error) {
-
+        showToast(R.string.no_signal);
       }
     }));
   }
