@@ -98,7 +98,11 @@ public class FragmentAllRecommendJoinGroup extends BaseFragment {
               lvFollowUser.setLayoutManager(new LinearLayoutManager(getContext()));
               lvFollowUser.setAdapter(adapter);
             } else {
-              finalFollowUserList.addAll(uList);
+              for (RecommendUserOrGroupInfo u : uList) {
+                if (!containsUser(u)) {
+                  finalFollowUserList.add(u);
+                }
+              }
               if (adapter != null) {
                 adapter.notifyDataSetChanged();
               }
@@ -130,6 +134,15 @@ public class FragmentAllRecommendJoinGroup extends BaseFragment {
 
       }
     }));
+  }
+
+  private boolean containsUser(RecommendUserOrGroupInfo u) {
+    for (RecommendUserOrGroupInfo existing : finalFollowUserList) {
+      if (existing.getUserId().equals(u.getUserId())) {
+        return true;
+      }
+    }
+    return false;
   }
 
 }
