@@ -352,7 +352,7 @@ public class FragmentBrowseGroup extends FragmentBaseExperience {
         // 300000 ms is 5 minutes. Within that window the cached rank JSON is reused without a
         // request. Setting the stored time to 0 always forces a fetch.
         if (nowTime - lastLoadTime > 300000L) {
-            ApiFactory.getInstance().getGroupCharts(userInfo.getToken(), new SingleSubscriber<String>() {
+            addSubscription(ApiFactory.getInstance().getGroupCharts(userInfo.getToken(), new SingleSubscriber<String>() {
                 @Override
                 public void onSuccess(String value) {
                     JSONObject jsonObject = JSON.parseObject(value);
@@ -381,7 +381,7 @@ public class FragmentBrowseGroup extends FragmentBaseExperience {
                     JSONObject jsonObject = JSON.parseObject(SUserCacheDataManager.getInstance().getGroupRankData());
                     setContent(jsonObject);
                 }
-            });
+            }));
         } else {
             JSONObject jsonObject = JSON.parseObject(SUserCacheDataManager.getInstance().getGroupRankData());
             setContent(jsonObject);
@@ -467,6 +467,8 @@ public class FragmentBrowseGroup extends FragmentBaseExperience {
 
             @Override
             public void onError(Throwable error) {
+                rlLoading.setVisibility(View.GONE);
+                showToast("获取拓团信息失败");
             }
 
         }));
@@ -552,7 +554,7 @@ public class FragmentBrowseGroup extends FragmentBaseExperience {
         int refreshType = needRefreshGroupPageEvent.getRefreshType();
         switch (refreshType) {
             // Type 3 is the event joinGroup posts after a successful join. Type 7 clears
-            // haveGroup. Both reload the page.
+            // haveGroup and owngroup. Both reload the page.
             case 3:
                 //加入了拓团
                 this.haveGroup = true;
@@ -560,6 +562,7 @@ public class FragmentBrowseGroup extends FragmentBaseExperience {
                 break;
             case 7:
                 this.haveGroup = false;
+                this.owngroup = false;
                 refreshView();
                 break;
             default:
