@@ -217,6 +217,9 @@ public class FragmentFollowRelation extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                if (refreshType == LOADMORE && pageNum > 1) {
+                    pageNum--;
+                }
             }
         }));
     }
