@@ -2,6 +2,7 @@ package com.brabevel.fragment.group;
 
 import android.Manifest;
 import android.content.res.TypedArray;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -289,7 +290,7 @@ public class FragmentFoundFriends extends BaseFragment {
     private UMWeb setShareContent() {
         GroupInfo groupInfo = SUserCacheDataManager.getInstance().getGroupInfo();
         if (groupInfo != null) {
-            UMWeb web = new UMWeb("http://api.wordapp.example/app/group?groupid=" + groupInfo.getId() + "&friendname=" + userInfo.getUserName() + "&groupname=" + groupInfo.getGroupName());
+            UMWeb web = new UMWeb("http://api.wordapp.example/app/group?groupid=" + groupInfo.getId() + "&friendname=" + Uri.encode(userInfo.getUserName()) + "&groupname=" + Uri.encode(groupInfo.getGroupName()));
             web.setTitle(userInfo.getUserName() + "邀请你加入TA的拓团");
             web.setThumb(new UMImage(getContext(), R.drawable.icon_share));
             web.setDescription(shareArray[new Random().nextInt(shareArray.length)]);
