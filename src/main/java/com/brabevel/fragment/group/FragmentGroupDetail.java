@@ -78,6 +78,11 @@ public class FragmentGroupDetail extends BaseFragment {
     RelativeLayout rlRightTitle;
 
     private GroupInfo currentGroup;
+    /**
+     * Name and intro as last saved on the server; save() compares the edited text with these.
+     */
+    private String savedGroupName;
+    private String savedGroupDesc;
 
     /**
      * Only when true are the edit icons shown. When true, leaving is refused while anyone else is
@@ -145,6 +150,8 @@ public class FragmentGroupDetail extends BaseFragment {
         CommonUtil.setGroupAvatar(getContext(), ivAvatar, currentGroup.getPortrait(), true);
 
         etGroupName.setText(currentGroup.getGroupName());
+        savedGroupName = currentGroup.getGroupName();
+        savedGroupDesc = currentGroup.getGroupDesc();
         System.out.println(currentGroup.getGroupCode());
         tvGroupCode.setText(currentGroup.getGroupCode() + "");
         tvGroupMemberCount.setText(currentGroup.getMemberNum() + "人");
@@ -208,19 +215,19 @@ public class FragmentGroupDetail extends BaseFragment {
     @OnClick(R.id.rl_right_title)
     public void save() {
 
-        String originIntro = currentGroup.getGroupDesc();
-        String originName = currentGroup.getGroupName();
+        String originIntro = savedGroupDesc;
+        String originName = savedGroupName;
 
-        String currentName = etGroupName.getText().toString().trim();
-        String currentIntro = etGroupIntro.getText().toString().trim();
+        final String currentName = etGroupName.getText().toString().trim();
+        final String currentIntro = etGroupIntro.getText().toString().trim();
 
         // An empty name or intro ends the save with no message.
         if (TextUtils.isEmpty(currentName) || TextUtils.isEmpty(currentIntro)) {
             return;
         }
 
-        // Nothing is sent when neither field differs from the loaded group after trimming.
-        if (originIntro.equals(etGroupIntro.getText().toString().trim())
+        // Nothing is sent when neither field differs from the last saved values after trimming.
+        if (TextUtils.equals(originIntro, etGroupIntro.getText().toString().trim())
                 && originName.equals(currentName)) {
             return;
         }
@@ -247,7 +254,7 @@ public class FragmentGroupDetail extends BaseFragment {
         }
 
         // Only changed fields are sent, so an unchanged field is not part of the request.
-        if (!originIntro.equals(currentIntro)) {
+        if (!TextUtils.equals(originIntro, currentIntro)) {
             paramsMap.put("group_desc", currentIntro);
         }
 
@@ -264,6 +271,8 @@ public class FragmentGroupDetail extends BaseFragment {
                         // message.
                         if (jsonResult.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
                             showToast("更新信息成功");
+                            savedGroupName = currentName;
+                            savedGroupDesc = currentIntro;
                             EventBus.getDefault().post(new NeedRefreshGroupPageEvent(8));
                         } else if (jsonResult.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 530) {
                             showToast("拓团名称已存在");
