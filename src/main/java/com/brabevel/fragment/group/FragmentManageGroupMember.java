@@ -216,7 +216,7 @@ public class FragmentManageGroupMember extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                showToast(R.string.connect_error_retry);
             }
         });
         addSubscription(subscription);
