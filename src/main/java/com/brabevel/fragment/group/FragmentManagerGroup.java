@@ -332,11 +332,14 @@ public class FragmentManagerGroup extends BaseFragment {
                                             }
                                         }
                                         groupMemberAdapter.setList(groupMemberInfoList);
-                                        // Rows from the removed adapter position onward are
-                                        // rebound so their lowered ranks show, and then the
-                                        // removal itself is animated.
-                                        wrapper.notifyItemRangeChanged(position, groupMemberInfoList.size() - position);
+                                        if (groupInfo != null) {
+                                            lv_manager_list.setLimitPosition(getChiefPosition(groupMemberInfoList, groupInfo.getChiefUserId()));
+                                        }
+                                        // The removal is animated, and then the rows from the
+                                        // removed adapter position onward are rebound so their
+                                        // lowered ranks show.
                                         wrapper.notifyItemRemoved(position);
+                                        wrapper.notifyItemRangeChanged(position, groupMemberInfoList.size() - position + 1);
                                         showToast("已成功移除该成员");
                                         // This flag lets save() proceed even when both text fields
                                         // are unchanged.
@@ -424,7 +427,7 @@ public class FragmentManagerGroup extends BaseFragment {
         if (TextUtils.isEmpty(etIntro)) {
             return;
         }
-        if (groupIntro.equals(et_group_intro.getText().toString().trim()) && groupName.equals(etName)) {
+        if (StringUtils.equals(groupIntro, et_group_intro.getText().toString().trim()) && groupName.equals(etName)) {
             if (!hasRemoveMember) {
                 return;
             } else {
@@ -451,7 +454,7 @@ public class FragmentManagerGroup extends BaseFragment {
             }
             // Only changed fields are sent. The change test uses the untrimmed text, but the value
             // sent is trimmed.
-            if (!groupIntro.equals(et_group_intro.getText().toString())) {
+            if (!StringUtils.equals(groupIntro, et_group_intro.getText().toString())) {
                 params.put("group_desc", et_group_intro.getText().toString().trim());
             }
             if (!groupName.equals(et_group_name.getText().toString())) {
