@@ -221,7 +221,9 @@ public class FragmentMsgList extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                // The row was already removed locally, so say so and reload to show the server's list again.
+                ToastUtils.show(R.string.connect_error_retry);
+                getMsgList(FragmentMsgList.NORMAL, makeRequestParams(0));
             }
         }));
     }
