@@ -294,7 +294,7 @@ public class FragmentOthersDeskmate extends BaseFragment {
                         }
 
                         // 既没有当前同桌，也没有历史同桌
-                        if (partnerUserInfo == null && partnerHistoryInfo != null && partnerHistoryInfo.size() == 0) {
+                        if (partnerUserInfo == null && (partnerHistoryInfo == null || partnerHistoryInfo.size() == 0)) {
                             llHisDeskmate.setVisibility(View.GONE);
                             llHisHistoryDeskmate.setVisibility(View.GONE);
                             llNoDeskmate.setVisibility(View.VISIBLE);
