@@ -458,11 +458,15 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
         addSubscription(ApiFactory.getInstance().addFollowRelation(followedId, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
-                // Success does not hide the loading view here. The posted 102 event reaches
-                // onEventMainThread, which updates the buttons and then hides it. Only the error
-                // path hides it directly.
-                EventBus.getDefault().post(new RefreshExEvent(
-                        102, othersId));
+                // A 200 reply does not hide the loading view here. The posted 102 event reaches
+                // onEventMainThread, which updates the buttons and then hides it. A refused reply
+                // and the error path hide it directly.
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    EventBus.getDefault().post(new RefreshExEvent(
+                            102, othersId));
+                } else {
+                    hideLoading();
+                }
             }
 
             @Override
@@ -476,10 +480,14 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
         addSubscription(ApiFactory.getInstance().deleteFollowRelation(followedId, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
-                // As in addFollow, the 103 event posted here ends the loading state through
-                // onEventMainThread.
-                EventBus.getDefault().post(new RefreshExEvent(
-                        103, othersId));
+                // As in addFollow, the 103 event posted on a 200 reply ends the loading state
+                // through onEventMainThread; a refused reply hides it here.
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    EventBus.getDefault().post(new RefreshExEvent(
+                            103, othersId));
+                } else {
+                    hideLoading();
+                }
             }
 
             @Override
@@ -601,7 +609,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
         myBasicInfo.setCurrentLearnGoal(homePage.getCurrentLearnGoal());
         myBasicInfo.setTrainingTarget(homePage.getTrainingTarget());
         myBasicInfo.setLearnDeclaration(homePage.getLearnDeclaration());
-        myBasicInfo.setExperienceNum(homePage.getExperienceList().size());
+        myBasicInfo.setExperienceNum(homePage.getExperienceList() == null ? 0 : homePage.getExperienceList().size());
         myBasicInfo.setFollowedUserNum(homePage.getFollowedUserNum());
         myBasicInfo.setFollowingUserNum(homePage.getFollowingUserNum());
         myBasicInfo.setHasFollowed(homePage.isHasFollowed());
@@ -718,6 +726,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
 
         List<String> list = (List<String>) JsonUtil.fromJson(jsonArray.toString(), new TypeToken<List<String>>() {
         }.getType());
+        llMedalImg.removeAllViews();
         for (String item : list) {
             // Each item must hold at least three comma-separated parts, because all three are
             // placed into the medal image file name.
@@ -889,8 +898,11 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
                     experienceRecycleAdapter.getExperienceInfo(new BaseRecyclerViewAdapter.FindDataListener<ExperienceInfo>() {
                         @Override
                         public boolean result(ExperienceInfo data, int position) {
-                            if (data.getUserId().equals(experience.getUserId())) {
+                            if (data.getId() == experience.getId()) {
                                 experienceRecycleAdapter.replace(position, new ExperienceListInfo(experience));
+                            } else if (data.getUserId().equals(experience.getUserId())) {
+                                data.setFollowStatus(experience.isFollowStatus());
+                                experienceRecycleAdapter.replace(position, new ExperienceListInfo(data));
                             }
                             return false;
                         }
