@@ -89,7 +89,7 @@ public class FragmentRecommendGroup extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                showToast("获取推荐圈子列表失败，请稍后重试");
             }
         }));
     }
