@@ -203,7 +203,7 @@ public class FragmentSearchGroup extends BaseFragment {
                 if(jsonObject.getIntValue("code") == 200){
                     //成功
                     List<RecommendGroupInfo> list = new Gson().fromJson(
-                            jsonObject.getJSONArray("result").toString(),
+                            String.valueOf(jsonObject.getJSONArray("result")),
                             new TypeToken<List<RecommendGroupInfo>>() {
                             }.getType());
                     // An empty result hides the whole list area rather than showing an empty list.
