@@ -366,6 +366,9 @@ public class FragmentTowordsGroup extends FragmentBaseExperience {
         monthGroupRankList = groupInfoManagerNewVersion.getMonthGroupRankList();
         weekCurrentGroupInfo = groupInfoManagerNewVersion.getWeekCurrentGroupRankInfo();
         monthCurrentGroupInfo = groupInfoManagerNewVersion.getMonthCurrentGroupRankInfo();
+        dayChiefRankNum = groupInfoManagerNewVersion.getDayChiefRankNum();
+        weekChiefRankNum = groupInfoManagerNewVersion.getWeekChiefRankNum();
+        monthChiefRankNum = groupInfoManagerNewVersion.getMonthChiefRankNum();
     }
 
     /**
@@ -453,7 +456,6 @@ public class FragmentTowordsGroup extends FragmentBaseExperience {
      * 拓圈主体部分
      */
     private void initBodyView() {
-        SUserGroupInfoManagerNewVersion groupInfoManagerNewVersion = SUserGroupInfoManagerNewVersion.getInstance();
         //拓团成员榜（4个人）
         int dayMemberListSize = dayMemberRankList.size();
         // Each member chart is padded to exactly four rows with blank entries, so the rank view
@@ -481,7 +483,7 @@ public class FragmentTowordsGroup extends FragmentBaseExperience {
             }
         }
 
-        setMemberPagerList(groupInfoManagerNewVersion.getDayChiefRankNum(), groupInfoManagerNewVersion.getWeekChiefRankNum(), groupInfoManagerNewVersion.getMonthChiefRankNum());
+        setMemberPagerList(dayChiefRankNum, weekChiefRankNum, monthChiefRankNum);
         if (vpMemberRank != null) {
             vpMemberRank.setAdapter(new GroupMemberRankPageAdapter());
             vpMemberRank.setOnPageChangeListener(new RankViewPageListener(memberRankIndicator, memberRankTitles, 0));
@@ -495,12 +497,12 @@ public class FragmentTowordsGroup extends FragmentBaseExperience {
         // gives four rows; an empty or null list gives only the own entry.
         List<GroupPractiseTimeChart> weekRank = new ArrayList<>();
         if (weekGroupRankList != null) {
-            weekRank = (weekGroupRankList.size() >= 3 ? weekGroupRankList.subList(0, 3) : weekGroupRankList);
+            weekRank = new ArrayList<>(weekGroupRankList.size() >= 3 ? weekGroupRankList.subList(0, 3) : weekGroupRankList);
         }
         weekRank.add(weekCurrentGroupInfo);
         List<GroupPractiseTimeChart> monthRank = new ArrayList<>();
         if (monthGroupRankList != null) {
-            monthRank = (monthGroupRankList.size() >= 3 ? monthGroupRankList.subList(0, 3) : monthGroupRankList);
+            monthRank = new ArrayList<>(monthGroupRankList.size() >= 3 ? monthGroupRankList.subList(0, 3) : monthGroupRankList);
         }
         monthRank.add(monthCurrentGroupInfo);
         setGroupPageViewList(weekRank, monthRank);
@@ -561,15 +563,14 @@ public class FragmentTowordsGroup extends FragmentBaseExperience {
 
                             recommendList.setLayoutManager(new LinearLayoutManager(getActivity()));
                             // At most three recommended groups are listed; a shorter list is shown
-                            // whole. A failed request leaves the list untouched, since onError
-                            // does nothing.
+                            // whole. A failed request leaves the list untouched.
                             recommendList.setAdapter(new GroupRecommendAdapter(recommendGroupInfoList.subList(0, Math.min(3, recommendGroupInfoList.size())), FragmentTowordsGroup.this, true));
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-
+                        showToast("获取推荐圈子列表失败，请稍后重试");
                     }
                 }));
     }
@@ -716,7 +717,8 @@ public class FragmentTowordsGroup extends FragmentBaseExperience {
 
                     @Override
                     public void onError(Throwable error) {
-
+                        rlLoading.setVisibility(View.GONE);
+                        showToast("加载数据失败");
                     }
                 }));
     }
