@@ -335,8 +335,10 @@ public class FragmentTowordsRank extends BaseFragment {
                                     SUserCacheDataManager.getInstance().saveStudyRankData(todayRankShowList, ConstUtil.TODAY, false);
                                     // Only today's list is pushed to the adapter here; the week
                                     // and month lists show when their tabs are picked.
-                                    setAdapter(todayRankShowList, false);
-                                    setTabTextColor(0, 1);
+                                    if (showFriendsRank) {
+                                        setAdapter(todayRankShowList, false);
+                                        setTabTextColor(0, 1);
+                                    }
                                 }
                                 //周
                                 JSONObject weekJsonObject = jsonObject.getJSONObject("weekCharts");
@@ -415,6 +417,10 @@ public class FragmentTowordsRank extends BaseFragment {
                         if (null != tempList && tempList.size() > 0) {
                             monthWorldRankShowList = tempList;
                             SUserCacheDataManager.getInstance().saveStudyRankData(monthWorldRankShowList, ConstUtil.MONTH, true);
+                        }
+                        if (!showFriendsRank) {
+                            setAdapter(todayWorldRankShowList, true);
+                            setTabTextColor(0, 1);
                         }
                         // Logged-in users already took their banner from the friends response.
                         if (!SUserLoginManager.isLoginStatus()) {
