@@ -113,6 +113,11 @@ public class FragmentMedalDetail extends BaseFragment {
      */
     private String gainTime;
 
+    /**
+     * 分享按钮的原始文字
+     */
+    private CharSequence shareLabel;
+
     private String medalKey;
     private String medalType;
     private String userName;
@@ -195,6 +200,7 @@ public class FragmentMedalDetail extends BaseFragment {
     }
 
     private void initView() {
+        shareLabel = tvShare.getText();
         if (showAll) {
             //自己奖牌
             CommonUtil.setUserAvatar(this.getContext(), avatar, userInfo.getPortrait());
@@ -327,6 +333,7 @@ public class FragmentMedalDetail extends BaseFragment {
                     // books" at stage 30 gives "read\n30\nbooks".
                     tvDesc.setText(medalShowBean.getAchieveDesc().replace(" ", "\n").replaceAll("\\{x\\}", String.valueOf(medalShowBean.getStage())));
                     tvShare.setVisibility(View.VISIBLE);
+                    tvShare.setText(shareLabel);
                 } else {
                     //别人获得的
                     tvUserName.setText(userName);
@@ -336,8 +343,7 @@ public class FragmentMedalDetail extends BaseFragment {
                 }
                 //获得的时间
                 tvMedalGainTime.setText(String.format("%s赢得", GDateUtil.getDateWithCnByDateStr(achieveTime)));
-                // gainTime is written only here. After moving to an unearned page, it still holds
-                // the date of the last earned page shown.
+                // gainTime holds the date of the earned page shown. It is cleared on an unearned page.
                 gainTime = GDateUtil.getDateWithCnByDateStr(achieveTime);
             } else {
                 //未获取
@@ -346,6 +352,8 @@ public class FragmentMedalDetail extends BaseFragment {
                 // medalKey.
                 tvMedalGainTime.setText(String.format("%d / %d %s", medalShowBean.getCurrentValue(), medalShowBean.getStage(),CommonUtil.getMedalUnitByMedalKey(medalKey)));
                 tvDesc.setText(medalShowBean.getDesc().replace(" ", "\n").replaceAll("\\{x\\}", String.valueOf(medalShowBean.getStage())));
+                tvDesc.setVisibility(View.VISIBLE);
+                gainTime = null;
                 //特殊奖牌
                 if ("TERMINATOR".equals(medalKey) && showAll) {
                     tvShare.setVisibility(View.VISIBLE);
