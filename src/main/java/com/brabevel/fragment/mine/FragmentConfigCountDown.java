@@ -163,7 +163,7 @@ public class FragmentConfigCountDown extends BaseFragment {
         super.onDestroyView();
         // A result is reported on every exit from this screen, whether or not the value changed.
         setFragmentResult(0, null);
-        handler = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
