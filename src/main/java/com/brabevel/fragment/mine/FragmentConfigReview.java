@@ -64,7 +64,7 @@ public class FragmentConfigReview extends BaseFragment {
 
     @Override
     protected String getTitleStr() {
-        return "倒计时时间";
+        return "回想策略";
     }
 
     @Override
