@@ -71,11 +71,12 @@ public class FragmentConfigWordDivider extends BaseFragment {
         // Replaces the held config with the cached one after a purchase. Flags set through the
         // dialog but never saved are dropped here.
         userConfigInfo = SUserCacheDataManager.getInstance().getUserConfigInfo();
-        // Row 0 is selected only when userInfo reports link status. The flag set below is not
-        // saved here; onDestroyView saves it because the affix divider is then on.
+        // Row 0 is selected only when userInfo reports link status. The flags set below are not
+        // saved here; onDestroyView saves them because the affix divider is then on.
         if (adapter != null && userInfo.isWordLinkStatus()) {
             adapter.setClickIndex(0);
             userConfigInfo.setOpenAffixDivider(true);
+            userConfigInfo.setOpenWordDivider(true);
         }
     }
 
