@@ -126,9 +126,7 @@ public class FragmentDownloadManager extends BaseFragment {
             } else {
                 if (tv_no_downloading_tip != null) tv_no_downloading_tip.setVisibility(View.GONE);
                 if (listview_downloading != null) listview_downloading.setVisibility(View.VISIBLE);
-                if (fileDownloadingAdapter != null) {
-                    fileDownloadingAdapter = new FileDownloadingAdapter(getContext(), downloadingBookIdList);
-                }
+                fileDownloadingAdapter = new FileDownloadingAdapter(getContext(), downloadingBookIdList);
                 if (listview_downloading != null) listview_downloading.setAdapter(fileDownloadingAdapter);
             }
         } catch (Exception e) {
