@@ -137,12 +137,13 @@ public class FragmentModifyAvatar extends BaseFragment {
                             commonDialog.setTitle("修改头像");
                             commonDialog.setMessage("修改失败，请重试");
                             commonDialog.setYesOnclickListener("知道了", null);
+                            commonDialog.show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-
+                        showToast("修改失败，请重试");
                     }
                 })
         );
