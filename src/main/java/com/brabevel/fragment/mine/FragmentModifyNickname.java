@@ -108,10 +108,9 @@ public class FragmentModifyNickname extends BaseFragment {
                                 et_nickname.clearFocus();
                                 if (userInfo != null) userInfo.setUserName(newNickname);
                                 SUserCacheDataManager.getInstance().saveLoginUserInfo(userInfo);
-                                // The event is posted twice. Current subscribers get the plain
-                                // post now, and subscribers that register later still receive the
+                                // The event is posted once as sticky. Current subscribers get it
+                                // now, and subscribers that register later still receive the
                                 // sticky copy.
-                                EventBus.getDefault().post(new ModifyUserInfoEvent(ModifyUserInfoEvent.NICKNAME));
                                 EventBus.getDefault().postSticky(new ModifyUserInfoEvent(ModifyUserInfoEvent.NICKNAME));
                                 pop();
                             } else {
@@ -119,12 +118,13 @@ public class FragmentModifyNickname extends BaseFragment {
                                 dialog.setTitle("修改昵称");
                                 dialog.setMessage("修改失败，请重试");
                                 dialog.setYesOnclickListener("知道了", null);
+                                dialog.show();
                             }
                         }
 
                         @Override
                         public void onError(Throwable error) {
-
+                            showErrorInfo(R.string.connect_error_retry, null, tv_register_error_info);
                         }
                     });
                     addSubscription(subscription);
