@@ -405,6 +405,7 @@ public class FragmentModifyPhoneNum extends FragmentLoginSeriesBase {
 
             @Override
             public void onError(Throwable error) {
+                showErrorInfo(R.string.connect_error_retry, null, tv_error_info);
             }
         }));
     }
