@@ -214,7 +214,7 @@ public class FragmentModifyPwd extends FragmentLoginSeriesBase {
                                     showToast("密码已修改");
                                     pop();
                                 } else {
-                                    showErrorInfo(R.string.twice_pwd_not_equal, ll_second_pwd, tv_error_info);
+                                    showErrorInfo(R.string.connect_error_retry, null, tv_error_info);
                                 }
                             }
 
@@ -291,7 +291,7 @@ public class FragmentModifyPwd extends FragmentLoginSeriesBase {
 
             @Override
             public void onError(Throwable error) {
-
+                showErrorInfo(R.string.connect_error_retry, null, tv_error_info);
             }
         }));
     }
