@@ -18,7 +18,8 @@ import rx.SingleSubscriber;
 
 /**
  * Loads the eight notification switches from the server on open and posts all of them back when
- * the view is destroyed. The save sends the boolean fields below, not the switch states.
+ * the view is destroyed, unless the load failed. The save sends the boolean fields below, not the
+ * switch states.
  */
 public class FragmentMsgSetting extends BaseFragment {
 
@@ -43,7 +44,7 @@ public class FragmentMsgSetting extends BaseFragment {
     private boolean checkedPraiseMePraised;//赞过我的赞
     private boolean checkedCommentMeCommented;//评论过我的评
     private boolean checkedAtMe;
-
+    private boolean loadFailed;
 
     @Override
     public int getLayoutId() {
@@ -145,6 +146,8 @@ public class FragmentMsgSetting extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                loadFailed = true;
+                TopLog.e("加载消息设置失败:" + error.getMessage());
             }
         }));
     }
@@ -155,7 +158,9 @@ public class FragmentMsgSetting extends BaseFragment {
         super.onDestroyView();
         // saveSettings reads only the mirror fields, never the switches, so it does not depend on
         // the views still being bound.
-        saveSettings();
+        if (!loadFailed) {
+            saveSettings();
+        }
     }
 
     private void saveSettings() {
