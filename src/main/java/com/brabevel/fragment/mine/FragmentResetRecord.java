@@ -155,6 +155,8 @@ public class FragmentResetRecord extends BaseFragment {
             return;
         }
 
+        // Captured now so the callbacks below act on the mode confirmed here, not a later click.
+        final MMStudyTypeEnum type = this.type;
         HashMap<String, Object> params = ParamsUtil.makeOneByToken();
         // The server clears only the mode whose code is sent here.
         params.put("study_type", type.getCode());
@@ -218,16 +220,17 @@ public class FragmentResetRecord extends BaseFragment {
                 // refreshes from emptied data.
                 EventBus.getDefault().post(new RefreshFragmentStudy(2));
                 // Rebuilt after clearing so the new task does not draw on the removed records.
-                rebuildStudyPlan();
+                rebuildStudyPlan(type);
                 initData();
                 ToastUtils.show("重置数据成功！");
             }
 
             @Override
             public void onError(Throwable error) {
-                // Errors are only logged; labels and local data stay as they were.
+                // Errors are logged and shown; labels and local data stay as they were.
                 TopLog.e(error.getMessage());
                 TopLog.e("当前无网络连接，请检查网络后重试");
+                ToastUtils.show("重置数据失败，请稍后重试");
             }
         }));
 
@@ -237,7 +240,7 @@ public class FragmentResetRecord extends BaseFragment {
      * Regenerates the plan only when a task for this mode exists and a config is found; otherwise
      * nothing is rebuilt.
      */
-    private void rebuildStudyPlan() {
+    private void rebuildStudyPlan(MMStudyTypeEnum type) {
         boolean taskExist = SUserTaskManager.getInstance().taskExist(type);
         UserStudyTypeConfigInfo studyConfigByType = CommonUtil.getStudyConfigByType(type);
         if (taskExist && studyConfigByType != null) {
