@@ -180,7 +180,7 @@ public class FragmentThirdBind extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showLongToast(R.string.failed_plz_retry);
                     }
                 }));
     }
