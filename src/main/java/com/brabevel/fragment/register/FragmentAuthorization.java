@@ -308,7 +308,7 @@ public class FragmentAuthorization extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
-
+                showLongToast(R.string.connect_error_retry);
             }
         });
         addSubscription(subscription);
@@ -346,6 +346,7 @@ public class FragmentAuthorization extends BaseFragment {
 
                             @Override
                             public void onError(Throwable error) {
+                                showLongToast(R.string.connect_error_retry);
                             }
                         });
                         addSubscription(subscription);
@@ -396,6 +397,7 @@ public class FragmentAuthorization extends BaseFragment {
             @Override
             public void onError(Throwable error) {
                 TopLog.e(error.getMessage());
+                showLongToast(R.string.connect_error_retry);
             }
         });
         addSubscription(subscription);
@@ -511,6 +513,9 @@ public class FragmentAuthorization extends BaseFragment {
                         });
                         addSubscription(sub);
 
+                    } else {
+                        rlLoading.setVisibility(View.GONE);
+                        showLongToast(R.string.failed_plz_retry);
                     }
                 } else {
                     if (response.contains("短信验证码")){
@@ -529,6 +534,7 @@ public class FragmentAuthorization extends BaseFragment {
             public void onError(Throwable error) {
                 rlLoading.setVisibility(View.GONE);
                 TopLog.i(5);
+                showLongToast(R.string.connect_error_retry);
             }
         });
         addSubscription(subscription);
