@@ -70,7 +70,7 @@ public class FragmentChooseAvatar extends BaseFragment {
         });
         gvDefaultAvatar.setAdapter(chooseAvatarAdapter);
 
-        if (nowIndex >0){
+        if (nowIndex >=0){
             gvDefaultAvatar.setSelection(nowIndex);
             ivAvatar.setImageResource(resId[nowIndex]);
         }
@@ -116,13 +116,18 @@ public class FragmentChooseAvatar extends BaseFragment {
                     commonDialog.setTitle("修改头像");
                     commonDialog.setMessage("修改失败，请重试");
                     commonDialog.setYesOnclickListener("知道了", null);
+                    commonDialog.show();
                 }
 
             }
 
             @Override
             public void onError(Throwable error) {
-
+                CommonDialog   commonDialog=new CommonDialog(getContext());
+                commonDialog.setTitle("修改头像");
+                commonDialog.setMessage("修改失败，请重试");
+                commonDialog.setYesOnclickListener("知道了", null);
+                commonDialog.show();
             }
         }));
     }
