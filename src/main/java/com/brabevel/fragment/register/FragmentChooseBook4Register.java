@@ -96,6 +96,7 @@ public class FragmentChooseBook4Register extends BaseFragment implements BookIte
 
             @Override
             public void onError(Throwable error) {
+                rlNoNetWork.setVisibility(View.VISIBLE);
             }
         }));
 
