@@ -244,15 +244,17 @@ public class FragmentChooseTarget extends BaseFragment {
 
                     @Override
                     public void unSelect(int position) {
-                        // Deselecting clears only the cached target; the exam field kept for the
-                        // request still holds the last pick.
+                        // Deselecting clears both the cached target and the exam field kept for
+                        // the request.
+                        exam = "";
                         userDetailData.setExamTarget("");
                         userDetailData.setExamTargetName("");
                         SUserCacheDataManager.getInstance().saveUserDetailInfo(userDetailData);
                         String paramValue = identity.getParamValue();
                         // For these identities the exam is the required choice, so deselecting
                         // disables the button again. Other identities treat the exam as optional.
-                        if ("COLLEGE_STUDENT".equalsIgnoreCase(paramValue) || "OFFICE_WORKER".equalsIgnoreCase(paramValue) || "SELF_EMPLOYED".equalsIgnoreCase(paramValue)) {
+                        if ("COLLEGE_STUDENT".equalsIgnoreCase(paramValue) || "LIFE_LONG_LEARNER".equalsIgnoreCase(paramValue)
+                                || "OFFICE_WORKER".equalsIgnoreCase(paramValue) || "SELF_EMPLOYED".equalsIgnoreCase(paramValue)) {
                             chooseExam = false;
                         } else {
                             chooseExam = true;
