@@ -307,9 +307,9 @@ public class FragmentCodeLoginOrRegister extends BaseFragment {
                     setTvTimerStyle(false);
                 } else {
                     // The first non-200 reply uploads the device info once, then retries the SMS
-                    // request from its success callback. The flag stays set for the fragment's
-                    // lifetime, so a second failure goes to the error toasts below instead of
-                    // uploading again.
+                    // request whether the upload succeeds or fails. The flag stays set for the
+                    // fragment's lifetime, so a second failure goes to the error toasts below
+                    // instead of uploading again.
                     if (!saveDeviceInfo) {
                         saveDeviceInfo = true;
                         Map<String, String> deviceInfo = new HashMap<>();
@@ -330,7 +330,7 @@ public class FragmentCodeLoginOrRegister extends BaseFragment {
 
                             @Override
                             public void onError(Throwable error) {
-
+                                getValidCode(phoneNum);
                             }
                         });
                         addSubscription(subscription);
@@ -378,6 +378,7 @@ public class FragmentCodeLoginOrRegister extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                showLongToast(R.string.connect_error_retry);
             }
         });
         addSubscription(subscription);
