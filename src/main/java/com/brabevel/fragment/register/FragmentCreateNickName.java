@@ -135,6 +135,7 @@ public class FragmentCreateNickName extends BaseFragment {
 
                         @Override
                         public void onError(Throwable error) {
+                            showToast(R.string.connect_error_retry);
                         }
                     });
                     addSubscription(subscription);
