@@ -146,6 +146,7 @@ public class FragmentLogin extends BaseFragment {
         UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
         LocalSystemData localSystemData = SUserCacheDataManager.getInstance().getLocalSystemData();
         localSystemData.setLastUserLoginDate(GDateUtil.getCurStandardShortDate());
+        SUserCacheDataManager.getInstance().saveLocalSystemData(localSystemData);
     }
 
     public void sinaLogin() {
@@ -332,7 +333,7 @@ public class FragmentLogin extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.show(R.string.connect_error_retry);
             }
         }));
     }
