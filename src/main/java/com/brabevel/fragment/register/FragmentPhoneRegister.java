@@ -341,6 +341,7 @@ public class FragmentPhoneRegister extends BaseFragment {
 
                             @Override
                             public void onError(Throwable error) {
+                                showLongToast(R.string.connect_error_retry);
                             }
                         });
                         addSubscription(subscription);
@@ -390,6 +391,7 @@ public class FragmentPhoneRegister extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                showLongToast(R.string.connect_error_retry);
             }
         });
         addSubscription(subscription);
