@@ -60,10 +60,10 @@ public class FragmentPracticePlan extends BaseFragment {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
                 int position = tab.getPosition();
-                // Selecting tab 0 sends no tracking event.
-                if (position == 1) {
+                // Each of the two tabs sends its own tracking event.
+                if (position == 0) {
                     UserTrackActionManager.getInstance().track("IntermediateProject", null);
-                } else if (position == 2) {
+                } else if (position == 1) {
                     UserTrackActionManager.getInstance().track("ElementaryProject", null);
                 }
             }
