@@ -229,7 +229,7 @@ public class FragmentPwdLogin extends BaseFragment {
      */
     public void setPwdIsVisible() {
         if (!isPsdVisible) {
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             imgPwdIsvisible.setBackground(getContext().getResources().getDrawable(R.drawable.password_visible));
             isPsdVisible = true;
         } else {
@@ -305,7 +305,7 @@ public class FragmentPwdLogin extends BaseFragment {
                         @Override
                         public void onSuccess(String value) {
                             JSONObject resObject = JSON.parseObject(value);
-                            if (resObject.getInteger(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
+                            if (resObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                                 // 登陆成功
                                 if(rlLoading != null) rlLoading.setVisibility(View.GONE);
                                 JSONObject resultObject = resObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
@@ -321,12 +321,15 @@ public class FragmentPwdLogin extends BaseFragment {
                                     showLoadingAnim();
                                     syncData(resultObject, true);
                                 }
-                            } else if (resObject.getInteger(ConstUtil.REQ_RESULT_FIELD_CODE) == 503) {
+                            } else if (resObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 503) {
                                 if(rlLoading != null) rlLoading.setVisibility(View.GONE);
                                 showToast("用户名密码不匹配");
-                            } else if (resObject.getInteger(ConstUtil.REQ_RESULT_FIELD_CODE) == 511) {
+                            } else if (resObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 511) {
                                 if(rlLoading != null) rlLoading.setVisibility(View.GONE);
                                 showToast(resObject.getString(ConstUtil.REQ_RESULT_FIELD_MESSAGE));
+                            } else {
+                                if(rlLoading != null) rlLoading.setVisibility(View.GONE);
+                                showToast(R.string.connect_error_retry);
                             }
                         }
 
@@ -369,7 +372,8 @@ public class FragmentPwdLogin extends BaseFragment {
         if(tvWelcomeTips != null) tvWelcomeTips.setVisibility(View.VISIBLE);
 
         // The cast requires iv_welcome's background to be an AnimationDrawable; any other drawable
-        // throws ClassCastException. ivWelcome is not null-checked like the views above.
+        // throws ClassCastException. ivWelcome is null-checked like the views above.
+        if (ivWelcome == null) return;
         AnimationDrawable animationDrawable = (AnimationDrawable) ivWelcome.getBackground();
         if (animationDrawable != null) animationDrawable.start();
     }
