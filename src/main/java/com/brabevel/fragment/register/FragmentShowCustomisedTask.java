@@ -93,6 +93,10 @@ public class FragmentShowCustomisedTask extends BaseFragment {
     }
 
     private void initData() {
+        if (null == userDetailData) {
+            rlLoading.setVisibility(View.GONE);
+            return;
+        }
         rlLoading.setVisibility(View.VISIBLE);
         Map<String, Object> params = ParamsUtil.makeOneByToken();
         params.put("study_plan", userDetailData.getEveryDayPlan());
@@ -105,9 +109,12 @@ public class FragmentShowCustomisedTask extends BaseFragment {
                     JSONObject result = json.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (null != result) {
                         makeTaskByJsonResult(result);
+                        return;
                     }
                 }
-
+                if (null != rlLoading) {
+                    rlLoading.setVisibility(View.GONE);
+                }
             }
 
             @Override
