@@ -75,6 +75,7 @@ public class FragmentAffixDetail extends BaseFragment {
     private AffixDetailInfo affixDetailInfo;
     private String associate;
     private AffixWordAdapter affixAdapter;
+    private List<AffixInfo> shownAffixInfos;
 
 
 
@@ -216,7 +217,7 @@ public class FragmentAffixDetail extends BaseFragment {
                 continue;
             }
             affixInfos1.add(affixInfos.get(i));
-            String[] split = affixInfos.get(i).getData().replace("-", "").split("=");
+            String[] split = StringUtils.defaultString(affixInfos.get(i).getData()).replace("-", "").split("=");
             affixList.add(split[0].trim());
         }
 
@@ -230,6 +231,7 @@ public class FragmentAffixDetail extends BaseFragment {
         }
 
         adapter = new AffixAdapterInAffixDetail(affixInfos1, clickIndex, false);
+        shownAffixInfos = affixInfos1;
         // Vertical scrolling is disabled so this list never scrolls on its own.
         lvAffix.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
@@ -281,7 +283,7 @@ public class FragmentAffixDetail extends BaseFragment {
         clickIndex = index;
         adapter.setClickIndex(index);
         setView4AffixWord(index);
-        affixId = affixInfos.get(index).getId();
+        affixId = shownAffixInfos.get(index).getId();
         initData();
         SAudioFileManager.getInstance().releaseMediaPlayer();
     }
@@ -383,10 +385,12 @@ public class FragmentAffixDetail extends BaseFragment {
     private void getAffixInfo() {
         Map<String, Object> params = ParamsUtil.makeOneByToken();
         params.put("affix_id", affixId);
+        final int requestedAffixId = affixId;
         addSubscription(ApiFactory.getInstance().getAffixDetail(params, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String importUrl) {
-                // Only code 200 with a non-null result and affixWordList is cached and shown.
+                // Only code 200 with a non-null result and affixWordList is cached, and shown if
+                // its affix is still selected.
                 // Other responses and errors change nothing and cache nothing, so the next
                 // selection retries.
                 JSONObject jsonObject = JSON.parseObject(importUrl);
@@ -420,8 +424,10 @@ public class FragmentAffixDetail extends BaseFragment {
                             // loadData reads these lists back by the same literal keys.
                             affixMap.put("WORDAFFIX", affixData);
                             affixMap.put("GROUPAFFIX", groupAffix);
-                            FragmentAffixDetail.this.affixMap.put(affixId, affixMap);
-                            loadData();
+                            FragmentAffixDetail.this.affixMap.put(requestedAffixId, affixMap);
+                            if (requestedAffixId == affixId) {
+                                loadData();
+                            }
 
                         }
                     }
@@ -442,6 +448,8 @@ public class FragmentAffixDetail extends BaseFragment {
         List<String> groupAffix = hashMap.get("GROUPAFFIX");
         if (affixData != null && affixData.size() > 0) {
             tvWordCount.setText(affixData.size() + "");
+            rvAffixWord.setVisibility(View.VISIBLE);
+            rlEmpty.setVisibility(View.GONE);
             affixAdapter = new AffixWordAdapter(getAppContext(), affixData, groupAffix);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             rvAffixWord.setLayoutManager(manager);
