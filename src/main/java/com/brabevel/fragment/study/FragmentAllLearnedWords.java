@@ -455,6 +455,7 @@ public class FragmentAllLearnedWords extends BaseFragment
         rl_crash_bottom.setVisibility(View.VISIBLE);
         imgSelectAll.setVisibility(View.VISIBLE);
         imgSelectAll.setImageResource(R.drawable.unselected);
+        isSelectAll = false;
         isShowCrashCheck = true;
         adapter.setShowCrashCheck(isShowCrashCheck);
         studyRecordIndexBar.setShowCrash(isShowCrashCheck);
@@ -698,6 +699,7 @@ public class FragmentAllLearnedWords extends BaseFragment
             adapter.notifyDataSetChanged();
 
             lv_list.setOnItemClickListener(normalClickListener);
+            reSetCrashBottom();
             if (rlLoading != null) {
                 rlLoading.setVisibility(View.GONE);
             }
