@@ -129,7 +129,9 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
                 @Override
                 public void run() {
 
-                    buildFavourteSenseItems(favouriteWords);
+                    synchronized (FragmentFavouriteWord4SomeTab.this) {
+                        buildFavourteSenseItems(favouriteWords);
+                    }
                     mHandler.sendMessage(Message.obtain());
 
                 }
@@ -146,17 +148,16 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(LoadSuccessEvent event) {
         TopLog.i("收到粘性事件");
-        if (!isLoad) {
-            TopLog.i("去加载");
-            load(false);
-        }
+        TopLog.i("去加载");
+        isLoad = false;
+        load(SORT_WORD.equals(sortType));
     }
 
     private void load(boolean b) {
         SThreadPoolManager.getInstance().getScheduledExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (FragmentFavouriteWord4SomeTab.this) {
 
 
                     if (!isLoad) {
@@ -164,20 +165,21 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
                         for (UserFavouriteSenseItem item : favouriteSenseItems) {
                             if (item.getWord() == null) {
                                 // Only senses present in FragmentFavouriteWord.wordMap get a word.
-                                // The others stay null and compare as equal in wordComparator.
+                                // The others stay null and sort last in wordComparator.
                                 if (FragmentFavouriteWord.wordMap.containsKey(item.getSenseId())) {
                                     item.setWord(FragmentFavouriteWord.wordMap.get(item.getSenseId()));
                                 }
                             }
                         }
-                        // Set after one pass even if some words were missing. Later calls never
-                        // retry the lookup; they only post the redraw when b is true.
+                        // Set after one pass even if some words were missing. Later calls retry
+                        // the lookup only after a LoadSuccessEvent clears the flag; otherwise they
+                        // only post the redraw when b is true.
                         isLoad = true;
                         TopLog.i("加载完毕");
                     }
                     // load(true) comes from initBodyList, which runs again through mHandler1 on
-                    // the handler's thread. The sticky event passes false because it only needs
-                    // the words filled.
+                    // the handler's thread. The sticky event passes true only under the word sort,
+                    // which must be redone once the words are filled.
                     if (b)
                         mHandler1.sendMessage(Message.obtain());
                 }
@@ -619,11 +621,13 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
 
         @Override
         public int compare(UserFavouriteSenseItem o1, UserFavouriteSenseItem o2) {
-            // Items without a word compare equal to every item, so the word sort depends on load()
+            // Items without a word sort after all items with one, so the word sort depends on load()
             // having filled the words first.
             if (o1.getWord() != null && o2.getWord() != null) {
                 return o1.getWord().toLowerCase().compareTo(o2.getWord().toLowerCase());
             }
+            if (o1.getWord() != null) return -1;
+            if (o2.getWord() != null) return 1;
             return 0;
         }
 
@@ -656,7 +660,7 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
 
     };
 
-    private void getDataByStatusAndSortType() {
+    private synchronized void getDataByStatusAndSortType() {
         // Only one branch can match, because sortType is only ever set to one of the three labels.
         if (sortType.equals(SORT_WORD)) {
             Collections.sort(favouriteSenseItems, wordComparator);
