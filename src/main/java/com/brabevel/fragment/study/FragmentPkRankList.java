@@ -134,16 +134,23 @@ public class FragmentPkRankList extends BaseFragment {
         rlLoading.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the list's space while loading.
         rvPK.setVisibility(View.INVISIBLE);
-        SUserPkManager.getInstance().getRankData(studyType, new MyCallBackWithData<List<PKChart>>() {
+        final String requestType = studyType;
+        SUserPkManager.getInstance().getRankData(requestType, new MyCallBackWithData<List<PKChart>>() {
             @Override
             public void onSuccess(List<PKChart> data) {
-                setData(data);
                 // Keeps the last successful list per study type so onError can fall back to it.
-                map.put(studyType, data);
+                map.put(requestType, data);
+                if (!TextUtils.equals(requestType, studyType)) {
+                    return;
+                }
+                setData(data);
             }
 
             @Override
             public void onError(Object errorData) {
+                if (!TextUtils.equals(requestType, studyType)) {
+                    return;
+                }
                 setData(map.get(studyType));
             }
         });
@@ -208,7 +215,8 @@ public class FragmentPkRankList extends BaseFragment {
         if (pkChart != null) {
             // Integer percent: 18 right and 2 wrong give 1800 / 20 = 90, shown as "准确率90%"; %% is
             // a literal percent sign.
-            tvRight.setText(String.format("准确率%s%%", pkChart.getRightNum() * 100 / (pkChart.getRightNum() + pkChart.getErrorNum())));
+            tvRight.setText(String.format("准确率%s%%", (pkChart.getRightNum() + pkChart.getErrorNum()) == 0 ? 0
+                    : pkChart.getRightNum() * 100 / (pkChart.getRightNum() + pkChart.getErrorNum())));
             tvTime.setText(String.format("耗时%s", DateTimeUtil.getTimeString(pkChart.getCostTime())));
             if (SUserPkManager.getInstance().isNeedCountRank(studyType, pkChart)) {
                 if (TextUtils.isEmpty(pkChart.getFinishTime())) {
