@@ -269,7 +269,7 @@ public class FragmentPkResultDetial extends BaseFragment {
             }
             // Integer percent, truncated. The same division as the rate text, so 2 right and 1
             // wrong gives 66.
-            int resultCorrectPercent = rightCount * 100 / (rightCount + wrongCount);
+            int resultCorrectPercent = (rightCount + wrongCount) > 0 ? rightCount * 100 / (rightCount + wrongCount) : 0;
 
             // Failure needs both conditions: the type matches the configured type and accuracy is
             // under target. Any other completed run counts as success, whatever its accuracy.
@@ -280,7 +280,8 @@ public class FragmentPkResultDetial extends BaseFragment {
                 tvCompleteChalenge.setText("挑战成功");
                 // The third argument tells the task manager whether this run was of the configured
                 // study type.
-                SUserTaskManager.getInstance().finishChallengeTask(studyType, true, studyType.equalsIgnoreCase(lowestConfigStudyType), dcStatusInfo.getConfigInfo().getStudyPlan());
+                SUserTaskManager.getInstance().finishChallengeTask(studyType, true, studyType.equalsIgnoreCase(lowestConfigStudyType),
+                        dcStatusInfo != null ? dcStatusInfo.getConfigInfo().getStudyPlan() : 0);
                 setBtnStatus(true);
             }
             // Upload status is only checked for completed runs. An unfinished run shows no upload
