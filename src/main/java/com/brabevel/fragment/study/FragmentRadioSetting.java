@@ -264,7 +264,7 @@ public class FragmentRadioSetting extends BaseFragment {
                     public void onSuccess() {
                         adapter.getUserConfigInfo().setRadioVoiceSpeed(adapter.speed[wantChooseSpeed]);
                         adapter.saveConfig();
-                        settingAdapter.setSettingContent(2, adapter.getContent(wantChooseSpeed));
+                        settingAdapter.setSettingContent(2, adapter.getContent(2));
                         // 更新音频播放速度
                         SAudioFileManager.getInstance().setRadioSpeed((adapter.speed[wantChooseSpeed]));
                         hideLoading();
