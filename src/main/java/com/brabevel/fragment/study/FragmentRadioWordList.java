@@ -59,10 +59,12 @@ public class FragmentRadioWordList extends BaseFragment {
             try (Realm realm = Realm.getInstance(TowordsApp.getInstance().getBaseRealmConfig())) {
                 for (Integer senseId : instance.getSenseIdList()) {
                     Sense sense = realm.where(Sense.class).equalTo(RealmModelConst.ID, senseId).findFirst();
-                    // Sense ids with no matching record are skipped, so the list can be shorter
-                    // than getSenseIdList().
+                    // Sense ids with no matching record get an empty entry, so list positions
+                    // match getSenseIdList().
                     if (sense != null) {
                         wordList.add(sense.getWord());
+                    } else {
+                        wordList.add("");
                     }
                 }
             }
