@@ -1074,13 +1074,12 @@ public class CommonUtil {
      * @param sex
      */
     public static void setGender(ImageView view, String sex) {
+        view.setVisibility(View.VISIBLE);
         if (ConstUtil.MALE.equals(sex)) {
             view.setImageResource(R.drawable.icon_male);
         } else if (ConstUtil.FEMALE.equals(sex)) {
             view.setImageResource(R.drawable.icon_female);
         } else {
-            // Only this branch changes visibility; the male and female branches leave it as it
-            // was.
             view.setVisibility(View.GONE);
         }
     }
