@@ -264,7 +264,7 @@ public abstract class FragmentBaseExperience extends BaseFragment {
         int code = refreshExEvent.getCode();
 
         // Codes 2, 9 and 104 overwrite the matching experience, and -1006 removes it by id. Code
-        // 101 replaces every row by the same author with the event's experience. Codes 102 and 103
+        // 101 replaces the matching row and sets its follow status on the author's other rows. Codes 102 and 103
         // set follow status to true or false on every row by the event's user id, and only these
         // two work without an experience in the event.
         switch (code) {
@@ -292,8 +292,11 @@ public abstract class FragmentBaseExperience extends BaseFragment {
                 experienceRecycleAdapter.getExperienceInfo(new BaseRecyclerViewAdapter.FindDataListener<ExperienceInfo>() {
                     @Override
                     public boolean result(ExperienceInfo experienceInfo, int position) {
-                        if (experienceInfo.getUserId().equals(mExperienceInfo.getUserId())) {
+                        if (experienceInfo.getId() == mExperienceInfo.getId()) {
                             experienceRecycleAdapter.replace(position, new ExperienceListInfo(mExperienceInfo));
+                        } else if (experienceInfo.getUserId().equals(mExperienceInfo.getUserId())) {
+                            experienceInfo.setFollowStatus(mExperienceInfo.isFollowStatus());
+                            experienceRecycleAdapter.replace(position, new ExperienceListInfo(experienceInfo));
                         }
                         return false;
                     }
