@@ -852,7 +852,9 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onSuccess(String value) {
                 // The refresh event is posted only after the server accepts the follow. A failed
                 // call posts nothing.
-                EventBus.getDefault().post(new RefreshExEvent(102, userId));
+                if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    EventBus.getDefault().post(new RefreshExEvent(102, userId));
+                }
             }
 
             @Override
@@ -868,7 +870,9 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ApiFactory.getInstance().deleteFollowRelation(userId, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String value) {
-                EventBus.getDefault().post(new RefreshExEvent(103, userId));
+                if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    EventBus.getDefault().post(new RefreshExEvent(103, userId));
+                }
             }
 
             @Override
@@ -900,11 +904,11 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     try {
                         String message = jsonObject.getString(ConstUtil.REQ_RESULT_FIELD_MESSAGE);
-                        // The toast shows the third colon-separated part, so "a:b:c" shows "c".
-                        // With no colon, nothing is shown. With exactly one colon, the index error
-                        // is caught below and no toast appears either.
+                        // The toast shows the third colon-separated part, so "a:b:c" shows "c",
+                        // or the whole message when it has fewer parts. With no colon, nothing is shown.
                         if(message.contains(":")){
-                            ToastUtils.show(message.split(":")[2]);
+                            String[] split = message.split(":");
+                            ToastUtils.show(split.length > 2 ? split[2] : message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -918,7 +922,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @Override
             public void onError(Throwable error) {
-
+                ToastUtils.show("操作失败");
             }
         });
     }
