@@ -56,7 +56,7 @@ public class ProgressThreadCode extends Thread
 					total = 101;
 				} else {
 					Boolean succeed = (Boolean) map.get("success");
-					if (succeed) {
+					if (Boolean.TRUE.equals(succeed)) {
 						total = 100;
 					} else {
 						mess = (String) map.get("msg");
