@@ -680,7 +680,7 @@ public class DialogManager {
             dialog.setMainImageOnclickListener(() -> {
                 SAdManager.getInstance().adFeedback(messageJsonObject.getInteger("adId"));
                 String adTarget = messageJsonObject.getString("adTarget");
-                switch (adTarget) {
+                switch (adTarget == null ? "" : adTarget) {
                     case "PLUS":
                         mBaseActivity.start(new FragmentPlus());
                         break;
