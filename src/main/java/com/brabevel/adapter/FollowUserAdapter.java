@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hjq.toast.ToastUtils;
 import com.brabevel.R;
@@ -30,6 +31,7 @@ import com.brabevel.net.ApiFactory;
 import com.brabevel.realm.model.UserPractiseRecord;
 import com.brabevel.realm.model.base.RealmModelConst;
 import com.brabevel.util.CommonUtil;
+import com.brabevel.util.ConstUtil;
 import com.brabevel.util.NetworkUtil;
 
 import io.realm.Realm;
@@ -357,7 +359,9 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
                             @Override
                             public void onSuccess(String s) {
                                 //修改关注状态
-                                EventBus.getDefault().post(new RefreshExEvent(102, userId));
+                                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                                    EventBus.getDefault().post(new RefreshExEvent(102, userId));
+                                }
                             }
 
                             @Override
@@ -377,9 +381,11 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
                         new SingleSubscriber<String>() {
                             @Override
                             public void onSuccess(String s) {
-                                // On success, an event with this user's id is posted. Errors are
+                                // Only a 200 reply posts an event with this user's id. Errors are
                                 // ignored.
-                                EventBus.getDefault().post(new RefreshExEvent(103, userId));
+                                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                                    EventBus.getDefault().post(new RefreshExEvent(103, userId));
+                                }
                             }
 
                             @Override
