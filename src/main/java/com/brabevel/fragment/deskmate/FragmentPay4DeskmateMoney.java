@@ -64,6 +64,7 @@ public class FragmentPay4DeskmateMoney extends BaseFragment {
         }
         if (NetworkUtil.isNoSignal()) {
             showToast(R.string.no_signal);
+            return;
         }
         AppPayManager.getInstance().pay(getActivity(), 84, payType);
     }
