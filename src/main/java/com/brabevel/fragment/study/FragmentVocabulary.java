@@ -329,6 +329,7 @@ public class FragmentVocabulary extends BaseFragment implements VocabularyAndRec
         rl_crash_bottom.setVisibility(View.VISIBLE);
         imgSelectAll.setVisibility(View.VISIBLE);
         imgSelectAll.setImageResource(R.drawable.unselected);
+        isSelectAll = false;
         isShowCrashCheck = true;
         if (adapter != null) {
             adapter.setShowCrashCheck(isShowCrashCheck);
