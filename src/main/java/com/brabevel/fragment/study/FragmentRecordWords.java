@@ -301,10 +301,11 @@ public class FragmentRecordWords extends BaseFragment implements VocabularyAndRe
     }
 
     private void openChooseStatus(String cont, int status) {
-        // The check icon is reset to unselected, but isSelectAll keeps its last value.
+        // The check icon is reset to unselected, and isSelectAll with it.
         rl_crash_bottom.setVisibility(View.VISIBLE);
         imgSelectAll.setVisibility(View.VISIBLE);
         imgSelectAll.setImageResource(R.drawable.unselected);
+        isSelectAll = false;
         isShowCrashCheck = true;
         adapter.setShowCrashCheck(isShowCrashCheck);
         studyRecordIndexBar.setShowCrash(isShowCrashCheck);
