@@ -333,6 +333,24 @@ public class LoginJobsTest {
         assertTrue(SUserCacheDataManager.getInstance().getUserDetailInfo(user.userId()).isCompleteIdentity());
     }
 
+    @Test
+    public void aLifelongLearnerWhoDeselectsTheExamCannotRegisterWithoutOne() {
+        fillInTheProfileUpToTheIdentity("13800005656");
+        RecyclerView identities = laidOut(R.id.rv_identity);
+        TextView learner = identities.getChildAt(6).findViewById(R.id.tv);
+        assertEquals("终身学习者", learner.getText().toString());
+        learner.performClick();
+        waitFor(FragmentChooseTarget.class);
+        RecyclerView exams = laidOut(R.id.rv_exam);
+        exams.getChildAt(1).findViewById(R.id.tv).performClick();   // CET6
+        AppDriver.idle(100);
+        assertTrue(view(R.id.btn_register).isEnabled());
+        exams = laidOut(R.id.rv_exam);
+        exams.getChildAt(1).findViewById(R.id.tv).performClick();   // CET6 again: deselected
+        AppDriver.idle(100);
+        assertFalse(view(R.id.btn_register).isEnabled());   // the exam is this identity's only choice
+    }
+
     /** Screens nothing starts: each opens as its code is written to be started, with its data. */
     @Test
     public void theUnreachedRegisterScreensOpenWhenStarted() {
