@@ -1,6 +1,7 @@
 package com.brabevel.books;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brabevel.R;
@@ -49,6 +50,28 @@ public class BookLibraryTest {
 
         app.click(detail.findViewById(R.id.tv_bottom_button));
         assertNotNull(app.shown(FragmentChooseStudyType.class));
+    }
+
+    @Test
+    public void theLibrarysBooksShowOnlyTheLabelsOfTheirTags() {
+        BooksDriver app = new BooksDriver().signedIn("13700000012");
+        app.start();
+        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
+        app.until(() -> tab(library, 1) != null);
+        RecyclerView sections = tab(library, 1).getView().findViewById(R.id.ry);
+        BooksDriver.layout(sections);
+
+        View core = BooksDriver.row(sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ry), 0);
+        assertEquals("核心词汇", ((TextView) core.findViewById(R.id.tv_book_title)).getText().toString());   // tag NEW
+        assertEquals(View.VISIBLE, core.findViewById(R.id.iv_label_new).getVisibility());
+        assertEquals(View.GONE, core.findViewById(R.id.iv_label_recommend).getVisibility());
+        assertEquals(View.GONE, core.findViewById(R.id.iv_label_plus).getVisibility());
+
+        View phrases = BooksDriver.row(sections.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ry), 0);
+        assertEquals("词组终结者", ((TextView) phrases.findViewById(R.id.tv_book_title)).getText().toString());   // no tag
+        assertEquals(View.GONE, phrases.findViewById(R.id.iv_label_new).getVisibility());
+        assertEquals(View.GONE, phrases.findViewById(R.id.iv_label_recommend).getVisibility());
+        assertEquals(View.GONE, phrases.findViewById(R.id.iv_label_plus).getVisibility());
     }
 
     static FragmentBook4SomeTab tab(FragmentBookLibrary library, int index) {
