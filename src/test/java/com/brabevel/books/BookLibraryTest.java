@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.brabevel.R;
 import com.brabevel.activity.BookDetailActivity;
 import com.brabevel.realm.model.BookWordInfo;
+import com.brabevel.fragment.discovery.FragmentEnglish;
 import com.brabevel.fragment.discovery.book.FragmentBook4SomeTab;
 import com.brabevel.fragment.discovery.book.FragmentBookLibrary;
 import com.brabevel.fragment.discovery.book.FragmentChooseStudyType;
@@ -23,6 +24,7 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** The book library: its menu tabs, a book's details, and the book file its words come from. */
@@ -72,6 +74,27 @@ public class BookLibraryTest {
         assertEquals(View.GONE, phrases.findViewById(R.id.iv_label_new).getVisibility());
         assertEquals(View.GONE, phrases.findViewById(R.id.iv_label_recommend).getVisibility());
         assertEquals(View.GONE, phrases.findViewById(R.id.iv_label_plus).getVisibility());
+    }
+
+    @Test
+    public void theLibraryShowsItsCachedTabsWhenTheMenuRequestFails() {
+        BooksDriver app = new BooksDriver().signedIn("13700000013");
+        app.start();
+        FragmentEnglish english = app.englishTab();
+        FragmentBookLibrary first = app.openEntry(english, 0, FragmentBookLibrary.class);
+        app.until(() -> tab(first, 1) != null);   // the menu is cached now
+        app.top().onBackPressed();
+        app.settle();
+
+        app.backend.down = true;
+        try {
+            FragmentBookLibrary again = app.openEntry(english, 0, FragmentBookLibrary.class);
+            assertNotSame(first, again);
+            app.until(() -> tab(again, 1) != null);
+            assertEquals(View.GONE, again.getView().findViewById(R.id.rl_loading).getVisibility());
+        } finally {
+            app.backend.down = false;
+        }
     }
 
     static FragmentBook4SomeTab tab(FragmentBookLibrary library, int index) {
