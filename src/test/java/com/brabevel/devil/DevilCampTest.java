@@ -218,6 +218,24 @@ public class DevilCampTest {
     }
 
     @Test
+    public void memberCancelsADayOffTakenBeforeThePageOpened() {
+        DevilEndpoints.Member m = openCamp("13700003010", true);
+        m.leaves.put(Backend.today(), "发烧了");   // taken earlier: the page loads with today on leave
+        punch();
+        assertEquals("今日已请假，可随时取消", d.text(R.id.tv_complete_status));
+        assertEquals("已请假", d.text(R.id.tv_take_off_status));
+
+        d.click(R.id.rl_take_off);
+        d.until(FragmentDevilTakeOff.class);
+        d.untilShown("原因：发烧了");
+        d.click(R.id.tv_cancel_take_off);
+        d.app.runUntil(() -> m.leaves.isEmpty(), 10000);
+        d.until(FragmentDevilPunch.class);
+        assertEquals("去请假", d.text(R.id.tv_take_off_status));
+        assertEquals("今日训练还未完成", d.text(R.id.tv_complete_status));
+    }
+
+    @Test
     public void aMemberWatchesTheLessonsAndFindsTheTeacher() {
         openCamp("13700003007", true);
         punch();
