@@ -121,6 +121,24 @@ public class FriendCircleJobsTest {
     }
 
     @Test
+    public void aKeptDraftComesBackWithItsCharacterCount() {
+        Circle c = Circle.start("13700000014");
+        FragmentTowordsExperience page = experiencePage(c);
+        c.tap(page, R.id.rl_write_experience);
+        FragmentWriteExperience write = c.await(FragmentWriteExperience.class);
+        c.type(write, R.id.et_write_area, "今天背了两百个词");
+        assertEquals("8", Circle.text(write, R.id.tv_num_limit));
+        c.tap(write, R.id.rl_left_title);
+        c.confirm("保留");
+        c.until(() -> com.brabevel.AppDriver.fragment(c.top(), FragmentWriteExperience.class) == null);
+
+        c.tap(page, R.id.rl_write_experience);
+        FragmentWriteExperience again = c.await(FragmentWriteExperience.class);
+        assertEquals("今天背了两百个词", Circle.text(again, R.id.et_write_area));
+        assertEquals("8", Circle.text(again, R.id.tv_num_limit));
+    }
+
+    @Test
     public void readsTheHotFollowedAndFavouriteFeeds() {
         Circle c = Circle.start("13700000006");
         JSONObject followed = Circle.register(c.app, "13700000007");
