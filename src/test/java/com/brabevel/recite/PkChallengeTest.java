@@ -58,6 +58,29 @@ public class PkChallengeTest {
         s.close();
     }
 
+    @Test
+    public void leavingTheAppDuringTheReadyCountdownEndsTheRoundOnTheResultPage() {
+        StudySession s = StudySession.account("13600000071", "READ", 1, 3);
+        s.launch();
+        ReciteActivity recite = s.startSession(ReciteActivity.class);
+        s.answerAllRight(recite);
+        StudySession.pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_challenge).performClick();
+        s.app.runUntil(() -> s.app.top() instanceof PKActivity, 15000);
+        PKActivity pk = (PKActivity) s.app.top();
+        assertEquals(View.VISIBLE, AppDriver.view(pk, R.id.rl_ready_anim).getVisibility());
+        // the home button during 3-2-1: the round ends as not completed, and stays ended once the intro is over
+        s.app.toBackgroundAndBack();
+        AppDriver.idle(3000);
+        assertEquals(View.VISIBLE, AppDriver.view(pk, R.id.sv).getVisibility());
+        assertEquals(View.GONE, AppDriver.view(pk, R.id.ll_pk).getVisibility());
+        assertEquals(View.GONE, AppDriver.view(pk, R.id.rl_ready_anim).getVisibility());
+        // back leaves the result page
+        pk.onBackPressed();
+        assertTrue(pk.isFinishing());
+        s.close();
+    }
+
 
     /** The new words answered, then the challenge from the finished-task dialog, every word answered right. */
     static PKActivity challenge(StudySession s) {
