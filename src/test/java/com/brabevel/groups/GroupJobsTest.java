@@ -160,6 +160,27 @@ public class GroupJobsTest {
     }
 
     @Test
+    public void renamesTheGroupAndThenBackToItsFirstName() {
+        Circle c = Circle.start("13900000024");
+        int group = Circle.newGroup(c.token, "四级冲刺小分队");
+
+        FragmentTowordsGroup page = groupPage(c);
+        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("四级冲刺小分队"));
+        c.tap(page, R.id.rl_group_detail);
+        FragmentGroupDetail detail = c.await(FragmentGroupDetail.class);
+        c.tap(detail, R.id.iv_edit_name);
+        c.type(detail, R.id.et_name, "六级冲刺小分队");
+        c.tap(detail, R.id.rl_right_title);
+        c.until(() -> c.app.backend.social.groups.get(group).name.equals("六级冲刺小分队"));
+
+        // the name it was loaded with is a change from the one just saved
+        c.tap(detail, R.id.iv_edit_name);
+        c.type(detail, R.id.et_name, "四级冲刺小分队");
+        c.tap(detail, R.id.rl_right_title);
+        c.until(() -> c.app.backend.social.groups.get(group).name.equals("四级冲刺小分队"));
+    }
+
+    @Test
     public void removesAMemberAndHandsOverTheLead() {
         Circle c = Circle.start("13900000009");
         int group = Circle.newGroup(c.token, "考研单词互助组");
