@@ -150,6 +150,52 @@ public class UserJobsTest {
     }
 
     @Test
+    public void followsFromAPostsMenuOnTheHomepageAndKeepsTheOtherPosts() {
+        Circle c = Circle.start("13600000021");
+        JSONObject other = Circle.register(c.app, "13600000022");
+        Circle.post(other.getString("token"), "第一条心得", 1);
+        Circle.post(other.getString("token"), "第二条心得", 1);
+
+        FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
+        c.tap(circle, R.id.rl_add_friend);
+        FragmentSearchUser search = c.await(FragmentSearchUser.class);
+        c.type(search, R.id.et_search_word, other.getString("userName"));
+        ((android.widget.EditText) search.getView().findViewById(R.id.et_search_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView users = search.getView().findViewById(R.id.rv_user);
+        c.until(() -> Circle.shows(users, other.getString("userName")));
+        c.tap(FriendCircleJobsTest.row(users, other.getString("userName")).findViewById(R.id.rl_root));
+        FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
+        RecyclerView posts = home.getView().findViewById(R.id.lv_experience_info);
+        c.until(() -> Circle.shows(posts, "第二条心得"));
+        // the first post is the list's last row, below the newer one
+        posts.scrollToPosition(posts.getAdapter().getItemCount() - 1);
+        c.idle();
+        c.until(() -> Circle.shows(posts, "第一条心得"));
+
+        c.tap(FriendCircleJobsTest.row(posts, "第一条心得").findViewById(R.id.iv_more));
+        c.tap(FriendCircleJobsTest.row(com.brabevel.AppDriver.latestDialog().findViewById(R.id.rv_new), "关注TA"));
+        c.until(() -> c.app.backend.social.follows(c.userId, other.getString("userId")));
+        // the author's other post stays, and its menu knows the author is followed
+        posts.scrollToPosition(0);
+        c.idle();
+        assertTrue(Circle.texts(home).toString(), Circle.shows(posts, "第二条心得"));
+        clicksEnabled(posts);
+        c.tap(FriendCircleJobsTest.row(posts, "第二条心得").findViewById(R.id.iv_more));
+        assertTrue(Circle.shows(com.brabevel.AppDriver.latestDialog().findViewById(R.id.rv_new), "取消关注"));
+    }
+
+    /** The post list's own guard against a second tap counts wall-clock time, which a test's taps barely spend: let go. */
+    static void clicksEnabled(RecyclerView posts) {
+        try {
+            java.lang.reflect.Field last = com.brabevel.base.BaseRecyclerViewAdapter.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(posts.getAdapter(), 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
     public void aNameNobodyHasFindsNoUser() {
         Circle c = Circle.start("13600000016");
         FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
