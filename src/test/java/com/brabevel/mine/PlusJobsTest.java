@@ -1,5 +1,8 @@
 package com.brabevel.mine;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.brabevel.R;
 import com.brabevel.fragment.card.FragmentCardAndCoupon;
 import com.brabevel.fragment.card.FragmentGiftCardNewVersion;
@@ -148,5 +151,22 @@ public class PlusJobsTest {
         d.await(FragmentGiveGiftCard.class);
         d.until(() -> d.shows("共2张，已领取1张"));
         d.until(() -> d.shows(friend.userName));
+    }
+
+    @Test
+    public void aClearedCardCountCountsOneCardAtOneCardsPrice() {
+        d.startOnMineTab("13766000209");
+        d.click(R.id.ll_gift_card);
+        d.await(FragmentGiftCardNewVersion.class);
+        d.until(() -> d.showsPart("Plus会员月卡"));
+        // five month cards at 30 (the total's own id is also the list rows' price, "¥30")
+        d.click(R.id.tv_five);
+        assertEquals("5张", ((TextView) d.view(R.id.tv_number)).getText().toString());
+        assertTrue(d.shows("150"));
+        // the count field emptied: the count and the total are those of one card
+        ((EditText) d.view(R.id.tv_num)).setText("");
+        d.idle(100);
+        assertEquals("1张", ((TextView) d.view(R.id.tv_number)).getText().toString());
+        assertTrue(d.shows("30") && !d.shows("150"));
     }
 }
