@@ -109,4 +109,34 @@ public class StudySettingJobsTest {
         d.until(() -> after.equals(d.user.config.get("audioType")));
         assertEquals(after, String.valueOf(com.brabevel.module.SUserCacheDataManager.getInstance().getUserConfigInfo().getSoundType()));
     }
+
+    @Test
+    public void leavingTheCountdownBeforeTheServerAnswersKeepsTheAppRunningAndTheValue() {
+        studySettings("13766000406");
+        d.click(R.id.rl_countdown);
+        d.await(FragmentConfigCountDown.class);
+        android.support.v7.widget.RecyclerView list = d.view(R.id.rv_list);
+        d.until(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        // a crash on the main looper is kept here instead of reaching the app's crash reporter, which ends the VM
+        java.util.concurrent.atomic.AtomicReference<Throwable> crash = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash.compareAndSet(null, e));
+        try {
+            // the stand-in answers under the backend's lock: its answer waits until the screen is gone
+            synchronized (d.backend) {
+                // the second row: 6 seconds; Back first hides the loading, then leaves
+                list.getLayoutManager().findViewByPosition(1).performClick();
+                d.app.top().onBackPressed();
+                d.app.top().onBackPressed();
+                d.until(() -> com.brabevel.AppDriver.fragment(d.app.top(), FragmentConfigCountDown.class) == null);
+            }
+            d.until(() -> Long.valueOf(6).equals(d.user.config.get("countDownTime")));
+            d.idle(600);
+            if (crash.get() != null) {
+                throw new AssertionError("the app crashed", crash.get());
+            }
+            assertEquals(6, com.brabevel.module.SUserCacheDataManager.getInstance().getUserConfigInfo().getCountDownTime());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+    }
 }
