@@ -208,12 +208,7 @@ public class DevilCampTest {
         d.until(FragmentDevilPunch.class);
         assertEquals("已请假", d.text(R.id.tv_take_off_status));
 
-        d.click(R.id.rl_take_off);
-        d.until(FragmentDevilTakeOff.class);
-        d.untilShown("原因：发烧了");
-        d.click(R.id.tv_cancel_take_off);
-        d.app.runUntil(() -> m.leaves.isEmpty(), 10000);
-        d.until(FragmentDevilPunch.class);
+        cancelDayOff(m);
         assertEquals("去请假", d.text(R.id.tv_take_off_status));
     }
 
@@ -225,14 +220,19 @@ public class DevilCampTest {
         assertEquals("今日已请假，可随时取消", d.text(R.id.tv_complete_status));
         assertEquals("已请假", d.text(R.id.tv_take_off_status));
 
+        cancelDayOff(m);
+        assertEquals("去请假", d.text(R.id.tv_take_off_status));
+        assertEquals("今日训练还未完成", d.text(R.id.tv_complete_status));
+    }
+
+    /** The day off of today cancelled from its page, back on the camp page. */
+    private void cancelDayOff(DevilEndpoints.Member m) {
         d.click(R.id.rl_take_off);
         d.until(FragmentDevilTakeOff.class);
         d.untilShown("原因：发烧了");
         d.click(R.id.tv_cancel_take_off);
         d.app.runUntil(() -> m.leaves.isEmpty(), 10000);
         d.until(FragmentDevilPunch.class);
-        assertEquals("去请假", d.text(R.id.tv_take_off_status));
-        assertEquals("今日训练还未完成", d.text(R.id.tv_complete_status));
     }
 
     @Test

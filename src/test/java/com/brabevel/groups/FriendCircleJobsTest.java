@@ -108,6 +108,7 @@ public class FriendCircleJobsTest {
         c.tap(page, R.id.rl_write_experience);
         FragmentWriteExperience again = c.await(FragmentWriteExperience.class);
         assertEquals("今天背了两百个词", Circle.text(again, R.id.et_write_area));
+        assertEquals("8", Circle.text(again, R.id.tv_num_limit));   // the kept draft's character count
         c.tap(again, R.id.rl_topic_title);
         FragmentAllWritableTopic topics = c.await(FragmentAllWritableTopic.class);
         RecyclerView list = topics.getView().findViewById(R.id.rv_hot_topic);
@@ -118,24 +119,6 @@ public class FriendCircleJobsTest {
         c.until(() -> c.app.backend.social.posts.values().stream()
                 .anyMatch(p -> p.userId.equals(c.userId) && p.topicId == 2 && p.content.equals("今天背了两百个词")));
         c.until(() -> "".equals(com.brabevel.util.SPUtil.getInstance().getString("U_CONTENT_EXPERIENCE_DRAFT")));
-    }
-
-    @Test
-    public void aKeptDraftComesBackWithItsCharacterCount() {
-        Circle c = Circle.start("13700000014");
-        FragmentTowordsExperience page = experiencePage(c);
-        c.tap(page, R.id.rl_write_experience);
-        FragmentWriteExperience write = c.await(FragmentWriteExperience.class);
-        c.type(write, R.id.et_write_area, "今天背了两百个词");
-        assertEquals("8", Circle.text(write, R.id.tv_num_limit));
-        c.tap(write, R.id.rl_left_title);
-        c.confirm("保留");
-        c.until(() -> com.brabevel.AppDriver.fragment(c.top(), FragmentWriteExperience.class) == null);
-
-        c.tap(page, R.id.rl_write_experience);
-        FragmentWriteExperience again = c.await(FragmentWriteExperience.class);
-        assertEquals("今天背了两百个词", Circle.text(again, R.id.et_write_area));
-        assertEquals("8", Circle.text(again, R.id.tv_num_limit));
     }
 
     @Test

@@ -152,32 +152,16 @@ public class GroupJobsTest {
         c.type(detail, R.id.et_name, "六级冲刺小分队");
         c.tap(detail, R.id.rl_right_title);
         c.until(() -> c.app.backend.social.groups.get(group).name.equals("六级冲刺小分队"));
-
-        c.tap(detail, R.id.tv_exit_group);
-        c.confirm("退出");
-        c.until(() -> !c.app.backend.social.groups.containsKey(group));
-        c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void renamesTheGroupAndThenBackToItsFirstName() {
-        Circle c = Circle.start("13900000024");
-        int group = Circle.newGroup(c.token, "四级冲刺小分队");
-
-        FragmentTowordsGroup page = groupPage(c);
-        c.until(() -> Circle.text(page, R.id.tv_group_name).startsWith("四级冲刺小分队"));
-        c.tap(page, R.id.rl_group_detail);
-        FragmentGroupDetail detail = c.await(FragmentGroupDetail.class);
-        c.tap(detail, R.id.iv_edit_name);
-        c.type(detail, R.id.et_name, "六级冲刺小分队");
-        c.tap(detail, R.id.rl_right_title);
-        c.until(() -> c.app.backend.social.groups.get(group).name.equals("六级冲刺小分队"));
-
         // the name it was loaded with is a change from the one just saved
         c.tap(detail, R.id.iv_edit_name);
         c.type(detail, R.id.et_name, "四级冲刺小分队");
         c.tap(detail, R.id.rl_right_title);
         c.until(() -> c.app.backend.social.groups.get(group).name.equals("四级冲刺小分队"));
+
+        c.tap(detail, R.id.tv_exit_group);
+        c.confirm("退出");
+        c.until(() -> !c.app.backend.social.groups.containsKey(group));
+        c.until(() -> page.getView().findViewById(R.id.nsv_noGroupView).getVisibility() == View.VISIBLE);
     }
 
     @Test

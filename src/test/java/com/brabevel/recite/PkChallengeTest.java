@@ -61,13 +61,7 @@ public class PkChallengeTest {
     @Test
     public void leavingTheAppDuringTheReadyCountdownEndsTheRoundOnTheResultPage() {
         StudySession s = StudySession.account("13600000071", "READ", 1, 3);
-        s.launch();
-        ReciteActivity recite = s.startSession(ReciteActivity.class);
-        s.answerAllRight(recite);
-        StudySession.pause();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_challenge).performClick();
-        s.app.runUntil(() -> s.app.top() instanceof PKActivity, 15000);
-        PKActivity pk = (PKActivity) s.app.top();
+        PKActivity pk = toChallenge(s);
         assertEquals(View.VISIBLE, AppDriver.view(pk, R.id.rl_ready_anim).getVisibility());
         // the home button during 3-2-1: the round ends as not completed, and stays ended once the intro is over
         s.app.toBackgroundAndBack();
@@ -81,16 +75,20 @@ public class PkChallengeTest {
         s.close();
     }
 
-
-    /** The new words answered, then the challenge from the finished-task dialog, every word answered right. */
-    static PKActivity challenge(StudySession s) {
+    /** The new words answered, then the challenge from the finished-task dialog. */
+    static PKActivity toChallenge(StudySession s) {
         s.launch();
         ReciteActivity recite = s.startSession(ReciteActivity.class);
         s.answerAllRight(recite);
         StudySession.pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_challenge).performClick();
         s.app.runUntil(() -> s.app.top() instanceof PKActivity, 15000);
-        PKActivity pk = (PKActivity) s.app.top();
+        return (PKActivity) s.app.top();
+    }
+
+    /** The new words answered, then the challenge from the finished-task dialog, every word answered right. */
+    static PKActivity challenge(StudySession s) {
+        PKActivity pk = toChallenge(s);
         int asked = s.answerChallenge(pk, "READ");
         assertEquals(3, asked);
         assertEquals(View.VISIBLE, AppDriver.view(pk, R.id.ll_complete).getVisibility());

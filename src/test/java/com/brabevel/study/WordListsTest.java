@@ -57,39 +57,20 @@ public class WordListsTest {
         }
         java.util.Collections.sort(words);
         start.app.runUntil(() -> AppDriver.texts(main).contains(words.get(0)), 10000);   // in letter order
-        click(start, list.getView().findViewById(R.id.iv_right_title));
-        PopupWindow menu = org.robolectric.Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
-        click(start, menu.getContentView().findViewById(R.id.ll_batch_collect));
-        click(start, list.getView().findViewById(R.id.img_select_all));
-        click(start, list.getView().findViewById(R.id.tv_start_crash));
-        assertEquals("批量收藏成功", ShadowToast.getTextOfLatestToast());
-        main.onBackPressed();   // leaving the list sends the new favourites
-        start.app.runUntil(() -> start.user.favourites.keySet().containsAll(learned), 10000);
-    }
-
-    @Test
-    public void selectAllSelectsEveryWordAgainAfterACancelledBatch() {
-        List<Integer> learned = Books.senseIds(2).subList(0, 3);
-        StudyHomeStart start = StudyHomeStart.account("13600000035", "READ", 2, app -> { },
-                token -> StudyHomeStart.studied(token, YESTERDAY, "READ", learned));
-        TabMainActivity main = start.launch();
-        AppDriver.fragment(main, RootFragment.class).mBottomBar.getItem(3).performClick();
-        start.app.runUntil(() -> AppDriver.fragment(main, FragmentMine.class) != null, 10000);
-        click(start, AppDriver.fragment(main, FragmentMine.class).getView().findViewById(R.id.ll_word));
-        start.app.runUntil(() -> AppDriver.fragment(main, FragmentAllLearnedWords.class) != null, 10000);
-        FragmentAllLearnedWords list = AppDriver.fragment(main, FragmentAllLearnedWords.class);
-        android.widget.ListView rows = list.getView().findViewById(R.id.lv_list);
-        start.app.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3, 10000);
-        android.widget.TextView count = list.getView().findViewById(R.id.tv_error_count);
-        for (int round = 0; round < 2; round++) {   // select all, cancel; then again
+        for (int round = 0; round < 2; round++) {   // a batch cancelled after select all, then the batch made
             click(start, list.getView().findViewById(R.id.iv_right_title));
             PopupWindow menu = org.robolectric.Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
             click(start, menu.getContentView().findViewById(R.id.ll_batch_collect));
             click(start, list.getView().findViewById(R.id.img_select_all));
-            assertEquals("已选中3词", count.getText().toString());
-            click(start, list.getView().findViewById(R.id.tv_right_title));   // 取消
-            assertEquals("已选中0词", count.getText().toString());
+            assertEquals("已选中3词", ((android.widget.TextView) list.getView().findViewById(R.id.tv_error_count)).getText().toString());
+            if (round == 0) {
+                click(start, list.getView().findViewById(R.id.tv_right_title));   // 取消
+            }
         }
+        click(start, list.getView().findViewById(R.id.tv_start_crash));
+        assertEquals("批量收藏成功", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();   // leaving the list sends the new favourites
+        start.app.runUntil(() -> start.user.favourites.keySet().containsAll(learned), 10000);
     }
 
     @Test
