@@ -718,6 +718,9 @@ public class FragmentRecordWords extends BaseFragment implements VocabularyAndRe
                     public int compare(UserBookSenseItem o1, UserBookSenseItem o2) {
                         String word1 = o1.getWord();
                         String word2 = o2.getWord();
+                        if (word1 == null || word2 == null) {
+                            return word1 == null ? (word2 == null ? 0 : 1) : -1;
+                        }
                         return word1.compareToIgnoreCase(word2);
                     }
                 });
