@@ -377,6 +377,7 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
 
                         searchWordResultAdapter = new SearchWordResultAdapter(body, audioPlayListener, true, FragmentSearchWord.this);
                         manager = new LinearLayoutManager(getContext());
+                        mMapList.clear();
                         if (rvResult != null) {
                             rvResult.setAdapter(searchWordResultAdapter);
                             rvResult.setLayoutManager(manager);
@@ -404,7 +405,10 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (rlNoNet != null)
+                            rlNoNet.setVisibility(View.VISIBLE);
+                        if (rvResult != null)
+                            rvResult.setVisibility(View.GONE);
                     }
                 }));
             }
@@ -776,7 +780,7 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
     private FavouriteAdapter favouriteAdapter;
 
     /**
-     * Builds the favourites preview newest-first. senseList is replaced only when favourites
+     * Builds the favourites preview newest-first. senseList is emptied when no favourites
      * exist.
      */
     private void initFavoriteData() {
@@ -792,6 +796,8 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
             Collections.reverse(allSenseList);
             senseList.clear();
             senseList.addAll(allSenseList);
+        } else {
+            senseList.clear();
         }
 
         if (senseList.size() > 0) {
@@ -965,7 +971,7 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
             // 获取第一项离屏幕顶部的距离
             int top = view.getTop();
             for (int i = 0; i < firstPosition; i++) {
-                if (i >= mMapList.size()) {
+                if (!mMapList.containsKey(i)) {
                     continue;
                 } else if (mMapList.get(i) == null) {
                     continue;
