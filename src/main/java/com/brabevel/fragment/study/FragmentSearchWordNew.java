@@ -354,7 +354,10 @@ public class FragmentSearchWordNew extends BaseFragment {
 
                     @Override
                     public void onError(Throwable error) {
-
+                        if (rvResult != null) {
+                            rvResult.setVisibility(View.GONE);
+                        }
+                        ToastUtils.show("查询失败，请稍后重试");
                     }
                 }));
             }
@@ -420,7 +423,7 @@ public class FragmentSearchWordNew extends BaseFragment {
             mMapList.put(first, topHeight);
             int listTop = firstVisibleView.getTop();
             for (int i = 0; i < first; i++) {
-                if (i < mMapList.size() && mMapList.get(i) != null) {
+                if (mMapList.get(i) != null) {
                     iposition += mMapList.get(i);
                 }
             }
