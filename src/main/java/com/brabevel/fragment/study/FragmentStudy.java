@@ -1389,9 +1389,11 @@ public class FragmentStudy extends BaseFragment {
         for (UserTaskInfo info : allTaskInfos) {
             String taskName = info.getTaskName();
             String studyType = info.getStudyType();
-            // Ends up holding the date of the last task in allTaskInfos. shareStudyResult sends it
-            // as record_date. It keeps its previous value when there are no tasks.
-            curTaskDate = info.getDate();
+            // Ends up holding the date of the last dated task in allTaskInfos. shareStudyResult sends it
+            // as record_date. It keeps its previous value when there are no dated tasks.
+            if (StringUtils.isNotBlank(info.getDate())) {
+                curTaskDate = info.getDate();
+            }
             // Choose-book entries are matched by task name and official tasks by study type.
             // Neither counts toward the compulsory total or the progress bar.
             boolean compulsoryTask = true;
@@ -1401,9 +1403,9 @@ public class FragmentStudy extends BaseFragment {
                 compulsoryTask = false;
             }
 
-            // Tasks of the camp's study type also feed dcTasks and totalDcTaskNum. Before
+            // Compulsory tasks of the camp's study type also feed dcTasks and totalDcTaskNum. Before
             // getDcStatusInfo has set dcStudyType, nothing matches here.
-            if (studyType.equalsIgnoreCase(dcStudyType)) {
+            if (compulsoryTask && studyType.equalsIgnoreCase(dcStudyType)) {
                 dcTasks.add(info);
                 totalDcTaskNum++;
             }
