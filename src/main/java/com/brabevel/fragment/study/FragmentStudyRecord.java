@@ -276,8 +276,8 @@ public class FragmentStudyRecord extends BaseFragment {
                 underline.setVisibility(View.VISIBLE);
                 tv_title.setTextColor(getContext().getResources().getColor(R.color.col_f85a44));
                 lastMonthIndex.set(whichYear,i);
-                // The last tab is selected without the header offset; every other tab adds 1.
-                listView.setSelection(currentMonthIndex == monthTitle.size() -1 ? dividerIndex.get(whichYear).get(i) :dividerIndex.get(whichYear).get(i)+1);
+                // Every tab adds 1 for the header offset.
+                listView.setSelection(dividerIndex.get(whichYear).get(i)+1);
             }
             ll_month_container.addView(itemLayout);
         }
@@ -313,7 +313,7 @@ public class FragmentStudyRecord extends BaseFragment {
             lastMonthIndex.set(whichYear,index);
             if (needSelection){
                 int selectServer = dividerIndex.get(whichYear).get(index);
-                listView.setSelection(lastOne ? selectServer:selectServer+1);
+                listView.setSelection(selectServer+1);
             }
         }
 
