@@ -281,9 +281,9 @@ public class GraspPageView extends LinearLayout {
 				@Override
 				public boolean onLongClick(View v) {
 					showDeleteView(groupPosition, childPosition);
-					// Returning false leaves the long press unconsumed, so releasing the finger
-					// can still fire the click listener and toggle the row after the dialog opens.
-					return false;
+					// Returning true consumes the long press, so releasing the finger does not
+					// fire the click listener and toggle the row after the dialog opens.
+					return true;
 				}
 			});
 			// The view must carry a GraspItem.ViewHolder tag, which GraspItem is expected to set.
