@@ -45,20 +45,25 @@ public class MyHttpClient {
 			response = httpClient.newCall(httpGet).execute();
 		} catch (IOException e) {
 			Log.i("http", Log.getStackTraceString(e));
-			return;
+			throw e;
 		}
 		FileUtil.nomedia();
         Object storeFile = new File(filename);
-        FileOutputStream output = new FileOutputStream((File) storeFile);
-		InputStream input = response.body().byteStream();
-		byte[] b = new byte[1024];
-		int j = 0;
-		while ((j = input.read(b)) != -1) {
-			output.write(b, 0, j);
+        FileOutputStream output = null;
+		try {
+			output = new FileOutputStream((File) storeFile);
+			InputStream input = response.body().byteStream();
+			byte[] b = new byte[1024];
+			int j = 0;
+			while ((j = input.read(b)) != -1) {
+				output.write(b, 0, j);
+			}
+			output.flush();
+		} finally {
+			if (output != null)
+				output.close();
+			response.close();
 		}
-		output.flush();
-		output.close();
-		response.close();
 	}
 
 	private static void publishProgress(Handler mHandler,int total){
@@ -99,19 +104,24 @@ public class MyHttpClient {
 						if(response!= null){
 							FileUtil.nomedia();
 							Object storeFile = new File(path);
-							FileOutputStream output = new FileOutputStream((File) storeFile);
+							FileOutputStream output = null;
+							try {
+								output = new FileOutputStream((File) storeFile);
 
-							InputStream input = response.body().byteStream();
-							byte[] b = new byte[1024];
-							int j = 0;
-							while ((j = input.read(b)) != -1) {
-								output.write(b, 0, j);
-								totalnum += j;
-								publishProgress(mHandler,totalnum);
+								InputStream input = response.body().byteStream();
+								byte[] b = new byte[1024];
+								int j = 0;
+								while ((j = input.read(b)) != -1) {
+									output.write(b, 0, j);
+									totalnum += j;
+									publishProgress(mHandler,totalnum);
+								}
+								output.flush();
+							} finally {
+								if (output != null)
+									output.close();
+								response.close();
 							}
-							output.flush();
-							output.close();
-							response.close();
 						}
 					}
 					@Override
@@ -147,8 +157,10 @@ public class MyHttpClient {
                 .head()
                 .build();
         Response response = httpClient.newCall(request).execute();
-        if (response.code() != HttpURLConnection.HTTP_OK)
+        if (response.code() != HttpURLConnection.HTTP_OK) {
+            response.close();
             throw new Exception("资源不存在!");
+        }
         int contentLength = -1;
         String header = response.header("Content-Length");
         if(header!=null)contentLength=Integer.valueOf(header);
@@ -162,14 +174,19 @@ public class MyHttpClient {
 
 	public String getMethod(String url, boolean keepCookie, HTTPCallback httpCallback) {
 		url = url.trim().replace("|", "%7C");
+		String baseUrl = url;
 		int tryCount = 0;
 		String result = "";
 		while (true) {
 			// after the retries are used up the result is returned without the session checks
 			if (tryCount++ >= 2) {
+				if (httpCallback != null) {
+					httpCallback.failed();
+				}
 				return result;
 			}
 			try {
+				url = baseUrl;
 				if (Constants.Jsessionid != null) {
 					if (url.contains("?")) {
 						String url0 = url.substring(0, url.indexOf("?"));
@@ -186,7 +203,8 @@ public class MyHttpClient {
                 HttpResponse response = HttpClient.DEFAULT.get(url,headers);
 				if (response.isOk()) {
 					if (!keepCookie) {
-						Constants.cookieHeader = response.header("Set-Cookie");
+						String setCookie = response.header("Set-Cookie");
+						Constants.cookieHeader = setCookie == null ? null : setCookie.split(";")[0].trim();
 					}
 					result = response.body();
 					if(httpCallback!=null){
@@ -208,10 +226,6 @@ public class MyHttpClient {
 		} else {
 			Constants.timeIsOut = false;
 		}
-        if(httpCallback!=null){
-            httpCallback.failed();
-        }
-		
 		return result;
 	}
 
@@ -258,8 +272,10 @@ public class MyHttpClient {
 
 		String cookieHeader = response.header("Set-Cookie");
 		if (cookieHeader != null && cookieHeader.contains("toWords_sId")) {
-			Constants.cookieHeader = cookieHeader;
-			Constants.towordsSId = cookieHeader;
+			Constants.cookieHeader = cookieHeader.split(";")[0].trim();
+			String sid = cookieValue(cookieHeader, "toWords_sId");
+			if (sid != null)
+				Constants.towordsSId = sid;
 		}
 		if (url.contains("http://lexicon.example/API/register.jsp")
 				|| url.contains("http://lexicon.example/NAPI/userLoginAndStudy.jsp")) {
@@ -272,12 +288,22 @@ public class MyHttpClient {
 		for (String s : cookies) {
 			String[] cookievalues = s.split(";");
 			for (String cv : cookievalues) {
-				if (cv.startsWith("jsessionid"))
-					Constants.Jsessionid = cv.substring("jsessionid".length());
-				if (cv.startsWith("towords_sid"))
-					Constants.towordsSId = cv.substring("towords_sid".length());
+				cv = cv.trim();
+				if (cv.regionMatches(true, 0, "jsessionid=", 0, "jsessionid=".length()))
+					Constants.Jsessionid = cv.substring("jsessionid=".length());
+				if (cv.regionMatches(true, 0, "towords_sid=", 0, "towords_sid=".length()))
+					Constants.towordsSId = cv.substring("towords_sid=".length());
 			}
 		}
+	}
+
+	private static String cookieValue(String header, String name) {
+		for (String cv : header.split(";")) {
+			cv = cv.trim();
+			if (cv.regionMatches(true, 0, name + "=", 0, name.length() + 1))
+				return cv.substring(name.length() + 1);
+		}
+		return null;
 	}
 
 	private String readBufferedContent(BufferedReader bufferedReader) {
