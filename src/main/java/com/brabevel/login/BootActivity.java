@@ -155,6 +155,13 @@ public class BootActivity extends CommonActivity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(mCDTLogin != null) mCDTLogin.cancel();
+		mCDTLogin = null ;
+		super.onDestroy();
+	}
+
 
 
 }
