@@ -138,6 +138,12 @@ public class FindPasswdActivity extends FlingRightActivity implements View.OnCli
     }
   }
 
+ @Override
+ protected void onDestroy() {
+	 super.onDestroy();
+	 progressDialogPwd = null;
+ }
+
  public void menuPwdCode() {
 	 // This activity stays on the back stack and is not finished.
 	 Intent intent = new Intent(this,ResetPasswdActivity.class);
