@@ -101,8 +101,9 @@ public class LoginActivity extends CommonActivity implements OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
             askShutdown();
+            return true;
         }
-		return true;
+		return super.onKeyDown(keyCode, event);
     }
 
 	private void askShutdown() {
@@ -242,6 +243,12 @@ public class LoginActivity extends CommonActivity implements OnClickListener {
 			break;
 		}
 		return pgDialog;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		pgDialogCode = null;
 	}
 
 	@Override
