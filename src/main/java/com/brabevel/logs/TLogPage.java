@@ -34,6 +34,8 @@ public class TLogPage extends Activity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				switch (event.getKeyCode()) {
 				case KeyEvent.KEYCODE_ENTER:
+					if (event.getAction() != KeyEvent.ACTION_DOWN)
+						break;
 					String res = _tlog.doCmd(_etxCmd.getText().toString());
 					// A null reply from doCmd means quit, so hits are cleared and the page closes.
 					// Any other reply is appended to the log.
