@@ -269,9 +269,12 @@ public class CacheFileDataManager {
             byte[] bytes = Base64.decode(data, Base64.DEFAULT);
             file = new File(getAlbumDir(), fileName);
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bytes);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bytes);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             TopLog.e("保存base64图片失败：" + e.getMessage());
             file = null;
