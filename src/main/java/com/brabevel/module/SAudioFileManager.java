@@ -142,9 +142,12 @@ public class SAudioFileManager {
                     try {
                         //下载音频文件
                         InputStream inputStream = STowordsServiceManager.getInstance().getTowordsResService().downloadAudioFile(requestUrl).execute().body().byteStream();
-                        //保存音频文件
-                        LocalFileUtil.writeInputStreamToFile(inputStream, LocalFileUtil.makeFilePath(PATH_DOWNLOAD, zipFileName));
-                        inputStream.close();
+                        try {
+                            //保存音频文件
+                            LocalFileUtil.writeInputStreamToFile(inputStream, LocalFileUtil.makeFilePath(PATH_DOWNLOAD, zipFileName));
+                        } finally {
+                            inputStream.close();
+                        }
                     } catch (Exception e) {
                         TopLog.e("下载&保存音频文件失败：" + e.getMessage());
                     }
@@ -357,7 +360,11 @@ public class SAudioFileManager {
     private void readAndPlayAudioFile(File file, PlayWorldCallback callback) throws Exception {
         if (file != null && file.exists()) {
             ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            play(file, pfd, callback);
+            try {
+                play(file, pfd, callback);
+            } finally {
+                pfd.close();
+            }
         } else if (callback != null) {
             callback.failed();
         }
@@ -502,8 +509,11 @@ public class SAudioFileManager {
     private void downloadAndSaveAudioFile(String fileRequestUrl, String fileFolder, String fileSaveName) throws Exception {
         InputStream inputStream = STowordsServiceManager.getInstance().getTowordsResService().downloadAudioFile(fileRequestUrl).execute().body().byteStream();
         if (inputStream != null) {
-            LocalFileUtil.writeInputStreamToFile(inputStream, LocalFileUtil.makeFilePath(fileFolder, fileSaveName));
-            inputStream.close();
+            try {
+                LocalFileUtil.writeInputStreamToFile(inputStream, LocalFileUtil.makeFilePath(fileFolder, fileSaveName));
+            } finally {
+                inputStream.close();
+            }
         }
     }
 
@@ -531,12 +541,19 @@ public class SAudioFileManager {
         if (encryptFile != null && decryptFile != null) {
             try {
                 InputStream inputStream = new FileInputStream(encryptFile);
-                byte[] encryptBytes = IOUtils.toByteArray(inputStream);
+                byte[] encryptBytes;
+                try {
+                    encryptBytes = IOUtils.toByteArray(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 byte[] decryptBytes = decrypt(encryptBytes);
-                inputStream.close();
                 FileOutputStream fileOutputStream = new FileOutputStream(decryptFile);
-                fileOutputStream.write(decryptBytes);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(decryptBytes);
+                } finally {
+                    fileOutputStream.close();
+                }
                 TopLog.i("解密文件地址：%s", decryptFile.getAbsolutePath());
             } catch (Exception e) {
                 TopLog.e("解密音频文件失败：" + e.getMessage());
@@ -591,7 +608,7 @@ public class SAudioFileManager {
         return SUserCacheDataManager.getInstance().checkCurSoundType(SoundTypeEnum.US);
     }
 
-    private void play(File file, ParcelFileDescriptor pfd, PlayWorldCallback callback) {
+    private synchronized void play(File file, ParcelFileDescriptor pfd, PlayWorldCallback callback) {
         try {
             if (pfd != null) {
                 if (mediaPlayer == null) {
@@ -630,7 +647,7 @@ public class SAudioFileManager {
             TopLog.e("播放出错:" + e.getMessage() + " " + file.getName());
             // A file whose descriptor cannot be set is deleted. A later request then rebuilds or
             // downloads it.
-            if (e.getMessage().contains("setDataSourceFD")) {
+            if (e.getMessage() != null && e.getMessage().contains("setDataSourceFD")) {
                 if (file != null) {
                     TopLog.e(file.delete());
                 }
@@ -643,7 +660,7 @@ public class SAudioFileManager {
         }
     }
 
-    public void releaseMediaPlayer() {
+    public synchronized void releaseMediaPlayer() {
         if (mediaPlayer != null) {
             try {
                 if (mediaPlayer.isPlaying()) {
@@ -695,6 +712,7 @@ public class SAudioFileManager {
             } else {
                 if (NetworkUtil.isNoSignal() && callBackWithData != null) {
                     callBackWithData.onError("整句发音需在线合成，请联网后再试");
+                    return;
                 }
                 SThreadPoolManager.getInstance().getScheduledExecutorService().execute(() -> {
                     boolean result = downloadFillOutAudioFile(senseId);
