@@ -210,6 +210,10 @@ public class SAudioZipDownloadManager {
         if (bookId > 0 && wordAudioZipDownloadingMap.get(curSoundType).contains(bookId)) {
             wordAudioZipDownloadingMap.get(curSoundType).remove(Integer.valueOf(bookId));
         }
+        // 重置当前下载单词本ID状态
+        if (curDownloadingWordAudioBookId == bookId) {
+            curDownloadingWordAudioBookId = 0;
+        }
     }
 
     /**
