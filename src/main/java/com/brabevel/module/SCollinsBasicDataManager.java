@@ -55,7 +55,7 @@ public class SCollinsBasicDataManager {
     /**
      * 清空本地基础数据
      */
-    public void clear() {
+    public synchronized void clear() {
         // bookWordDataMap and flag are left as they are. Because both sense maps become empty, the
         // next load() reads the local table again.
         senseBaseDataMap.clear();
@@ -67,7 +67,7 @@ public class SCollinsBasicDataManager {
     /**
      * 加载本地基础数据
      */
-    public void load() {
+    public synchronized void load() {
         try {
             // The local table is read only when both caches are empty. Once either holds data,
             // this call just refreshes the two confusion-option configs. An exception from those
@@ -166,38 +166,40 @@ public class SCollinsBasicDataManager {
         SThreadPoolManager.getInstance().getScheduledExecutorService().execute(() -> {
             List<Integer> senseIdList = new ArrayList<>();
             List<Integer> allSenseIdList = SUserBookManager.getInstance().getSenseIdListWithSyncReqProxy(bookId);
-            for (Integer item : allSenseIdList) {
-                // Ids already cached are skipped. getSenseFullDataFromResDb also puts entries into
-                // myStudySenseDataMap itself and returns only the ones it newly inserted.
-                if (!myStudySenseDataMap.containsKey(item)) {
-                    senseIdList.add(item);
-                }
-            }
-            if (senseIdList.size() > 0) {
-                List<MyStudySenseData> dataList = getSenseFullDataFromResDb(senseIdList);
-                for (MyStudySenseData item : dataList) {
-                    int senseId = item.getSenseId();
-                    myStudySenseDataMap.put(senseId, item);
-                    SenseWordData senseBaseData = new SenseWordData();
-                    senseBaseData.setWordId(item.getWordId());
-                    senseBaseData.setWord(item.getWord());
-                    senseBaseData.setSenseId(senseId);
-                    senseBaseDataMap.put(senseId, senseBaseData);
-
-                    // When the flag is false, the new senses go only into the in-memory maps. The
-                    // confusion maps are not updated and nothing is written to the local table.
-                    if (isUpdateTranListMap) {
-                        STranConfuseOptionManager.getInstance().quickUpdateTranDataMap(item.getShortPosp(), item.getTran(), item.getWordId());
-                        SWordConfuseOptionManager.getInstance().quickUpdateWordDataMap(item.getShortPosp(), item.getWord());
+            synchronized (this) {
+                for (Integer item : allSenseIdList) {
+                    // Ids already cached are skipped. getSenseFullDataFromResDb also puts entries into
+                    // myStudySenseDataMap itself and returns only the ones it newly inserted.
+                    if (!myStudySenseDataMap.containsKey(item)) {
+                        senseIdList.add(item);
                     }
                 }
+                if (senseIdList.size() > 0) {
+                    List<MyStudySenseData> dataList = getSenseFullDataFromResDb(senseIdList);
+                    for (MyStudySenseData item : dataList) {
+                        int senseId = item.getSenseId();
+                        myStudySenseDataMap.put(senseId, item);
+                        SenseWordData senseBaseData = new SenseWordData();
+                        senseBaseData.setWordId(item.getWordId());
+                        senseBaseData.setWord(item.getWord());
+                        senseBaseData.setSenseId(senseId);
+                        senseBaseDataMap.put(senseId, senseBaseData);
 
-                if (isUpdateTranListMap) {
-                    saveMyStudyDataToLocalDb(dataList);
+                        // When the flag is false, the new senses go only into the in-memory maps. The
+                        // confusion maps are not updated and nothing is written to the local table.
+                        if (isUpdateTranListMap) {
+                            STranConfuseOptionManager.getInstance().quickUpdateTranDataMap(item.getShortPosp(), item.getTran(), item.getWordId());
+                            SWordConfuseOptionManager.getInstance().quickUpdateWordDataMap(item.getShortPosp(), item.getWord());
+                        }
+                    }
+
+                    if (isUpdateTranListMap) {
+                        saveMyStudyDataToLocalDb(dataList);
+                    }
                 }
-            }
-            if (!curCachedBookIdList.contains(bookId)) {
-                curCachedBookIdList.add(bookId);
+                if (!curCachedBookIdList.contains(bookId)) {
+                    curCachedBookIdList.add(bookId);
+                }
             }
         });
     }
@@ -205,7 +207,7 @@ public class SCollinsBasicDataManager {
     /**
      * 将用户的已掌握的词义添加到已学习的词义信息表中方便取数据
      */
-    public void insertMyLearnedSenseToMyStudyData() {
+    public synchronized void insertMyLearnedSenseToMyStudyData() {
         // This runs on the caller's thread, and new entries are always saved to the local table.
         List<Integer> allSenseIdList = SUserWordDataManager.getInstance().getUserTotalLearnWord();
         List<Integer> senseIdList = new ArrayList<>();
@@ -235,7 +237,7 @@ public class SCollinsBasicDataManager {
      * @param senseId 含义Id
      * @return word信息
      */
-    public String getWordBySenseId(int senseId) {
+    public synchronized String getWordBySenseId(int senseId) {
         // An empty word cache triggers load(). That call reads the local table only when
         // myStudySenseDataMap is empty too.
         if (senseBaseDataMap.size() == 0) {
@@ -256,7 +258,7 @@ public class SCollinsBasicDataManager {
      * @param senseIdList 语义Id集合
      * @return 语义基础数据信息集合
      */
-    public List<String> getWordListBySenseIdList(List<Integer> senseIdList) {
+    public synchronized List<String> getWordListBySenseIdList(List<Integer> senseIdList) {
         List<String> senseWordDataList = new ArrayList<>();
         if (senseIdList != null && senseIdList.size() > 0) {
             this.load();
@@ -296,7 +298,7 @@ public class SCollinsBasicDataManager {
      * @param senseIdList 词义id列表
      * @return 数据列表
      */
-    public List<UserBookSenseItem> getDataListBySenseIdList(List<Integer> senseIdList) {
+    public synchronized List<UserBookSenseItem> getDataListBySenseIdList(List<Integer> senseIdList) {
         List<UserBookSenseItem> userBookSenseItemList = new ArrayList<>();
         if (senseIdList != null && senseIdList.size() > 0) {
             this.load();
@@ -818,14 +820,13 @@ public class SCollinsBasicDataManager {
                         wordIdList.add(wordId);
                     }
                     if (phvbId > 0) {//存储词组senseId的map
-                        // Each phvbId is mapped to the first sense seen with it only. For example,
-                        // if senses 5 and 9 both have phvb 3, only 5 gets the phrase data. Sense 9
-                        // keeps its word fields.
+                        // Each phvbId is queried once, and every sense with it is mapped to it, so
+                        // all senses of the same phrase get the phrase data.
                         if (!phvbIdList.contains(phvbId)) {
                             phvbIdList.add(phvbId);
-                            if (!phvbIdMap.containsKey(senseIdTemp)) {
-                                phvbIdMap.put(senseIdTemp, phvbId);
-                            }
+                        }
+                        if (!phvbIdMap.containsKey(senseIdTemp)) {
+                            phvbIdMap.put(senseIdTemp, phvbId);
                         }
                     }
                 }
