@@ -297,7 +297,7 @@ public class SRadioWordManager {
             for (int i = 0; i < senseIdList.size(); i++) {
                 SenseFullData senseFullData = new SenseFullData();
                 Sense sense = realm.where(Sense.class).equalTo("id", senseIdList.get(i)).findFirst();
-                senseFullData.setSense(sense);
+                senseFullData.setSense(sense != null ? realm.copyFromRealm(sense) : null);
                 if (sense != null) {
                     // A positive phvb_id marks a phrase, taken from PhvbInfo; otherwise the word
                     // comes from WordInfo.
@@ -305,12 +305,12 @@ public class SRadioWordManager {
                         // 短语等词的处理
                         PhvbInfo phvbInfo = realm.where(PhvbInfo.class)
                                 .equalTo("id", sense.getPhvb_id()).findFirst();
-                        senseFullData.setPhvbInfo(phvbInfo);
+                        senseFullData.setPhvbInfo(phvbInfo != null ? realm.copyFromRealm(phvbInfo) : null);
                         senseFullDataList.add(senseFullData);
                     } else {
                         WordInfo wordInfo = realm.where(WordInfo.class)
                                 .equalTo("id", sense.getWord_id()).findFirst();
-                        senseFullData.setWordInfo(wordInfo);
+                        senseFullData.setWordInfo(wordInfo != null ? realm.copyFromRealm(wordInfo) : null);
                         senseFullDataList.add(senseFullData);
                     }
                 }
