@@ -136,7 +136,9 @@ public class SStudyProgressDataManager {
       this.curChangedSenseList.clear();
     }
     if (null != this.senseFullDataCacheMap) {
-      this.senseFullDataCacheMap.clear();
+      synchronized (this.senseFullDataCacheMap) {
+        this.senseFullDataCacheMap.clear();
+      }
     }
     if (null != this.wordAffixMap) {
       this.wordAffixMap.clear();
@@ -338,8 +340,10 @@ public class SStudyProgressDataManager {
           senseData.setTodayErrorNum(senseDailyData4Study.getTodayErrorNum());
           senseData.setSenseFullData(senseDailyData4Study.getSenseFullData());
         } else {
-          if (senseFullDataCacheMap.containsKey(senseId)) {
-            senseData.setSenseFullData(senseFullDataCacheMap.get(senseId));
+          synchronized (senseFullDataCacheMap) {
+            if (senseFullDataCacheMap.containsKey(senseId)) {
+              senseData.setSenseFullData(senseFullDataCacheMap.get(senseId));
+            }
           }
         }
       }
@@ -378,24 +382,32 @@ public class SStudyProgressDataManager {
    * 为当前队列中的前50个义项从资源库中准备完整释义内容
    */
   private void prepareSenseFullData4MoreSenseInQueue() {
-    // This runs on a pool thread. The loop re-reads the list size on each step because answers can
-    // remove senses meanwhile.
+    // The ids are picked on the calling thread. Loading runs on a pool thread, and the cache map is
+    // accessed under its own lock.
+    final List<Integer> preloadSenseIdList = new ArrayList<>();
+    for (int i = 0; i < SENSE_FULL_DATA_PRE_LOAD_NUM && i < curStudySenseList.size(); i++) {
+      SenseDailyData senseDailyData = curStudySenseList.get(i);
+      if (senseDailyData == null || senseDailyData.getSenseFullData() != null) {
+        continue;
+      }
+      int senseId = senseDailyData.getSenseId();
+      if (senseId <= 0 || todayStudiedSenseMap.containsKey(senseId)) {
+        continue;
+      }
+      preloadSenseIdList.add(senseId);
+    }
     SThreadPoolManager.getInstance().getScheduledExecutorService().execute(new Runnable() {
       @Override
       public void run() {
-        for (int i = 0; i < SENSE_FULL_DATA_PRE_LOAD_NUM && i < curStudySenseList.size(); i++) {
-          SenseDailyData senseDailyData = curStudySenseList.get(i);
-          if (senseDailyData == null) {
-            continue;
-          }
-
-          if (senseDailyData.getSenseFullData() == null) {
-            int senseId = senseDailyData.getSenseId();
-            if (senseId <= 0 || todayStudiedSenseMap.containsKey(senseId) || senseFullDataCacheMap.containsKey(senseId)) {
+        for (Integer senseId : preloadSenseIdList) {
+          synchronized (senseFullDataCacheMap) {
+            if (senseFullDataCacheMap.containsKey(senseId)) {
               continue;
             }
+          }
 
-            SenseFullData senseFullData = SCollinsBasicDataManager.getInstance().getSenseFullDataBySenseId(senseId);
+          SenseFullData senseFullData = SCollinsBasicDataManager.getInstance().getSenseFullDataBySenseId(senseId);
+          synchronized (senseFullDataCacheMap) {
             senseFullDataCacheMap.put(senseId, senseFullData);
           }
         }
@@ -901,7 +913,7 @@ public class SStudyProgressDataManager {
     curStudySenseList.clear();
     curChangedSenseList.clear();
     curFinishSenseList.clear();
-    curArrayPointer = 0;
+    curArrayPointer = -1;
     isCurTaskFinished = false;
     isExtraNewWordTask = false;
     isExtraLastNewWordTask = false;
