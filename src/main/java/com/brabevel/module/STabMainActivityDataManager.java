@@ -55,7 +55,7 @@ public class STabMainActivityDataManager {
             SPUtil.getInstance().putLong(SPConstants.LAST_HUAWEI_PUSH_TOKEN_TIME, System.currentTimeMillis());
         }
         String openId = SPUtil.getInstance().getString("OPEN_ID");
-        openId.trim();
+        openId = openId.trim();
         if (StringUtils.isNotBlank(openId)) {
             map.put("open_id", openId);
         }
