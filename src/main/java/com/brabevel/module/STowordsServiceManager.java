@@ -1,6 +1,7 @@
 package com.brabevel.module;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brabevel.base.BaseInterceptor;
 import com.brabevel.bean.module.RequestLog;
@@ -113,13 +114,13 @@ public class STowordsServiceManager {
                 responseBodyString = responseBody.string();
                 if (StringUtils.isNotBlank(responseBodyString)) {
                     jsonObject = JSON.parseObject(responseBodyString);
-                    if (jsonObject.getIntValue(CODE) == RESPONSE_CODE_TOKEN_INVALID
+                    if (jsonObject != null && jsonObject.getIntValue(CODE) == RESPONSE_CODE_TOKEN_INVALID
                     ) {
                         jsonObject = null;
                         EventBus.getDefault().post(new TokenInValidEvent());
                     }
                 }
-            } catch (IOException ignored) {
+            } catch (IOException | JSONException ignored) {
                 //ignored
             }
         }
