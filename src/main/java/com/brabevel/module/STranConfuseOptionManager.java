@@ -147,7 +147,7 @@ public class STranConfuseOptionManager {
             }
 
             SenseOptionData senseOptionData = this.getRandomOptionList(senseFullData, useNoRightOption);
-            if (senseOptionData != null){
+            if (senseOptionData != null && senseOptionData.getOptionList() != null){
                 challengeSenseData.setOptionList(senseOptionData.getOptionList());
                 challengeSenseData.setAnswerIndex(senseOptionData.getAnswerIndex());
                 result.add(challengeSenseData);
@@ -348,15 +348,20 @@ public class STranConfuseOptionManager {
             Random random = new Random(System.currentTimeMillis());
             int tempIndex;
 
-            // Rejection sampling: indices are distinct, from another word, and not similar to the
-            // answer. The loop only ends when the pool holds at least three entries that pass.
+            // Indices are distinct, from another word, and not similar to the answer. With fewer
+            // than three such entries no option list is built, as with an empty pool.
+            List<Integer> candidateIndexes = new ArrayList<>();
+            for (tempIndex = 0; tempIndex < randomArray.size(); tempIndex++) {
+                if (randomArray.get(tempIndex).getWordId() != senseFullData.getWordId() &&
+                        !checkSimilarTran(sourceTran, randomArray.get(tempIndex).getSenseTran())) {
+                    candidateIndexes.add(tempIndex);
+                }
+            }
+            if (candidateIndexes.size() < 3) {
+                return senseOptionData;
+            }
             for (int i = 0; i < 3; i++) {
-                do {
-                    tempIndex = random.nextInt(randomArray.size());
-                } while (randomIndexes.contains(tempIndex) ||
-                        randomArray.get(tempIndex).getWordId() == senseFullData.getWordId() ||
-                        checkSimilarTran(sourceTran, randomArray.get(tempIndex).getSenseTran()));
-                randomIndexes.add(tempIndex);
+                randomIndexes.add(candidateIndexes.remove(random.nextInt(candidateIndexes.size())));
             }
 
             // 随机的四个选项
@@ -417,8 +422,8 @@ public class STranConfuseOptionManager {
 
             senseOptionData.setOptionList(threeOptions);
             }
-            // With an empty candidate pool the result has no option list. Only a null
-            // senseFullData yields null.
+            // With an empty pool, or fewer than three usable distractors, the result has no
+            // option list. Only a null senseFullData yields null.
             return senseOptionData;
         }
 
@@ -442,7 +447,7 @@ public class STranConfuseOptionManager {
                         for (String tranTemp2 : tran2Array) {
                             if (StringUtils.isNotBlank(tranTemp1) &&
                                     StringUtils.isNotBlank(tranTemp2) &&
-                                    tranTemp1.equalsIgnoreCase(tranTemp2)) {
+                                    tranTemp1.trim().equalsIgnoreCase(tranTemp2.trim())) {
                                 // 从关键词中判断，如果相同就不作为选项
                                 status = true;
                                 break;
@@ -461,7 +466,7 @@ public class STranConfuseOptionManager {
     private String[] getKeyWordList4TranCompare(String tran){
         if (StringUtils.isNotBlank(tran)) {
             // Removes non-nested ASCII parenthesized notes. Commas and semicolons both act as
-            // separators. Pieces are not trimmed, so " 苹果" and "苹果" differ.
+            // separators. Pieces are not trimmed here; checkSimilarTran trims them when comparing.
             String regex = "\\(.[^()]*\\)";
             tran = tran.replaceAll(regex, "");
             tran = tran.replaceAll(",", ";");
