@@ -386,6 +386,12 @@ public class SUserBookManager {
             Realm realm = null;
             try {
                 List<Integer> netBookSenseIdList = getBookSenseIdListFromServer(bookId);
+                if (netBookSenseIdList == null || netBookSenseIdList.isEmpty()) {
+                    if (mCallback != null) {
+                        mCallback.failed();
+                    }
+                    return;
+                }
                 realm = Realm.getDefaultInstance();
                 // 需要增加的
                 List<Integer> needAddSenseIdList = new ArrayList<>();
@@ -720,13 +726,16 @@ public class SUserBookManager {
             InputStream is = call.execute().body().byteStream();
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
-            String line;
-            if (StringUtils.isNotBlank((line = br.readLine()))) {
-                result = SenseDataUtil.getSenseIdListBySenseIdsVal(line);
+            try {
+                String line;
+                if (StringUtils.isNotBlank((line = br.readLine()))) {
+                    result = SenseDataUtil.getSenseIdListBySenseIdsVal(line);
+                }
+            } finally {
+                br.close();
+                isr.close();
+                is.close();
             }
-            br.close();
-            isr.close();
-            is.close();
         } catch (Exception e) {
             TopLog.e("下载单词书失败[downloadBookFile]：" + e.getMessage());
         }
