@@ -127,11 +127,11 @@ public class SUserCacheDataManager {
     }
 
     //发音类型
-    private SoundTypeEnum curSoundType = SoundTypeEnum.US;
+    private SoundTypeEnum curSoundType = null;
 
     /**
-     * Until saveUserConfigInfo has run once, curSoundType keeps its initial US value and the
-     * stored config is not consulted. If the config yields null, the lookup repeats on every call.
+     * curSoundType is loaded from the stored config on first use and cached until
+     * saveUserConfigInfo clears it. If the config yields null, the lookup repeats on every call.
      */
     public boolean checkCurSoundType(SoundTypeEnum type) {
         if (curSoundType == null) {
