@@ -92,6 +92,7 @@ public class SUserGroupInfoManager {
     public void init() {
         curLoginUserInfo = SUserCacheDataManager.getInstance().getCurLoginUserInfo();
         groupMemberInfoMap = new HashMap<>();
+        groupMemberInfoList = new CopyOnWriteArrayList<>();
         currentGroupInfo = new GroupInfo();
         isChiefUser = false;
         lastRefreshTimeStamp = 0;
@@ -313,7 +314,10 @@ public class SUserGroupInfoManager {
 
         List<GroupMemberInfo> outList = new ArrayList<>();
 
-        String userId = curLoginUserInfo.getUserId();
+        // After clear() the field is null until the next parse; the cached login user is never null.
+        LoginUserInfo loginUserInfo = curLoginUserInfo != null ? curLoginUserInfo
+                : SUserCacheDataManager.getInstance().getCurLoginUserInfo();
+        String userId = loginUserInfo.getUserId();
         if (memberInfoList != null && memberInfoList.size() > 0 && StringUtils.isNotBlank(userId)) {
             for (int idx = 0; idx < memberInfoList.size(); idx++) {
                 GroupMemberInfo infoItem = memberInfoList.get(idx);
