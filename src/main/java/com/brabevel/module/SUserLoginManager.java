@@ -48,6 +48,8 @@ public class SUserLoginManager {
             // because there is no calling task to join.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             TowordsApp.getInstance().appContext.startActivity(intent);
+            // 消息通知  登录状态改变
+            EventBus.getDefault().post(new LoginStatusChangeEvent());
         }
     }
 
