@@ -94,8 +94,11 @@ public class SUserStudyPlanManager {
         try {
 
             updateLocalStudyConfigInfo(studyType, bookId, null);
-            // The switch completes asynchronously. The server upload and back.onSuccess below run
-            // before the filter, task switch and refresh in this callback.
+            // The switch completes asynchronously. The server upload and back.onSuccess run in
+            // this callback after the local word rows, filter and task switch are done. The switch
+            // calls back on the executor thread, so back is posted to the calling thread's Looper:
+            // callers show dialogs and start pages from it.
+            Handler handler = new Handler();
             switchBook4UserWordDataProxy(studyType, bookId, new MyCallBack() {
                 @Override
                 public void onSuccess() {
@@ -104,18 +107,20 @@ public class SUserStudyPlanManager {
                     SUserTaskManager.getInstance().switchUserStudyBook(bookId, studyType);
                     //刷新首页
                     EventBus.getDefault().post(new RefreshFragmentStudy(1));
+                    //本地数据创建完毕后再上传
+                    updateStudyConfigInfoToServer(studyType, bookId, null);
+                    if (back != null) {
+                        handler.post(back::onSuccess);
+                    }
                 }
 
                 @Override
                 public void onError() {
-
+                    if (back != null) {
+                        handler.post(back::onError);
+                    }
                 }
             });
-            // The server gets the new book id before the local word rows for it exist.
-            updateStudyConfigInfoToServer(studyType, bookId, null);
-            if (back != null) {
-                back.onSuccess();
-            }
         } catch (Exception e) {
             if (back != null) {
                 back.onError();
@@ -219,22 +224,32 @@ public class SUserStudyPlanManager {
                                     MyCallBack back) {
         try {
             updateLocalStudyConfigInfo(studyType, bookId, everyDayPlan);
-            switchBook4UserWordDataProxy(studyType, bookId, null);
             Handler handler = new Handler();
-            // This is a fixed 3000 ms wait, not a completion signal. The book switch above runs on
-            // the shared executor with no callback, so filtering, the upload and task creation can
-            // start before its transaction has finished. The Handler binds to the calling thread's
+            // Filtering, the upload and task creation are posted only after the book switch has
+            // finished. The Handler binds to the calling thread's
             // Looper, so this method must be called on a thread that has one.
-            handler.postDelayed(() -> {
-                //刷新过滤规则
-                filterInvalidSenseId4VipStudyType(studyType);
-                //本地数据创建完毕后再上传
-                updateStudyConfigInfoToServer(studyType, bookId, everyDayPlan);
-                SUserTaskManager.getInstance().addStudyPlan(studyType, bookId, everyDayPlan);
-                if (back != null) {
-                    back.onSuccess();
+            switchBook4UserWordDataProxy(studyType, bookId, new MyCallBack() {
+                @Override
+                public void onSuccess() {
+                    handler.post(() -> {
+                        //刷新过滤规则
+                        filterInvalidSenseId4VipStudyType(studyType);
+                        //本地数据创建完毕后再上传
+                        updateStudyConfigInfoToServer(studyType, bookId, everyDayPlan);
+                        SUserTaskManager.getInstance().addStudyPlan(studyType, bookId, everyDayPlan);
+                        if (back != null) {
+                            back.onSuccess();
+                        }
+                    });
                 }
-            },3000);
+
+                @Override
+                public void onError() {
+                    if (back != null) {
+                        handler.post(() -> back.onError());
+                    }
+                }
+            });
 
         } catch (Exception e) {
             if (back != null) {
@@ -583,9 +598,14 @@ public class SUserStudyPlanManager {
                                 .findAll().deleteAllFromRealm();
                     }
                 });
+            } catch (Exception e) {
+                if (back != null) {
+                    back.onError();
+                }
+                return;
             }
             // This compacts after this thread's Realm is closed, as in switchBook4UserWordData.
-            // The callback also runs on the executor thread and is skipped if the transaction
+            // The callback also runs on the executor thread and gets onError if the transaction
             // throws.
             Realm.compactRealm(Realm.getDefaultConfiguration());
             if (back != null) {
@@ -706,14 +726,18 @@ public class SUserStudyPlanManager {
                         realm.insertOrUpdate(userWordDataList);
                     }
                 });
+            } catch (Exception e) {
+                if (back != null) {
+                    back.onError();
+                }
+                return;
             }
             // compactRealm runs after the try-with-resources has closed this thread's instance.
             // Realm compacts only when no instance of the file is open, and its boolean result is
             // ignored here.
             Realm.compactRealm(Realm.getDefaultConfiguration());
             // The callback runs on the executor thread, not the main thread. If the transaction
-            // throws, the exception leaves this runnable before this point, so the callback gets
-            // neither onSuccess nor onError.
+            // throws, the callback gets onError instead of onSuccess.
             if (back != null) {
                 back.onSuccess();
             }
