@@ -22,6 +22,9 @@ import com.brabevel.util.SenseDataUtil;
 import com.brabevel.util.StrUtil;
 import com.brabevel.util.log.TopLog;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -334,10 +337,12 @@ public class SUserTaskManager {
                                         // The official cache is filled only while it is empty, and
                                         // then with every received task, stored or not, so a
                                         // second call never appends twice.
-                                        List<UserTaskInfo> officialCacheList = userTaskInfoMap.get(MMStudyTypeEnum.OFFICIAL_TYPE);
-                                        if (officialCacheList != null && officialCacheList.size() == 0) {
-                                            officialCacheList.addAll(newCoachTaskInfCachoTaskInfoList);
-                                        }
+                                        new Handler(Looper.getMainLooper()).post(() -> {
+                                            List<UserTaskInfo> officialCacheList = userTaskInfoMap.get(MMStudyTypeEnum.OFFICIAL_TYPE);
+                                            if (officialCacheList != null && officialCacheList.size() == 0) {
+                                                officialCacheList.addAll(newCoachTaskInfCachoTaskInfoList);
+                                            }
+                                        });
                                     }
                                     if (tempInsertList.size() > 0) {
                                         r.insert(tempInsertList);
