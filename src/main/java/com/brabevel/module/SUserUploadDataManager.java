@@ -424,21 +424,21 @@ public class SUserUploadDataManager {
                 TopLog.i("上传打卡记录完毕：" + value);
                 UserTodayTempData userTodayTempData = SUserCacheDataManager.getInstance().getUserTodayTempData();
                 if (userTodayTempData != null) {
-                    // The punch list is updated only when today's punch status was still false,
-                    // and a date is added at most once.
-                    if (!userTodayTempData.isTodayPunchStatus()) {
+                    // Today's punch status is set only when the share date is today and the
+                    // status was still false. A date is added to the punch list at most once.
+                    if (!userTodayTempData.isTodayPunchStatus() && GDateUtil.getCurShortDateStr().equals(shareDate)) {
                         userTodayTempData.setTodayPunchStatus(true);
                         SUserCacheDataManager.getInstance().saveUserTodayTempData(userTodayTempData);
-                        
-                        // 同时更新一下打卡列表
-                        PunchCardRecord punchCardRecord = SUserCacheDataManager.getInstance().getPunchCardRecord();
-                        if (punchCardRecord != null) {
-                            List<String> recordDateList = punchCardRecord.getRecordDateList();
-                            if (recordDateList != null) {
-                                if (!recordDateList.contains(shareDate)) {
-                                    recordDateList.add(shareDate);
-                                    SUserCacheDataManager.getInstance().savePunchCardRecord(punchCardRecord);
-                                }
+                    }
+                    
+                    // 同时更新一下打卡列表
+                    PunchCardRecord punchCardRecord = SUserCacheDataManager.getInstance().getPunchCardRecord();
+                    if (punchCardRecord != null) {
+                        List<String> recordDateList = punchCardRecord.getRecordDateList();
+                        if (recordDateList != null) {
+                            if (!recordDateList.contains(shareDate)) {
+                                recordDateList.add(shareDate);
+                                SUserCacheDataManager.getInstance().savePunchCardRecord(punchCardRecord);
                             }
                         }
                     }
