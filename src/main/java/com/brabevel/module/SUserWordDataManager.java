@@ -771,11 +771,11 @@ public class SUserWordDataManager {
                     List<String> strList = new ArrayList<>(Arrays.asList(splitedUploadSenses));
                     List<String> deleteIds = new ArrayList<>();
                     for (int i = 0; i < sids.length; i++) {
-                        // Pending-upload entries are matched by substring. Any entry whose text
-                        // contains the id's digits is added to deleteIds.
+                        // Pending-upload entries ("id:date") are matched on their id, so only the
+                        // entry of this id is added to deleteIds.
                         if (uploadSenses.contains(String.valueOf(sids[i]))) {
                             for (int j = 0; j < splitedUploadSenses.length; j++) {
-                                if (splitedUploadSenses[j].contains(String.valueOf(sids[i]))) {
+                                if (splitedUploadSenses[j].startsWith(sids[i] + ":")) {
                                     deleteIds.add(splitedUploadSenses[j]);
                                 }
                             }
@@ -789,8 +789,8 @@ public class SUserWordDataManager {
 
                 for (int i = 0; i < sids.length; i++) {
                     // The id is appended to the pending-cancel string unless that string already
-                    // contains its digits.
-                    if (!cancelSenses.contains(String.valueOf(sids[i]))) {
+                    // lists it as one of its comma-separated entries.
+                    if (!Arrays.asList(cancelSenses.split(",")).contains(String.valueOf(sids[i]))) {
                         cancelSenses = cancelSenses + "," + sids[i];
                     }
                     FavouriteWordAndCrashUtil.getInstance().setSenseCollectStatus(sids[i], false);
