@@ -102,8 +102,8 @@ public class SWordConfuseOptionManager {
 	//生成闯关模式中需要的ChallengeSenseData列表
 	public List<ChallengeSenseData> makeChallengeSenseDatas(List<Integer> senseIds, MMStudyTypeEnum studyTypeEnum){
 		List<ChallengeSenseData> array = new ArrayList<>();
-		boolean useNoRightOption = false;
 		for(Integer senseId : senseIds){
+			boolean useNoRightOption = false;
 			ChallengeSenseData challengeSenseData = new ChallengeSenseData();
 			//填充单词数据
 			SenseFullData senseFullData = SCollinsBasicDataManager.getInstance().getSenseFullDataBySenseId(senseId);
@@ -197,7 +197,15 @@ public class SWordConfuseOptionManager {
 		}
 		// 三个错误单词选项随机分配索引值
 		List<Integer> indexList = new ArrayList<>();
-		Random random = new Random(System.currentTimeMillis());
+		int candidateNum = 0;
+		for (String candidate : wordList) {
+			if (!candidate.equals(wordStr))
+				candidateNum++;
+		}
+		if (candidateNum < 3) {
+			return optionData;
+		}
+		Random random = this.innerRandom;
 		for (int i = 0; i < 3; i++) {
 			int index;
 			// Draws until three distinct indexes are found, none of them the answer word.
@@ -217,7 +225,7 @@ public class SWordConfuseOptionManager {
 					optionList.add(NO_RIGHT_OPTION);
 				} else {
 					String optionPrefix = getOptionPrefixByIndex(i);
-					optionList.add(String.format("%s%s", optionPrefix, " " + wordStr));
+					optionList.add(String.format("%s%s", optionPrefix, wordStr));
 				}
 				//记录本地正确的学习数据（用来保证curStudyWordDataMap数据的实时性）
 				if(!this.curStudyWordDataMap.containsKey(shortPosp)){
