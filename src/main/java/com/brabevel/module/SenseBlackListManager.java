@@ -71,6 +71,8 @@ public class SenseBlackListManager {
             LoginUserInfo loginUserInfo = SUserCacheDataManager.getInstance().getCurLoginUserInfo();
             if(loginUserInfo.isFinishBlackListFilter())
                 return;
+            if(this.blackSenseIdList.size() == 0)
+                return;
             // The transaction runs on a default Realm opened here and is closed in finally, even
             // when the delete throws.
             final Realm localRealm = Realm.getDefaultInstance();
@@ -103,8 +105,7 @@ public class SenseBlackListManager {
 
     //从指定位置获取id数据列表
     private void getBlackListFromUrl(){
-        try {
-            InputStream inputStream = CacheFileDataManager.getInstance().getInputStreamFromUrl(this.BLACK_LIST_FILE_URL);
+        try (InputStream inputStream = CacheFileDataManager.getInstance().getInputStreamFromUrl(this.BLACK_LIST_FILE_URL)) {
             if(inputStream != null){
                 // The file is comma-separated ids; each piece goes through StrUtil.getIntFromStr,
                 // and duplicates are skipped.
