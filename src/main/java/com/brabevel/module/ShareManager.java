@@ -203,6 +203,23 @@ public class ShareManager {
         sharePopupWindow.setAnimationStyle(R.style.SharePopupWindowStyle);
         sharePopupWindow.setClippingEnabled(false);
 
+        // Once this popup leaves the screen (dismissed or its window removed), drop the stored
+        // references so the screen and popup can be collected.
+        final PopupWindow shownPopup = sharePopupWindow;
+        popUpView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (sharePopupWindow == shownPopup) {
+                    sharePopupWindow = null;
+                    activity = null;
+                }
+            }
+        });
+
         RecyclerView rvShare = popUpView.findViewById(R.id.rv_share);
         int screenWidth = context.getWindowManager().getDefaultDisplay().getWidth();
         PlatformAdapter adapter;
