@@ -292,7 +292,7 @@ public class SUserPkManager {
 
     /**
      * pklist and the cached own rank change only on a 200 reply with a non-null result array. Any
-     * other reply calls neither callback method, and onError always receives null.
+     * other reply calls onError, and onError always receives null.
      */
     public void getRankData(String studyType, MyCallBackWithData<List<PKChart>> myCallBack) {
 
@@ -318,9 +318,13 @@ public class SUserPkManager {
                                 if (myCallBack != null) {
                                     myCallBack.onSuccess(pklist);
                                 }
+                                return;
                             }
                         }
                     }
+                }
+                if (myCallBack != null) {
+                    myCallBack.onError(null);
                 }
             }
 
@@ -396,7 +400,7 @@ public class SUserPkManager {
 
     /**
      * Read once when the singleton is built, on the first getInstance call; a later change of
-     * login user is not seen by this instance.
+     * login user is not seen by this field, so the methods below read the current user per call.
      */
     private final LoginUserInfo userInfo = SUserCacheDataManager.getInstance().getCurLoginUserInfo();
 
@@ -406,6 +410,7 @@ public class SUserPkManager {
      */
     public void uploadMyExtStudyData(int practiseTime) {
         TopLog.e(practiseTime);
+        LoginUserInfo userInfo = SUserCacheDataManager.getInstance().getCurLoginUserInfo();
         Map<String, Object> params = ParamsUtil.makeOneByToken();
 
         AUserExtStudyData userExtStudyData = new AUserExtStudyData();
@@ -470,6 +475,7 @@ public class SUserPkManager {
      */
     public PKChart getMyDataByList(List<PKChart> list) {
 
+        LoginUserInfo userInfo = SUserCacheDataManager.getInstance().getCurLoginUserInfo();
         String user_id = userInfo.getUserId();
         for (PKChart chart : list) {
             if (chart.getUserId().equals(user_id)) {
@@ -491,6 +497,7 @@ public class SUserPkManager {
             return;
         }
         if (temdata != null) {
+            LoginUserInfo userInfo = SUserCacheDataManager.getInstance().getCurLoginUserInfo();
             if (!temdata.getUserName().equals(userInfo.getUserName()) ||
                     !temdata.getPortrait().equals(userInfo.getPortrait())) {
                 temdata.setUserName(userInfo.getUserName());
@@ -585,6 +592,7 @@ public class SUserPkManager {
     }
 
     public PKChart getPKChart(Integer rightNum, Integer errorNum, Integer costTime, String finishTime) {
+        LoginUserInfo userInfo = SUserCacheDataManager.getInstance().getCurLoginUserInfo();
         PKChart chart = new PKChart();
         chart.setUserId(userInfo.getUserId());
         chart.setUserName(userInfo.getUserName());
