@@ -84,10 +84,8 @@ public class ApiFactory {
             // onSuccess, and the caller must check the code field before using the data.
             return jsonResponse;
         } catch (IOException e) {
-            // A failed read is swallowed here: the subscriber gets onSuccess(null) instead of
-            // onError. Every caller has to treat a null string as a failed request before parsing
-            // it.
-            return null;
+            // A failed read is rethrown unchecked, so it reaches the subscriber through onError.
+            throw new RuntimeException(e);
         }
     }
 
