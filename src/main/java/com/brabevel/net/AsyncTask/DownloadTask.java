@@ -79,6 +79,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     // A non-null result makes onPostExecute skip unzipping. No file exists yet at
                     // this point.
+                    EventBus.getDefault().postSticky(new DownloadFailure(bookId));
                     return "Server returned HTTP " + connection.getResponseCode()
                             + " " + connection.getResponseMessage();
                 }
@@ -161,7 +162,16 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             // download another word audio zip file if one of waiting books need
             // downloading word audio
             SAudioZipDownloadManager.getInstance().downloadNextWaitingWordAudioZipFile();
+        } else {
+            // Frees the download slot even when no download page is open to receive DownloadFailure.
+            SAudioZipDownloadManager.getInstance().downloadWordAudioZipFileFail(bookId);
         }
+    }
+
+    @Override
+    protected void onCancelled(String result) {
+        if (mWakeLock != null && mWakeLock.isHeld())
+            mWakeLock.release();
     }
 
     private void writeFileToLocalFileAndUpdateProgressValue(InputStream input,
