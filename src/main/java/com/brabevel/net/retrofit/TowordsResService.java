@@ -9,6 +9,7 @@ import retrofit2.http.Url;
 
 public interface TowordsResService {
 
+    @GET
     Call<ResponseBody> downloadFile(@Url String url);
 
     @GET
