@@ -243,7 +243,7 @@ public class OfflineData{
 	 */
 	public boolean uploadWordsToServer(boolean force,IFactory.IWorker worker){
 		//生成一个updateWorker
-		if(_uploader==null){
+		if(_uploader==null || _uploader.getStatus()==AsyncTask.Status.FINISHED){
 			_uploader = new WordUploader(_bookid);
 		}
 		if(worker!=null){
