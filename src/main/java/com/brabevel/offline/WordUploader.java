@@ -325,14 +325,16 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
                     syncSequence = Long.parseLong(DESUtil.decryptK1(temObj.getString("k3")));
                 } else {// 中断同步，等到下一次再说
                     TopLog.e("中断同步");
-                    publishProgress(SYNC_END);
+                    // The chain ends here; the caller reports the end.
+                    needContinueSync = false;
                 }
             }
         } catch (Exception e) {
-            // Any parse failure still returns the words collected so far. The list is never null,
-            // so the caller always calls updateWords.
+            // Any parse failure returns null, so the caller neither updates words nor saves the
+            // sync version.
             Log.e("TWA", "单词同步 解析失败");
             Log.e("error", "some thing error", e);
+            return null;
         }
         return _successList;
     }
