@@ -158,6 +158,9 @@ public class HandlerActivity extends AppCompatActivity {
                         finishOnePermission(per.getName(),TopPermUtil.isGranted(this,per.getName()));
                     }
                 }
+                if (specials!=null){
+                    sentSpecialRequest();
+                }
 
                 break;
         }
@@ -220,7 +223,7 @@ public class HandlerActivity extends AppCompatActivity {
         for (int i=0;i<requests.size();i++){
             request=requests.get(i);
             retryName[i]=request.getName();
-            if(!TextUtils.isEmpty(request.getDeniedToastMsg())){
+            if(!TextUtils.isEmpty(request.getDeniedAlertMsg())){
                 msg=msg+request.getDeniedAlertMsg()+"\n";
             }
         }
@@ -277,7 +280,7 @@ public class HandlerActivity extends AppCompatActivity {
             for (int i = 0; i< deniedPermissions.size(); i++){
                 request= deniedPermissions.get(i);
                 retryName[i]=request.getName();
-                if(!TextUtils.isEmpty(request.getDeniedToastMsg())){
+                if(!TextUtils.isEmpty(request.getDeniedAlertMsg())){
                     msg=msg+request.getDeniedAlertMsg()+"\n";
                 }
             }
