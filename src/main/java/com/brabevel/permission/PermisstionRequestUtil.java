@@ -117,7 +117,7 @@ public class PermisstionRequestUtil {
                                     TopPermConfig.PER_NECESSARY_HEIGHT,
                                     context.getString(R.string.grant_failed_can_not_get_device_info),
                                     context.getString(R.string.can_not_use_without_permisson),
-                                    context.getString(R.string.permission_closed_plz_open_it_otherwise_can_not_use_camera)
+                                    context.getString(R.string.permission_is_closed_please_open_it)
                             ));
                     break;
                 case Manifest.permission.CAMERA:
