@@ -58,6 +58,9 @@ public class TopPermissions {
         return new Observable.Transformer<Object, Result>() {
             @Override
             public Observable<Result> call(Observable<Object> observable) {
+                if (permissions.length == 0) {
+                    return Observable.empty();
+                }
                 // buffer waits for exactly permissions.length answers, one per request in order,
                 // so each list is one complete request.
                 return handleSendRequest(observable, permissions).buffer(permissions.length).flatMap(new Func1<List<Permission>, Observable<? extends Result>>() {
