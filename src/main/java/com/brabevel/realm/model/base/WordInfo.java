@@ -143,14 +143,16 @@ public class WordInfo extends RealmObject {
     public String getPhoneticBySoundType() {
         //美式和英式音标都为空时，使用去掉斜杠的通用音标
         if (StringUtils.isBlank(am_pron) && StringUtils.isBlank(en_pron)) {
-            // pron must be non-null on this path. Slashes are stripped, so "/həˈləʊ/" becomes
+            // A null pron yields an empty string. Slashes are stripped, so "/həˈləʊ/" becomes
             // "həˈləʊ".
-            return pron.replace("/", "");
+            return StringUtils.defaultString(pron).replace("/", "");
         } else {
-            // Reached when either accent is non-blank. The chosen accent is returned as stored, so
-            // with US selected and only en_pron set, the blank am_pron comes back. Stored slashes
-            // are kept.
-            return SUserCacheDataManager.getInstance().checkCurSoundType(SoundTypeEnum.US) ? am_pron : en_pron;
+            // Reached when either accent is non-blank. The chosen accent is returned as stored, or
+            // the other accent when the chosen one is blank. Stored slashes are kept.
+            if (SUserCacheDataManager.getInstance().checkCurSoundType(SoundTypeEnum.US)) {
+                return StringUtils.isBlank(am_pron) ? en_pron : am_pron;
+            }
+            return StringUtils.isBlank(en_pron) ? am_pron : en_pron;
         }
     }
 }
