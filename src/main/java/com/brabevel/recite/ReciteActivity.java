@@ -1121,6 +1121,7 @@ public class ReciteActivity extends CommonActivity implements
 		nowWord = scoreCalc(nowWord, isAnswerRight);
 		if (nowWord == null) {
 			finish();
+			return;
 		}
 		stopCountDown();
 		beforeShowAnswer();
@@ -1213,6 +1214,10 @@ public class ReciteActivity extends CommonActivity implements
 
 		// 计算当前单词的新状态
 		nowWord = scoreCalc(nowWord, isAnswerRight);
+		if (nowWord == null) {
+			finish();
+			return;
+		}
 		stopCountDown();
 		// Both callbacks continue on the UI thread and always reach answerRightHandle. For a
 		// spelling question with sound, the word is read and the horn on the correct option
