@@ -242,8 +242,7 @@ public class WordQueue {
                     ob += String.format("[%d] ", i)
                             + formatWord(
                             m,
-                            (showError ? Constants.errwordList
-                                    .get(wordId) : null));
+                            (showError ? _onWrongWords.get(i) : null));
                 }
             }
         }
