@@ -159,7 +159,7 @@ public class Schedule {
 			if (schJObj.get("planDate") == null
 					|| schJObj.get("planDate").equals("")) {
 				TopLog.e("Charles", "没计划，设置为今天-----");
-				BaseUtil.getDateStringPoint(new Date().getTime());
+				finishDate.setText(BaseUtil.getDateStringPoint(new Date().getTime()));
 			} else {
 				finishDate.setText(BaseUtil.getDateStringPoint(schJObj
 						.getLongValue("planDate")));
