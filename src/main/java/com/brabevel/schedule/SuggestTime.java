@@ -73,13 +73,13 @@ public class SuggestTime {
 					
 				}
 				
-				// Any gap under one day, or an unreadable planDate, leaves 0, which is raised to
+				// Any gap under one day, a past plan date, or an unreadable planDate is raised to
 				// 1.
-				if(needDay==0)//防止出现剩余时间为0天的bug
+				if(needDay<=0)//防止出现剩余时间为0天的bug
 					needDay=1;
 				
 				
-				TopLog.e(	"test时间plandate --- "+currentSch.getLong("planDate"));
+				TopLog.e(	"test时间plandate --- "+currentSch.getString("planDate"));
 				TopLog.e(	"test时间nowdate --- "+ new Date().getTime());
 				TopLog.e(	"test时间" ,"时间差为 "+needDay);
 				 
