@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -50,7 +51,16 @@ public class GTPushIntentService extends GTIntentService {
             TopLog.i("GTIntentService", "receiver payload = null");
         } else {
             TopLog.i("GTIntentService", "receiver payload = " + new String(payload));
-            PushMessageBean messageBean = new Gson().fromJson(new String(payload), PushMessageBean.class);
+            PushMessageBean messageBean;
+            try {
+                messageBean = new Gson().fromJson(new String(payload), PushMessageBean.class);
+            } catch (JsonParseException e) {
+                messageBean = null;
+            }
+            if (messageBean == null) {
+                TopLog.i("GTIntentService", "receiver payload could not be parsed");
+                return;
+            }
             String content = messageBean.getContent();
 
             Intent i = new Intent(getBaseContext(), TabMainActivity.class);
