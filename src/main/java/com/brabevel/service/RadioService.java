@@ -91,6 +91,7 @@ public class RadioService extends Service {
         // Not reference counted, so a single release() drops the lock however often it was
         // acquired.
         mWakeLock.setReferenceCounted(false);
+        mWakeLock.acquire();
 
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
