@@ -140,6 +140,7 @@ public class BookListPop extends Dialog{
 			HashMap<String, List<Map<String,Object>>> list = new HashMap<String, List<Map<String,Object>>>();
 			for(int i=0;i<books.size();i++) {
 				Map map = (Map) books.get(i);
+				category = "";
 				try {
 					if (map.get("category")!=null)
 						category = (String) map.get("category");
