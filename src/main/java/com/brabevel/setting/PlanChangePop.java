@@ -100,10 +100,10 @@ public class PlanChangePop {
 				c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH)+1);
 				dateNow.setTime(c.getTime());
 				
-				c.set(Calendar.YEAR, year);
-				c.set(Calendar.MONTH, monthOfYear);
+				dateSelect.set(Calendar.YEAR, year);
+				dateSelect.set(Calendar.MONTH, monthOfYear);
 				dateSelect.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-				if (dateNow.after(dateSelect.getTime())) {
+				if (dateNow.after(dateSelect)) {
 					view.updateDate(dateNow.get(Calendar.YEAR), dateNow.get(Calendar.MONTH), dateNow.get(Calendar.DAY_OF_MONTH));
 				}
 				String m = String.valueOf(view.getMonth()+1);
@@ -149,6 +149,13 @@ public class PlanChangePop {
 	 * @param dialog
 	 */
 	public void distoryDialog(DialogInterface dialog){
+		try {
+			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+			field.setAccessible(true);
+			field.set(dialog, true);
+		} catch (Exception e) {
+			Log.e("error", "some thing error",e);
+		}
 		dialog.dismiss();
 		if(_okListener!=null)
 			_okListener.onClick(null);	
