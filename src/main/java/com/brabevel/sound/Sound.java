@@ -103,9 +103,28 @@ public class Sound
         // the current selection.
         if( _sound == null || _sound._bid != Book.id || _sound._isUs != isUs() )
         {
+            if( _sound != null )
+            {
+                closeZip( _sound._zipFile );
+            }
             _sound = new Sound( Book.id );
         }
         return _sound;
+    }
+
+    private static void closeZip(ZipFile zip)
+    {
+        if( zip != null )
+        {
+            try
+            {
+                zip.close();
+            }
+            catch (IOException e)
+            {
+                Log.e( "error","some thing error", e);
+            }
+        }
     }
 
 
@@ -152,7 +171,9 @@ public class Sound
     {
         try
         {
+            ZipFile old = this._zipFile;
             this._zipFile = new ZipFile(SoundZipDownloader.getZipFile(_bid, _isUs));
+            closeZip(old);
             TopLog.e("语音包已存在直接,获取 " + _bid);
         }
         catch (IOException e)
@@ -246,12 +267,16 @@ public class Sound
         // A new stream is opened on every call, so callers get a fresh descriptor at offset zero.
         if( word.equals( hisWord ) && polyphone == hisPoly && hisFile != null )
         {
+            FileInputStream fis = null;
             try {
-                callback.success( new FileInputStream(hisFile).getFD(), null);
+                fis = new FileInputStream(hisFile);
+                callback.success( fis.getFD(), null);
             } catch (IOException e) {
                 e.printStackTrace();
                 TopLog.e(e.getMessage());
                 callback.failed();
+            } finally {
+                IOUtils.closeQuietly(fis);
             }
 
         }else {
@@ -265,12 +290,16 @@ public class Sound
                         hisFile = file;
                         hisWord = word;
                         hisPoly = polyphone;
+                        FileInputStream fis = null;
                         try {
-                            callback.success( new FileInputStream(hisFile).getFD(), file);
+                            fis = new FileInputStream(hisFile);
+                            callback.success( fis.getFD(), file);
                         } catch (IOException e) {
                             e.printStackTrace();
                             TopLog.e(e.getMessage());
                             callback.failed();
+                        } finally {
+                            IOUtils.closeQuietly(fis);
                         }
                     }
                 }
@@ -305,7 +334,10 @@ public class Sound
                 InputStream is = _zipFile.getInputStream( sound );
                 File f = decryptSoundFile(is);
                 callback.success( f );
-                TopLog.e("从压缩包读取并解密语音" + f.getAbsolutePath());
+                if( f != null )
+                {
+                    TopLog.e("从压缩包读取并解密语音" + f.getAbsolutePath());
+                }
             }
             else
             {
