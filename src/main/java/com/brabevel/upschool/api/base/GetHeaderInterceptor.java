@@ -17,9 +17,12 @@ public class GetHeaderInterceptor implements Interceptor{
         String cookieHeader = response.header("Set-Cookie");
         TopLog.e("Quentin","获取到的cookieHeader为 -- " + (cookieHeader != null));
         if(cookieHeader != null){
-            Constants.cookieHeader = cookieHeader;
+            Constants.cookieHeader = cookiePairs(response.headers("Set-Cookie"));
             if(cookieHeader.contains("toWords_sId")){
-                Constants.towordsSId = cookieHeader;
+                String sId = cookieValue(response.headers("Set-Cookie"), "toWords_sId=");
+                if(sId != null){
+                    Constants.towordsSId = sId;
+                }
             }
         }
 
@@ -29,6 +32,27 @@ public class GetHeaderInterceptor implements Interceptor{
             setSessionId(response.headers("Set-Cookie"));
         }
         return response;
+    }
+
+    private String cookiePairs(List<String> cookieList){
+        StringBuilder sb = new StringBuilder();
+        for (String line : cookieList) {
+            if (sb.length() > 0) {
+                sb.append("; ");
+            }
+            sb.append(line.split(";")[0].trim());
+        }
+        return sb.toString();
+    }
+
+    private String cookieValue(List<String> cookieList, String prefix){
+        for (String line : cookieList) {
+            String pair = line.split(";")[0].trim();
+            if (pair.startsWith(prefix)) {
+                return pair.substring(prefix.length());
+            }
+        }
+        return null;
     }
 
     private void setSessionId(List<String> cookieList){
