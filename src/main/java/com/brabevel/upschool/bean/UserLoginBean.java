@@ -288,6 +288,6 @@ public class UserLoginBean {
     }
 
     public boolean isOk(){
-        return StringUtils.contains(loginMessage, "登陆成功");
+        return StringUtils.contains(getLoginMessage(), "登陆成功");
     }
 }
