@@ -20,10 +20,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class GuideActivity extends BaseActivity {
+
+    private Subscription guideTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +50,14 @@ public class GuideActivity extends BaseActivity {
     private void redirectToLoginPage() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (guideTimer != null) {
+            guideTimer.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
@@ -115,8 +126,12 @@ public class GuideActivity extends BaseActivity {
                 }
             }
             // Reaching the last page finishes the guide after a short delay
+            if (guideTimer != null) {
+                guideTimer.unsubscribe();
+                guideTimer = null;
+            }
             if (position == imageViews.length - 1) {
-                Observable.timer(1, TimeUnit.SECONDS)
+                guideTimer = Observable.timer(1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
                             @Override
