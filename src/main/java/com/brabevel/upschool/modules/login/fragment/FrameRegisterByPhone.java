@@ -112,7 +112,7 @@ public class FrameRegisterByPhone extends BaseFragment {
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        mTextReGetTime.setText("重新获取(" + count-- + ")");
+                        mTextReGetTime.setText("重新获取(" + --count + ")");
                         if (count <= 0) {
                             timerSub.unsubscribe();
                             mTextReGetTime.setText("重新获取");
@@ -202,6 +202,7 @@ public class FrameRegisterByPhone extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dialog.dismiss();
         if (timerSub != null) {
             timerSub.unsubscribe();
         }
