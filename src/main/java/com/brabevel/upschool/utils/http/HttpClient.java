@@ -49,7 +49,7 @@ public class HttpClient {
                      * 保存Cookie. 同名Cookie会被替换
                      */
                     @Override
-                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         // Cookies are stored and returned per exact host name, so a cookie set by
                         // one host is never sent to another.
                         List<Cookie> cs = cookieManager.get(url.host());
@@ -76,11 +76,11 @@ public class HttpClient {
                      * 加载Cookie. 获取地址url中的Cookie集合
                      */
                     @Override
-                    public List<Cookie> loadForRequest(HttpUrl url) {
-                        // Returns the stored list itself, not a copy. A host with no cookies gets
+                    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+                        // Returns a copy of the stored list. A host with no cookies gets
                         // a new empty list.
                         List<Cookie> list = cookieManager.get(url.host());
-                        return list == null ? new ArrayList<Cookie>() : list;
+                        return list == null ? new ArrayList<Cookie>() : new ArrayList<Cookie>(list);
                     }
                 })
                 .build();
