@@ -61,12 +61,20 @@ public class HttpResponse {
         // NullPointerException.
         file.getParentFile().mkdirs();
         FileOutputStream output = new FileOutputStream(file);
-        IOUtils.copy(inputStream(), output);
-        IOUtils.closeQuietly(output);
+        try {
+            IOUtils.copy(inputStream(), output);
+        } finally {
+            IOUtils.closeQuietly(output);
+            response.body().close();
+        }
     }
 
     public void toOutput(OutputStream outputStream) throws IOException {
-        IOUtils.copy(inputStream(), outputStream);
+        try {
+            IOUtils.copy(inputStream(), outputStream);
+        } finally {
+            response.body().close();
+        }
     }
 
     public <T> T toJson(Class<T> clazz) throws IOException {
