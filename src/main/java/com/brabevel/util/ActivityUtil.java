@@ -92,7 +92,7 @@ public class ActivityUtil {
 
         int len= BaseUtil.getTextLength(Constants.unText);
         if(Constants.unText.indexOf(" ")>-1){
-            reTips = "昵称不能包含空格！\n";
+            reTips += "昵称不能包含空格！\n";
         }
         if(len<4||len>12){
             reTips+="名号必须4-12字符(2-6个汉字)\n";
@@ -123,7 +123,7 @@ public class ActivityUtil {
 
         int len= BaseUtil.getTextLength(Constants.regUn);
         if(Constants.regUn.indexOf(" ")>-1){
-            reTips = "昵称不能包含空格！\n";
+            reTips += "昵称不能包含空格！\n";
         }
         if(len<4||len>12){
             reTips+="名号必须4-12字符(2-6个汉字)\n";
