@@ -20,10 +20,11 @@ public class AnimationUtil {
                 , PropertyValuesHolder.ofFloat("scaleX", beginScaleX, endScaleX)
                 , PropertyValuesHolder.ofFloat("scaleY", beginScaleY, endScaleY));
         objectAnimator.setStartDelay(startDelay);
-        objectAnimator.setDuration(duration).start();
+        objectAnimator.setDuration(duration);
         // A null listener is allowed and simply not attached.
         if (listener != null) {
             objectAnimator.addListener(listener);
         }
+        objectAnimator.start();
     }
 }
