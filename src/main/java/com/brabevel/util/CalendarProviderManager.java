@@ -161,6 +161,9 @@ public class CalendarProviderManager {
 	public static int addCalendarEvent(Context context, CalendarEvent calendarEvent) {
 		Util.checkContextNull(context);
 		long calID = obtainCalendarAccountID(context);
+		if (calID < 0) {
+			return (int) calID;
+		}
 		Uri eventUri = CalendarContract.Events.CONTENT_URI;
 		Uri reminderUri = CalendarContract.Reminders.CONTENT_URI;
 		Uri returnUri = null;
@@ -257,10 +260,10 @@ public class CalendarProviderManager {
 				return builder.toString();
 			// BYDAY is filled with dtStart's weekday code.
 			case "FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=":
-				builder.append(rrule).append(Util.getWeekForDate(dtStart)).append("; UNTIL = ").append(Util.getFinalRRuleMode(dtEnd));
+				builder.append(rrule).append(Util.getWeekForDate(dtStart)).append(";UNTIL=").append(Util.getFinalRRuleMode(dtEnd));
 				return builder.toString();
 			case "FREQ=WEEKLY;INTERVAL=2;WKST=SU;BYMONTHDAY =":
-				builder.append(rrule).append(Util.getDayOfMonth(dtStart)).append("; UNTIL = ").append(Util.getFinalRRuleMode(dtEnd));
+				builder.append(rrule).append(Util.getDayOfMonth(dtStart)).append(";UNTIL=").append(Util.getFinalRRuleMode(dtEnd));
 				return builder.toString();
 		}
 		return rrule;
