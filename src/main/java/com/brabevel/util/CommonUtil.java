@@ -415,10 +415,9 @@ public class CommonUtil {
                 titleColorType = "#f85a44";
             }
             try {
-                // The title is used as the format string, so a '%' in it makes String.format
-                // throw. The exception is caught, and the raw content, still holding "\n" and <c>,
-                // reaches Html.fromHtml.
-                content = String.format("%s<br/>%s", String.format(title.replace("<c>", "<strong><font color=\"" + titleColorType + "\">").replace("</c>", "</font></strong>")), showContent);
+                // The title is passed as an argument, not as the format string, so a '%' in it
+                // is kept as written.
+                content = String.format("%s<br/>%s", title.replace("<c>", "<strong><font color=\"" + titleColorType + "\">").replace("</c>", "</font></strong>"), showContent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -430,7 +429,7 @@ public class CommonUtil {
                 titleColorType = "#f85a44";
             }
             try {
-                content = String.format(title.replaceAll("<c>", "<strong><font color=\"" + titleColorType + "\">").replaceAll("</c>", "</font></strong>"));
+                content = title.replaceAll("<c>", "<strong><font color=\"" + titleColorType + "\">").replaceAll("</c>", "</font></strong>");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -454,9 +453,9 @@ public class CommonUtil {
             }
             try {
                 // The added spaces keep the highlighted word apart from its neighbours once the
-                // tags are gone. The same format-string rule applies: on failure the original
-                // tagged text goes to Html.fromHtml.
-                content = String.format(content.replace("<c>", " <strong><font color=\"" + color + "\">").replace("</c>", "</font></strong> "));
+                // tags are gone. The text is not used as a format string, so '%' signs are kept
+                // as written.
+                content = content.replace("<c>", " <strong><font color=\"" + color + "\">").replace("</c>", "</font></strong> ");
             } catch (Exception e) {
             }
             tv.setText(Html.fromHtml(content));
@@ -479,7 +478,7 @@ public class CommonUtil {
                 color = String.valueOf(SkinCompatResources.getInstance().getColor(R.color.recite_search_high_light)).replace("0x", "#");
             }
             try {
-                content = String.format(content.replace("<b>", " <strong><font color=\"" + color + "\">").replace("</b>", "</font></strong> "));
+                content = content.replace("<b>", " <strong><font color=\"" + color + "\">").replace("</b>", "</font></strong> ");
             } catch (Exception e) {
             }
             tv.setText(Html.fromHtml(content));
@@ -502,7 +501,7 @@ public class CommonUtil {
 
         if (content.contains("<b>") && content.contains("</b>")) {
             try {
-                content = String.format(content.replace("<b>", " <strong><font color=\"" + color + "\">").replace("</b>", "</font></strong> "));
+                content = content.replace("<b>", " <strong><font color=\"" + color + "\">").replace("</b>", "</font></strong> ");
             } catch (Exception e) {
             }
             tv.setText(Html.fromHtml(content));
@@ -526,7 +525,7 @@ public class CommonUtil {
             try {
                 // Unlike the <c> and <b> variants, no spaces are added here, so the highlight
                 // stays joined to the adjacent letters.
-                content = String.format(content.replace("<i>", "<strong><font color=\"" + color + "\">").replace("</i>", "</font></strong>"));
+                content = content.replace("<i>", "<strong><font color=\"" + color + "\">").replace("</i>", "</font></strong>");
             } catch (Exception e) {
             }
             tv.setText(Html.fromHtml(content));
@@ -572,6 +571,8 @@ public class CommonUtil {
                     // nothing more.
                     content = content.replace(matchContent, replaceContent);
                 }
+                tv.setText(content);
+            } else {
                 tv.setText(content);
             }
         }
@@ -754,9 +755,12 @@ public class CommonUtil {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 最后通知图库更新
             mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
             Toast.makeText(mActivity, "图片已保存到相册", Toast.LENGTH_SHORT).show();
@@ -1180,7 +1184,7 @@ public class CommonUtil {
             if (portrait.startsWith("default_")) {
                 FrescoImageLoader.getImageLoader(context).displayDrawable(getDefaultAvatar(context, portrait), iv_avatar);
             } else {
-                String url = "http://static.example/portrait/" + SUserCacheDataManager.getInstance().getCurLoginUserInfo().getPortrait();
+                String url = "http://static.example/portrait/" + portrait;
                 FrescoImageLoader.getImageLoader(context).displayImageFromUrl(url, iv_avatar);
             }
         }
