@@ -131,7 +131,12 @@ public class FavouriteWordAndCrashUtil {
      * 分批次上传，每批最多500个
      */
     private void favouriteDataUpload(String favouriteSenseIdStr, boolean isCollect) {
-        failUploadStr = "";
+        SSingleThreadExecutor.getInstance().getSingleThreadExecutorService().execute(new Runnable() {
+            @Override
+            public void run() {
+                failUploadStr = "";
+            }
+        });
         List<String> favouriteSenseIdList = Arrays.asList(favouriteSenseIdStr.split(","));
         // Batch count is size / 500, rounded up. For example, 1201 ids give 3 batches (0-500,
         // 500-1000, 1000-1201) and 1000 ids give 2. An empty input still splits into one empty id,
@@ -173,14 +178,15 @@ public class FavouriteWordAndCrashUtil {
                         if (resultJsonStr != null) {
                             if (!Boolean.parseBoolean(resultJsonStr)) {
                                 //说明上传失败
-                                failUploadStr += uploadStr;
+                                failUploadStr += failUploadStr.isEmpty() ? uploadStr : "," + uploadStr;
                             }
                         } else {
-                            failUploadStr += uploadStr;
+                            failUploadStr += failUploadStr.isEmpty() ? uploadStr : "," + uploadStr;
                         }
 
                         TopLog.i(failUploadStr);
                     } catch (Exception e) {
+                        failUploadStr += failUploadStr.isEmpty() ? uploadStr : "," + uploadStr;
                         e.printStackTrace();
                         TopLog.i(e.getMessage());
                     }
@@ -202,7 +208,7 @@ public class FavouriteWordAndCrashUtil {
                 } else {
                     // The "head" prefix is kept so that the length > 4 checks still read an empty
                     // failure list as nothing pending.
-                    SPUtil.getInstance().putString("U_NOT_UPLOAD_CANCEL_FAVOURITE_SENSE", "head" + failUploadStr);
+                    SPUtil.getInstance().putString("U_NOT_UPLOAD_CANCEL_FAVOURITE_SENSE", "head" + (failUploadStr.isEmpty() ? "" : "," + failUploadStr));
                     TopLog.i(SPUtil.getInstance().getString("U_NOT_UPLOAD_CANCEL_FAVOURITE_SENSE"));
                 }
             }
@@ -235,7 +241,11 @@ public class FavouriteWordAndCrashUtil {
                         }
 
                         if (alreadyCancelStr.length() > 4) {
-                            Integer[] deleteSenseIdArr = new Integer[alreadyCancelStr.split(",").length];
+                            String[] cancelIdArr = alreadyCancelStr.substring(5).split(",");
+                            Integer[] deleteSenseIdArr = new Integer[cancelIdArr.length];
+                            for (int i = 0; i < cancelIdArr.length; i++) {
+                                deleteSenseIdArr[i] = Integer.valueOf(cancelIdArr[i].trim());
+                            }
                             RealmResults<FavouriteWord> waitDeleteWordResults = realm.where(FavouriteWord.class).in("senseId", deleteSenseIdArr).findAll();
                             waitDeleteWordResults.deleteAllFromRealm();
                         }
@@ -344,7 +354,7 @@ public class FavouriteWordAndCrashUtil {
     }
 
     /**
-     * Entries have the form "senseId:signTime". An id that already occurs as text in the string is
+     * Entries have the form "senseId:signTime". An id that already has an entry in the string is
      * not appended again.
      */
     public String appendNeedUpLoadFavouriteSenseId(String uploadFavSenseStr, int senseId, String signTimeStr) {
@@ -352,7 +362,7 @@ public class FavouriteWordAndCrashUtil {
             //说明里面没有收藏数据
             uploadFavSenseStr = senseId + ":" + signTimeStr;
         } else {
-            if (!uploadFavSenseStr.contains(String.valueOf(senseId))) {
+            if (!("," + uploadFavSenseStr).contains("," + senseId + ":")) {
                 //将senseId和signTime放进去
                 uploadFavSenseStr += "," + senseId + ":" + signTimeStr;
             }
@@ -362,17 +372,21 @@ public class FavouriteWordAndCrashUtil {
 
     public String deleteSenseFromCancelCollectStr(String cancelStr, int senseId) {
 
-        String[] cancelArr = cancelStr.split(String.valueOf(senseId));
-        // When the id is the last entry, split leaves a single piece ending in the separator, and
-        // that separator is cut off. For example, "12,34" with id 34 gives "12".
+        String[] cancelArr = cancelStr.split("(?<![^,])" + senseId + "(?![^,])", -1);
+        // An id that is not a whole entry (e.g. 12 in "head,123") leaves the string as it is.
         if (cancelArr.length == 1) {
+            return cancelStr;
+        }
+        // When the id is the last entry, the piece after it is empty, and the separator before it
+        // is cut off. For example, "12,34" with id 34 gives "12".
+        if (cancelArr[1].isEmpty()) {
             //说明这个词在最后
             return cancelArr[0].substring(0, cancelArr[0].length() - 1);
         } else {
             if (cancelArr[1].length() < 2) {
                 TopLog.i("\u5c0f\u4e8e1\u7684" + cancelArr[1]);
             }
-            return cancelArr[0] + cancelArr[1].substring(1, cancelArr[1].length() - 1);
+            return cancelArr[0] + cancelArr[1].substring(1);
         }
     }
 
