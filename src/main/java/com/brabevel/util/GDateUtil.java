@@ -330,7 +330,7 @@ public class GDateUtil {
         // week 1 from becoming 0.
         if (curWeekIndex > 1) {
             int date = cal.get(Calendar.DAY_OF_WEEK);
-            if (date == 1) {
+            if (date == 1 && cal.getFirstDayOfWeek() == Calendar.SUNDAY) {
                 curWeekIndex = curWeekIndex - 1;
             }
         }
@@ -379,7 +379,7 @@ public class GDateUtil {
         int weekIndex = cal.get(Calendar.WEEK_OF_YEAR);
         if (weekIndex > 1) {
             int date = cal.get(Calendar.DAY_OF_WEEK);
-            if (date == 1) {
+            if (date == 1 && cal.getFirstDayOfWeek() == Calendar.SUNDAY) {
                 weekIndex = weekIndex - 1;
             }
         }
@@ -596,7 +596,7 @@ public class GDateUtil {
             long time2 = ca2.getTimeInMillis();
 
             quot = time1 - time2;
-            result = (int) (quot / (1000 * 60 * 60 * 24));
+            result = (int) Math.round(quot / (1000.0 * 60 * 60 * 24));
         } catch (IndexOutOfBoundsException e) {
             TopLog.i("数组越界，请检查入参格式和合法性");
             e.printStackTrace();
