@@ -45,11 +45,14 @@ public class LocalFileUtil {
         if (file.exists() && file.isFile()) {
             try {
                 reader = new BufferedReader(new FileReader(file));
-                String tempString = null;
-                while ((tempString = reader.readLine()) != null) {
-                    sb.append(tempString);
+                try {
+                    String tempString = null;
+                    while ((tempString = reader.readLine()) != null) {
+                        sb.append(tempString);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
             } catch (Exception e) {
                 TopLog.e("读取文件失败：" + e.getMessage());
             }
@@ -146,9 +149,12 @@ public class LocalFileUtil {
         // writing, and inputStream is left open for the caller.
         if ((inputStream != null) && (file != null)) {
             FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(readInputStreamBuffer(inputStream));
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(readInputStreamBuffer(inputStream));
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         }
     }
 
@@ -178,6 +184,7 @@ public class LocalFileUtil {
      * @param outputPathDir
      */
     public static void unzipAudioZipFile(String zipFilePath, String outputPathDir) {
+        ZipFile zip = null;
         try {
             File zipFile = new File(zipFilePath);
             if (zipFile.exists()) {//文件存在
@@ -187,7 +194,6 @@ public class LocalFileUtil {
                     outputPathDir += File.separator;
                 }
 
-                ZipFile zip = null;
                 File pathFile;
                 InputStream inputStream;
                 OutputStream outputStream;
@@ -239,19 +245,33 @@ public class LocalFileUtil {
                         pathFile.mkdirs();
                         File file = new File(outPath);
                         outputStream = new FileOutputStream(file);//新建输出流，写文件
-                        inputStream = zip.getInputStream(zipEntry);
-                        while ((readedBytes = inputStream
-                                .read(buf)) != -1) {
-                            outputStream.write(buf, 0, readedBytes);
+                        try {
+                            inputStream = zip.getInputStream(zipEntry);
+                            try {
+                                while ((readedBytes = inputStream
+                                        .read(buf)) != -1) {
+                                    outputStream.write(buf, 0, readedBytes);
+                                }
+                            } finally {
+                                inputStream.close();
+                            }
+                        } finally {
+                            outputStream.close();
                         }
-                        outputStream.close();
-                        inputStream.close();
                     }
                 }
             }
         } catch (Exception e) {
             // Any failure stops the remaining entries. Files already written stay on disk.
             TopLog.e("解压音频压缩包失败：" + e.getMessage());
+        } finally {
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (Exception e) {
+                    TopLog.e("关闭ZipFile失败：" + e.getMessage());
+                }
+            }
         }
     }
 
@@ -322,12 +342,16 @@ public class LocalFileUtil {
             AssetManager am = TowordsApp.getInstance().appContext.getAssets();
             // Lines are joined without newlines, and any failure returns "".
             BufferedReader br = new BufferedReader(new InputStreamReader(am.open(path)));
-            String str = null;
-            while ((str = br.readLine()) != null) {
-                sb.append(str);
-            }
+            try {
+                String str = null;
+                while ((str = br.readLine()) != null) {
+                    sb.append(str);
+                }
 
-            return sb.toString();
+                return sb.toString();
+            } finally {
+                br.close();
+            }
         } catch (Exception e) {
             TopLog.e("从asset资源文件中读取字符串内容失败：" + e.getMessage());
         }
@@ -347,14 +371,18 @@ public class LocalFileUtil {
             StringBuilder sb = new StringBuilder();
             AssetManager am = TowordsApp.getInstance().appContext.getAssets();
             BufferedReader br = new BufferedReader(new InputStreamReader(am.open(path)));
-            String str = null;
-            while ((str = br.readLine()) != null) {
-                sb.append(str);
-                // Every line, the last included, is followed by "\n".
-                sb.append("\n");
-            }
+            try {
+                String str = null;
+                while ((str = br.readLine()) != null) {
+                    sb.append(str);
+                    // Every line, the last included, is followed by "\n".
+                    sb.append("\n");
+                }
 
-            return sb.toString();
+                return sb.toString();
+            } finally {
+                br.close();
+            }
         } catch (Exception e) {
             TopLog.e("从asset资源文件中读取字符串内容失败：" + e.getMessage());
         }
