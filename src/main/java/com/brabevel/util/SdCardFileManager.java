@@ -22,8 +22,8 @@ public class SdCardFileManager {
     public synchronized static void writeFileToSDCard(final byte[] buffer, final String folderPath,
                                                       final String fileName, final boolean append, final boolean autoLine) {
         // Returns at once and does the write on a new thread. synchronized covers only starting
-        // that thread, so the writes of separate calls run concurrently and finish in no fixed
-        // order. IO errors are only printed.
+        // that thread, so the writes of separate calls finish in no fixed order; appends are
+        // serialized on the class lock. IO errors are only printed.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -58,15 +58,17 @@ public class SdCardFileManager {
                             reFile = new File(folderPath_ + fileName);
                         }
                         if (append) {
-                            //创建一个reader 可以以指定的读写方式读取到指定文件
-                            raf = new RandomAccessFile(reFile, "rw");
-                            //以文件大小的长度作为偏移，表示从文件末尾开始
-                            raf.seek(reFile.length());
-                            raf.write(buffer);
+                            synchronized (SdCardFileManager.class) {
+                                //创建一个reader 可以以指定的读写方式读取到指定文件
+                                raf = new RandomAccessFile(reFile, "rw");
+                                //以文件大小的长度作为偏移，表示从文件末尾开始
+                                raf.seek(reFile.length());
+                                raf.write(buffer);
 
-                            // The newline goes after each record, and only in append mode.
-                            // autoLine has no effect when overwriting.
-                            if (autoLine) raf.write("\n".getBytes());
+                                // The newline goes after each record, and only in append mode.
+                                // autoLine has no effect when overwriting.
+                                if (autoLine) raf.write("\n".getBytes());
+                            }
                         } else {
                             //创建一个输出流对象
                             fos = new FileOutputStream(reFile);
