@@ -30,8 +30,8 @@ public class StrUtil {
     public static boolean check24FormatDayTime(String str) throws Exception {
         Pattern p = Pattern.compile("(([0-1][0-9])|2[0-3]):[0-5][0-9]:[0-5][0-9]");
         Matcher m = p.matcher(str);
-        // find() accepts the time anywhere in the string, so "at 22:11:00." also returns true.
-        return m.find();
+        // matches() requires the whole string to be the time, so "at 22:11:00." returns false.
+        return m.matches();
     }
 
     /**
@@ -41,6 +41,7 @@ public class StrUtil {
         String dateFormat = "yyyy-MM-dd";//设置要检查的格式
         try {
             SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat);
+            dateFormat1.setLenient(false);
             // The parse only needs the text to start with a date; the regex below then requires
             // the whole string to be one, with one- or two-digit month and day.
             dateFormat1.parse(dateStr);//根据给定的格式检查
