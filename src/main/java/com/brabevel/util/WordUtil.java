@@ -135,7 +135,7 @@ public class WordUtil {
 
 						@Override
 						public void onError(Throwable error) {
-
+							Log.e("error", "get user word error", error);
 						}
 					});
 				} else {
