@@ -34,7 +34,7 @@ public class TopLog {
     }
 
     public static void i() {
-        printLog(TopLog.I, null, "execute");
+        printLog(TopLog.I, null, (Object) "execute");
     }
 
     public static void i(Object msg) {
@@ -46,7 +46,7 @@ public class TopLog {
     }
 
     public static void e() {
-        printLog(TopLog.E, null, "execute");
+        printLog(TopLog.E, null, (Object) "execute");
     }
 
     public static void e(Object msg) {
@@ -171,7 +171,7 @@ public class TopLog {
             return sb.toString();
         } else {
 
-            Object object = objects[0];
+            Object object = objects.length == 0 ? null : objects[0];
             return object == null ? "null" : object.toString();
         }
     }
