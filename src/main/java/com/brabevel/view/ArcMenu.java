@@ -27,7 +27,6 @@ public class ArcMenu extends RelativeLayout {
 
     public ArcMenu(Context context) {
         this(context, null);
-        init(context);
     }
 
     public void setExpandListener(ExpandListener expandListener) {
