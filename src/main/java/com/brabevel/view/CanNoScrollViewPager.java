@@ -29,6 +29,11 @@ public class CanNoScrollViewPager extends ViewPager {
         return canScroll && super.onInterceptTouchEvent(event);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return canScroll && super.onTouchEvent(event);
+    }
+
     public void setCanScroll(boolean canScrollParam) {
         canScroll = canScrollParam;
     }
