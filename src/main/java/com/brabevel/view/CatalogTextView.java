@@ -38,6 +38,7 @@ public class CatalogTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        canvas.save();
         String txt = getText().toString();
         int tnum = 0;
         int pc = 0;
