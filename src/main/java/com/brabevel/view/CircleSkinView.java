@@ -53,9 +53,9 @@ public class CircleSkinView extends View {
         // attributeSet may be null from the one-argument constructor, and then the field defaults
         // are kept.
         TypedArray circleSkin = context.obtainStyledAttributes(attributeSet, R.styleable.CircleSkinView);
-        // Index 1 is read as a dimension and index 0 as a resource id.
+        // Index 1 is read as a dimension and index 0 as a colour.
         circleWidth = (int) circleSkin.getDimension(1, circleWidth);
-        circleColor = circleSkin.getResourceId(0, circleColor);
+        circleColor = circleSkin.getColor(0, circleColor);
         intCirclePaint();
         intBorderPaint();
         circleSkin.recycle();
