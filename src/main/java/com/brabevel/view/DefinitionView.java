@@ -161,6 +161,7 @@ public class DefinitionView extends LinearLayout implements AudioPlayInterface {
             });
         } catch (Exception e) {
             TopLog.e("播放例句失败：" + e.getMessage());
+            pause();
         }
     }
 }
