@@ -38,7 +38,7 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        mMaxLines = 3;
+        mMaxLines = mMaxLines == 0 ? 3 : mMaxLines;
         initCloseEnd();
     }
 
