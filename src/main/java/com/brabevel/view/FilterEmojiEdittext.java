@@ -56,8 +56,8 @@ public class FilterEmojiEdittext extends AppCompatEditText {
                     // 只检查一次新增两个及以上字符的输入
                     if (count >= 2) {
                         //过滤Emoji表情
-                        if (cursorPos + count <= s.length()) {
-                            CharSequence input = s.subSequence(cursorPos, cursorPos + count);
+                        if (start + count <= s.length()) {
+                            CharSequence input = s.subSequence(start, start + count);
                             if (containsEmoji(input.toString())) {
                                 resetText = true;
                                 ToastUtils.show("不支持输入Emoji表情符号");
