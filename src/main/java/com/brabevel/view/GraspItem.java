@@ -75,9 +75,9 @@ public class GraspItem extends LinearLayout {
             public void onClick(View v) {
                 if (v.getTag() != null) {
                     final BookWord w = (BookWord) v.getTag();
-                    // The cap applies only to adding; removing is always allowed. With 99 saved a
-                    // 100th is still accepted, and at 100 new ones are refused.
-                    if (GraspPageView.mFavoriteCounts > 99 && !w.isFavourited()) {
+                    // The cap applies only to adding; removing is always allowed. With 99 saved
+                    // new ones are refused.
+                    if (GraspPageView.mFavoriteCounts >= 99 && !w.isFavourited()) {
                         ViewHelper.showDialog(getContext(), null, "为保证学习效果，收藏单词不能超过99个，请先清理已掌握旧词后，再收藏新词", "知道啦", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
