@@ -84,7 +84,7 @@ public class MySelectableTextView extends AppCompatTextView {
         // copy then replaces it.
         super.setText(text, type);
         if (isEnableSingleSelect) {
-            mText = text;
+            mText = text == null ? "" : text;
             mSpannableString = new SpannableString(mText);
             mBufferType = type;
             setMovementMethod(LinkMovementMethod.getInstance());
@@ -104,9 +104,11 @@ public class MySelectableTextView extends AppCompatTextView {
 
     @Override
     public void setCustomSelectionActionModeCallback(ActionMode.Callback actionModeCallback) {
-        // mSpannableString is only set inside setText with single select on, so that must have
-        // happened before this runs.
-        dismissSelected();
+        // mSpannableString is only set inside setText with single select on. Before that there
+        // is nothing to dismiss.
+        if (mSpannableString != null) {
+            dismissSelected();
+        }
         super.setCustomSelectionActionModeCallback(actionModeCallback);
     }
 
