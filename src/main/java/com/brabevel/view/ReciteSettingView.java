@@ -219,6 +219,7 @@ public class ReciteSettingView extends RelativeLayout{
 			if(getAnimation() == null){
 				// Opening moves the top from mDefaultTop to mDefaultTop + mDefaultHeight, for
 				// example from 0 to 180.
+				final boolean wasOpen = isOpen();
 				ResetAnimation animation = new ResetAnimation(mView, isOpen() ? mDefaultTop : mDefaultTop+mDefaultHeight);
 				animation.setDuration(300);
 			 	animation.setAnimationListener(new AnimationListener() {
@@ -236,9 +237,9 @@ public class ReciteSettingView extends RelativeLayout{
 					public void onAnimationRepeat(Animation animation) { }
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						// At end, a top back at mDefaultTop means the view just closed, so the
-						// panel is hidden.
-						if(isOpen()){
+						// At end, a panel that was open before the slide has just closed, so it
+						// is hidden.
+						if(!wasOpen){
 							
 						}else{
 							setVisibility(View.GONE);
