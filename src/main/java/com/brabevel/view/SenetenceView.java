@@ -141,6 +141,8 @@ public class SenetenceView extends LinearLayout implements AudioPlayInterface {
                 mediaPlayer.setDataSource(SAudioFileManager.getInstance().getSenseExAudioFilePath1(senseId, exampleId));
             } else {
                 ToastUtils.show("整句发音需在线合成，请联网后再试");
+                pause();
+                return;
             }
             mediaPlayer.prepareAsync();
             TopLog.i("播放——准备开始");
@@ -172,6 +174,7 @@ public class SenetenceView extends LinearLayout implements AudioPlayInterface {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            pause();
         }
 
     }
