@@ -90,7 +90,7 @@ public class StudyRecordIndexBarLayout extends FrameLayout {
      * @param mmStudyTypeEnum
      */
     public void selecteView(MMStudyTypeEnum mmStudyTypeEnum) {
-        ((View) mTitle.get(0).getTag()).setVisibility(GONE);
+        ((View) mTitle.get(oldPosition).getTag()).setVisibility(GONE);
         // Every entry whose type matches shows its underline and notifies the listener, and
         // oldPosition ends at the last match. With no match, the listener is not called and
         // oldPosition is unchanged.
