@@ -208,6 +208,7 @@ public class UserInfoHeaderView extends FrameLayout {
 
             // getGender() must be non-null. Any value other than "FEMALE" or "MALE" hides the
             // icon.
+            imgGender.setVisibility(VISIBLE);
             if (basicInfo.getGender().equals("FEMALE")) {
                 imgGender.setImageResource(R.drawable.icon_female);
             } else if (basicInfo.getGender().equals("MALE")) {
