@@ -241,6 +241,7 @@ public class UserInfoHeaderVipView extends FrameLayout {
 
             // Gender is dereferenced directly, so it must be non-null. Any value other than the
             // FEMALE or MALE constant hides the icon.
+            imgGender.setVisibility(VISIBLE);
             if (basicInfo.getGender().equals(ConstUtil.FEMALE)) {
                 imgGender.setImageResource(R.drawable.icon_female);
             } else if (basicInfo.getGender().equals(ConstUtil.MALE)) {
