@@ -88,6 +88,12 @@ public class CompleteSingleTaskDialog extends Dialog {
     }
 
     @Override
+    public void cancel() {
+        stopRunnable = true;
+        super.cancel();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_single_task_dialog);
