@@ -135,13 +135,15 @@ public class TowordsDialog extends Dialog {
         // The confirm listener goes to the single button when one is set, and otherwise to the
         // right button. It runs before dismiss(), so the dialog is still showing inside the
         // callback.
-        if (mBuilder.mConfirmOnClickListener!=null){
+        {
             //单按键
             if (mBuilder.singleButtonText != null) {
                 tvSingleButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mBuilder.mConfirmOnClickListener.onConfirmClick();
+                        if (mBuilder.mConfirmOnClickListener != null) {
+                            mBuilder.mConfirmOnClickListener.onConfirmClick();
+                        }
                         dismiss();
                     }
                 });
@@ -149,7 +151,9 @@ public class TowordsDialog extends Dialog {
                 tvRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mBuilder.mConfirmOnClickListener.onConfirmClick();
+                        if (mBuilder.mConfirmOnClickListener != null) {
+                            mBuilder.mConfirmOnClickListener.onConfirmClick();
+                        }
                         dismiss();
                     }
                 });
