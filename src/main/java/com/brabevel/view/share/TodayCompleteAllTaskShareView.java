@@ -31,8 +31,7 @@ public class TodayCompleteAllTaskShareView extends RelativeLayout {
     private Context context;
 
     /**
-     * Only this constructor stores the context and loads the typeface that initData uses. The
-     * AttributeSet constructor leaves both null.
+     * Both constructors store the context and load the typeface that initData uses.
      */
     public TodayCompleteAllTaskShareView(Context context) {
         super(context);
@@ -43,6 +42,8 @@ public class TodayCompleteAllTaskShareView extends RelativeLayout {
 
     public TodayCompleteAllTaskShareView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        typeface = CommonUtil.getTypeFace(context, "Staatliches-Regular.ttf");
         initView(context);
     }
 
