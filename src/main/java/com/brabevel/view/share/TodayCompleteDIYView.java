@@ -47,8 +47,7 @@ public class TodayCompleteDIYView extends RelativeLayout {
     private ImgLoadListener loadListener;
 
     /**
-     * initData reads the context and typeface, which only this constructor sets. The AttributeSet
-     * constructor leaves both null.
+     * initData reads the context and typeface, which both constructors set.
      */
     public TodayCompleteDIYView(Context context) {
         super(context);
@@ -59,6 +58,8 @@ public class TodayCompleteDIYView extends RelativeLayout {
 
     public TodayCompleteDIYView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        typeface = CommonUtil.getTypeFace(context, "Staatliches-Regular.ttf");
         initView(context);
     }
 
