@@ -31,8 +31,7 @@ public class TodayCompleteDevilTaskShareView extends RelativeLayout {
     private Context context;
 
     /**
-     * initData relies on the context and typeface stored only here. The AttributeSet constructor
-     * skips both.
+     * initData relies on the context and typeface stored by both constructors.
      */
     public TodayCompleteDevilTaskShareView(Context context) {
         super(context);
@@ -43,6 +42,8 @@ public class TodayCompleteDevilTaskShareView extends RelativeLayout {
 
     public TodayCompleteDevilTaskShareView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        typeface = CommonUtil.getTypeFace(context, "Staatliches-Regular.ttf");
         initView(context);
     }
 
