@@ -29,8 +29,7 @@ public class TodayTomatoShareView extends RelativeLayout {
     private Context context;
 
     /**
-     * The typeface and context come only from this constructor. The AttributeSet one leaves them
-     * null for initData.
+     * The typeface and context are set by both constructors for initData.
      */
     public TodayTomatoShareView(Context context) {
         super(context);
@@ -41,6 +40,8 @@ public class TodayTomatoShareView extends RelativeLayout {
 
     public TodayTomatoShareView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        typeface = CommonUtil.getTypeFace(context, "Staatliches-Regular.ttf");
         initView(context);
     }
 
