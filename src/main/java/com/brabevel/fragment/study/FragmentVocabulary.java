@@ -384,7 +384,9 @@ public class FragmentVocabulary extends BaseFragment implements VocabularyAndRec
             }
             imgSelectAll.setImageResource(R.drawable.unselected);
         }
-        adapter.setSenseItemList(bookSenseItems);
+        if (adapter != null) {
+            adapter.setSenseItemList(bookSenseItems);
+        }
         reSetCrashBottom();
     }
 
@@ -449,8 +451,9 @@ public class FragmentVocabulary extends BaseFragment implements VocabularyAndRec
                     return;
                 }
                 if (senseIdList.size() > 0) {
-                    SRadioWordManager.getInstance().addPlayWordList(senseIdList, 4, bookInfo.getName());
-                    start(FragmentRadioSetting.newInstance(4, bookInfo.getName()));
+                    String bookName = bookInfo != null ? bookInfo.getName() : "";
+                    SRadioWordManager.getInstance().addPlayWordList(senseIdList, 4, bookName);
+                    start(FragmentRadioSetting.newInstance(4, bookName));
                 }
             }
         }
