@@ -11,6 +11,11 @@ import java.util.Comparator;
 class WordSortComparator  implements Comparator<UserBookSenseItem> {
     @Override
     public int compare(UserBookSenseItem o1, UserBookSenseItem o2) {
-        return o1.getWord().compareToIgnoreCase(o2.getWord());
+        String word1 = o1.getWord();
+        String word2 = o2.getWord();
+        if (word1 == null || word2 == null) {
+            return word1 == null ? (word2 == null ? 0 : 1) : -1;
+        }
+        return word1.compareToIgnoreCase(word2);
     }
 }
