@@ -92,6 +92,12 @@ public class ResetPasswdActivity extends CommonActivity implements OnClickListen
 		}
 		return pgDialog;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		progressDialogReset = null;
+	}
 	
 	final Handler handlerReset = new Handler(){
 		public void handleMessage(Message msg) {
