@@ -147,13 +147,15 @@ public class SenseFullData implements Serializable {
     /**
      * Falls back to phon with every "/" removed only when both pronAm and pronEn are blank, e.g.
      * "/wɜːd/" gives "wɜːd". Otherwise it returns pronAm for the US sound type and pronEn for any
-     * other, even when the chosen one is blank and the other is set.
+     * other, or the other accent when the chosen one is blank.
      */
     public String getPhoneticBySoundType(){
         if(StringUtils.isBlank(pronAm) && StringUtils.isBlank(pronEn)){
             return phon.replace("/","");
         }else{
-            return SUserCacheDataManager.getInstance().checkCurSoundType(SoundTypeEnum.US)?pronAm:pronEn;
+            if(SUserCacheDataManager.getInstance().checkCurSoundType(SoundTypeEnum.US))
+                return StringUtils.isBlank(pronAm)?pronEn:pronAm;
+            return StringUtils.isBlank(pronEn)?pronAm:pronEn;
         }
     }
 
