@@ -177,7 +177,7 @@ public class MineJobsTest {
 
     @Test
     public void theGenderIsPickedAndSaved() {
-        d.startOnMineTab("13766000009");
+        android.view.View gender = d.startOnMineTab("13766000009").getView().findViewById(R.id.img_gender);
         d.click(R.id.ll_personal_info);
         d.await(FragmentPersonalInfoSetting.class);
         d.click(R.id.rl_gender);
@@ -187,6 +187,8 @@ public class MineJobsTest {
         assertTrue(d.shows("女"));
         d.click(R.id.tv_right_title);
         d.until(() -> "FEMALE".equals(d.user.gender));
+        // the 我的 tab's header, refreshed, shows the picked gender
+        d.until(() -> gender.getVisibility() == android.view.View.VISIBLE);
     }
 
     private void leaveWebPage() {
