@@ -113,6 +113,34 @@ public class SearchWordTest {
     }
 
     @Test
+    public void unfavouritingTheOnlyFavouriteWordShowsTheEmptyFavourites() {
+        BooksDriver app = new BooksDriver().signedIn("13700000026");
+        app.start();
+        FragmentSearchWord search = app.openEntry(app.englishTab(), 2, FragmentSearchWord.class);
+        View favourites = search.getView().findViewById(R.id.lv_favorite);
+        View empty = search.getView().findViewById(R.id.rl_empty_page);
+        assertEquals(View.VISIBLE, empty.getVisibility());   // no favourites yet
+        EditText input = search.getView().findViewById(R.id.et_search_word);
+        input.setText("happy");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView result = search.getView().findViewById(R.id.rv_result);
+        app.until(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0);
+        BooksDriver.layout(result);
+        View star = null;
+        for (int i = 0; i < result.getChildCount() && star == null; i++) {
+            if (result.getChildViewHolder(result.getChildAt(i)) instanceof SearchWordResultAdapter.SenseHolder) {
+                star = result.getChildAt(i).findViewById(R.id.iv_favorite);
+            }
+        }
+        app.click(star);   // favourited: the favourites list comes
+        assertEquals(View.VISIBLE, favourites.getVisibility());
+        app.click(star);   // and removed again: none is left
+        app.click(search.getView().findViewById(R.id.img_delete));   // back to the favourites view
+        assertEquals(View.GONE, favourites.getVisibility());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
     public void anEmptySearchAsksForAWord() {
         BooksDriver app = new BooksDriver().signedIn("13700000022");
         app.start();
