@@ -104,6 +104,40 @@ public class StudyHomeTest {
     }
 
     @Test
+    public void checksInTheDayWhenAPlanWithNoTaskTodayEndsTheList() {
+        java.util.List<Integer> words = com.brabevel.standin.Books.senseIds(2).subList(0, 2);
+        StudyHomeStart start = StudyHomeStart.account("13600000061", "READ", 2, app -> { }, token -> {
+            // a second plan, listening, whose book was finished yesterday and has no task today: the list ends with
+            // its choose-book entry
+            StudyHomeStart.call(com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService()
+                    .saveUserMultiTypeConfig(StudyHomeStart.form("token", token, "study_type", "LISTEN",
+                            "current_book_id", 1, "everyday_plan", 10)));
+            StudyHomeStart.studied(token, java.time.LocalDate.now().minusDays(1).toString(), "LISTEN",
+                    com.brabevel.standin.Books.senseIds(1));
+            // today's reading task, done on another phone
+            com.alibaba.fastjson.JSONObject task = new com.alibaba.fastjson.JSONObject(true);
+            task.put("id", 1);
+            task.put("taskName", "新学");
+            task.put("taskType", "NEW_WORD_TASK");
+            task.put("date", Backend.today());
+            task.put("senseIdList", words.get(0) + "," + words.get(1));
+            task.put("senseNum", words.size());
+            task.put("studyType", "READ");
+            task.put("bookId", 2);
+            task.put("shellNum", 0);
+            com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+            data.put("userDailyTaskList", new com.alibaba.fastjson.JSONArray(java.util.Collections.singletonList(task)));
+            StudyHomeStart.call(com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService()
+                    .uploadUserTask(StudyHomeStart.form("token", token, "user_daily_task_data", data.toJSONString())));
+            StudyHomeStart.studied(token, Backend.today(), "READ", words);
+        });
+        TabMainActivity main = start.launch();
+        // every task done: the day's check-in reaches the server
+        start.app.runUntil(() -> start.user.shares.stream().anyMatch(s -> "DAILY_PUNCH_CARD".equals(s.getString("shareType"))
+                && Backend.today().equals(s.getString(com.brabevel.standin.Keys.SHARE_DATE))), 15000);
+    }
+
+    @Test
     public void showsTheTrialCampCardOfATrialMemberWhoCheckedInToday() {
         StudyHomeStart start = StudyHomeStart.account("13600000009", "READ", 2, app -> { }, token -> {
             Backend backend = com.brabevel.TestServer.start();
