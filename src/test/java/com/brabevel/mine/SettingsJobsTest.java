@@ -248,10 +248,9 @@ public class SettingsJobsTest {
         assertEquals(21, at.get(java.util.Calendar.HOUR_OF_DAY));
     }
 
-    @Test
-    public void aBooksAudioPackDownloadsShowsAsDownloadedAndIsUnpackedWhereTheWordAudioIsRead() {
-        // signed in here with book 1 planned: the login sync brings the plan
-        d.app.userWhoLoggedInBefore("13766000111", 1, 10);
+    /** The download page of a user signed in here with the book planned (the login sync brings the plan); its waiting list. */
+    private android.widget.ListView waitingDownloads(String phone, int bookId) {
+        d.app.userWhoLoggedInBefore(phone, bookId, 10);
         d.app.launch(a -> a instanceof com.brabevel.activity.TabMainActivity);
         com.brabevel.base.RootFragment root = d.await(com.brabevel.base.RootFragment.class);
         d.click(root.mBottomBar.getItem(3));
@@ -260,7 +259,12 @@ public class SettingsJobsTest {
         d.await(FragmentSetting.class);
         d.click(R.id.rl_download);
         d.await(FragmentDownloadManager.class);
-        android.widget.ListView waiting = d.view(R.id.listview_wait_download);
+        return d.view(R.id.listview_wait_download);
+    }
+
+    @Test
+    public void aBooksAudioPackDownloadsShowsAsDownloadedAndIsUnpackedWhereTheWordAudioIsRead() {
+        android.widget.ListView waiting = waitingDownloads("13766000111", 1);
         // book 1, the plan's book, waits; its row's button starts the download
         d.click(waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.btn_download));
         d.until(() -> com.brabevel.module.SAudioZipDownloadManager.getInstance()
@@ -270,5 +274,21 @@ public class SettingsJobsTest {
                 .getWordListBySenseIdList(com.brabevel.standin.Books.senseIds(1)).get(0);
         assertTrue(new java.io.File(com.brabevel.module.SAudioFileManager.getInstance().PATH_US_SOUND,
                 firstWord.trim().toLowerCase().replace(' ', '_') + ".mp3").length() > 44);
+    }
+
+    @Test
+    public void anAudioPackWhoseDownloadFailedDownloadsWhenStartedAgainOnceTheServerIsBack() {
+        // book 2 (book 1's pack may be on the device already)
+        android.widget.ListView waiting = waitingDownloads("13766000112", 2);
+        d.backend.down = true;
+        try {
+            d.click(waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.btn_download));
+            d.until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            d.backend.down = false;
+        }
+        // the book waits again; its button starts the download anew
+        d.click(waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.btn_download));
+        d.until(() -> d.view(R.id.listview_downloaded).isShown());
     }
 }
