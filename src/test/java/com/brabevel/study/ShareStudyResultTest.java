@@ -3,13 +3,10 @@ package com.brabevel.study;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.brabevel.AppDriver;
 import com.brabevel.R;
 import com.brabevel.activity.TabMainActivity;
 import com.brabevel.fragment.study.FragmentShareStudyResult;
-import com.brabevel.standin.Backend;
 import com.brabevel.standin.Books;
 
 import org.junit.Test;
@@ -33,21 +30,7 @@ public class ShareStudyResultTest {
         List<Integer> words = Books.senseIds(2).subList(0, 2);
         StudyHomeStart start = StudyHomeStart.account("13600000041", "READ", 2, app -> { }, token -> {
             // today's task, done on another phone
-            JSONObject task = new JSONObject(true);
-            task.put("id", 1);
-            task.put("taskName", "新学");
-            task.put("taskType", "NEW_WORD_TASK");
-            task.put("date", Backend.today());
-            task.put("senseIdList", words.get(0) + "," + words.get(1));
-            task.put("senseNum", words.size());
-            task.put("studyType", "READ");
-            task.put("bookId", 2);
-            task.put("shellNum", 0);
-            JSONObject data = new JSONObject();
-            data.put("userDailyTaskList", new JSONArray(java.util.Collections.singletonList(task)));
-            StudyHomeStart.call(com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService()
-                    .uploadUserTask(StudyHomeStart.form("token", token, "user_daily_task_data", data.toJSONString())));
-            StudyHomeStart.studied(token, Backend.today(), "READ", words);
+            StudyHomeStart.todaysTaskDone(token, words);
         });
         TabMainActivity main = start.launch();
         start.app.runUntil(() -> AppDriver.fragment(main, FragmentShareStudyResult.class) != null

@@ -131,6 +131,25 @@ public final class StudyHomeStart {
         }
     }
 
+    /** Today's only task, a new-word task of {@code senseIds} in READ on book 2, made and done on another phone. */
+    static void todaysTaskDone(String token, java.util.List<Integer> senseIds) {
+        JSONObject task = new JSONObject(true);
+        task.put("id", 1);
+        task.put("taskName", "新学");
+        task.put("taskType", "NEW_WORD_TASK");
+        task.put("date", com.brabevel.standin.Backend.today());
+        task.put("senseIdList", senseIds.get(0) + "," + senseIds.get(1));
+        task.put("senseNum", senseIds.size());
+        task.put("studyType", "READ");
+        task.put("bookId", 2);
+        task.put("shellNum", 0);
+        JSONObject data = new JSONObject();
+        data.put("userDailyTaskList", new com.alibaba.fastjson.JSONArray(java.util.Collections.singletonList(task)));
+        call(com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService()
+                .uploadUserTask(form("token", token, "user_daily_task_data", data.toJSONString())));
+        studied(token, com.brabevel.standin.Backend.today(), "READ", senseIds);
+    }
+
     public static final class SyncFinished {
         final AtomicBoolean done = new AtomicBoolean();
 

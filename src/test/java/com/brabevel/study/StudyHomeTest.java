@@ -115,21 +115,7 @@ public class StudyHomeTest {
             StudyHomeStart.studied(token, java.time.LocalDate.now().minusDays(1).toString(), "LISTEN",
                     com.brabevel.standin.Books.senseIds(1));
             // today's reading task, done on another phone
-            com.alibaba.fastjson.JSONObject task = new com.alibaba.fastjson.JSONObject(true);
-            task.put("id", 1);
-            task.put("taskName", "新学");
-            task.put("taskType", "NEW_WORD_TASK");
-            task.put("date", Backend.today());
-            task.put("senseIdList", words.get(0) + "," + words.get(1));
-            task.put("senseNum", words.size());
-            task.put("studyType", "READ");
-            task.put("bookId", 2);
-            task.put("shellNum", 0);
-            com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
-            data.put("userDailyTaskList", new com.alibaba.fastjson.JSONArray(java.util.Collections.singletonList(task)));
-            StudyHomeStart.call(com.brabevel.module.STowordsServiceManager.getInstance().getTowordsApiService()
-                    .uploadUserTask(StudyHomeStart.form("token", token, "user_daily_task_data", data.toJSONString())));
-            StudyHomeStart.studied(token, Backend.today(), "READ", words);
+            StudyHomeStart.todaysTaskDone(token, words);
         });
         TabMainActivity main = start.launch();
         // every task done: the day's check-in reaches the server
