@@ -174,7 +174,8 @@ public class UserJobsTest {
 
         c.tap(FriendCircleJobsTest.row(posts, "第一条心得").findViewById(R.id.iv_more));
         c.tap(FriendCircleJobsTest.row(com.brabevel.AppDriver.latestDialog().findViewById(R.id.rv_new), "关注TA"));
-        c.until(() -> c.app.backend.social.follows(c.userId, other.getString("userId")));
+        // followed at the server, and the app has its answer: the page's follow button says so
+        c.until(() -> c.app.backend.social.follows(c.userId, other.getString("userId")) && Circle.shows(home, "已关注"));
         // the author's other post stays, and its menu knows the author is followed
         posts.scrollToPosition(0);
         c.idle();
