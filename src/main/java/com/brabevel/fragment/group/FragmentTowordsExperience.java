@@ -255,7 +255,7 @@ public class FragmentTowordsExperience extends BaseFragment {
                     showToast(R.string.no_signal);
                     return;
                 }
-                TopicInfo topicInfo = (TopicInfo) topicAdapter.getData(position);
+                TopicInfo topicInfo = topicAdapter.getData(position);
                 int topicId = topicInfo.getTopicId();
                 // Topic 61 needs canUsePartner(), otherwise the intro page opens. Topic 80 needs
                 // userInfo.isPartnerStatus(). Id -1 opens the full topic list. Any other id opens

@@ -13,7 +13,6 @@ import com.brabevel.activity.RadioActivity;
 import com.brabevel.adapter.RadioSettingAdapter;
 import com.brabevel.adapter.SettingAdapter;
 import com.brabevel.base.BaseFragment;
-import com.brabevel.bean.NewChooseInfo;
 import com.brabevel.bean.SettingInfo;
 import com.brabevel.bean.cache.UserTodayTempData;
 import com.brabevel.callback.MyCallBack;
@@ -195,10 +194,10 @@ public class FragmentRadioSetting extends BaseFragment {
                                     userTodayTempData.setRadioProgress(0);
                                     SUserCacheDataManager.getInstance().saveUserTodayTempData(userTodayTempData);
                                     adapter.setBookName(BOOK_WORD_NAME);
-                                    settingAdapter.setSettingContent(i, ((NewChooseInfo) adapter.getData(index)).getTitle());
+                                    settingAdapter.setSettingContent(i, adapter.getData(index).getTitle());
                                 }
                             } else {
-                                settingAdapter.setSettingContent(i, ((NewChooseInfo) adapter.getData(index)).getTitle());
+                                settingAdapter.setSettingContent(i, adapter.getData(index).getTitle());
                             }
                         }
                         hideLoading();
