@@ -8,7 +8,6 @@ import java.util.Comparator;
 class ErrorNumSortComparator implements Comparator<UserBookSenseItem> {
     @Override
     public int compare(UserBookSenseItem o1, UserBookSenseItem o2) {
-        int result = Integer.valueOf(o2.getErrorNum()).compareTo(o1.getErrorNum());
-        return result;
+        return Integer.valueOf(o2.getErrorNum()).compareTo(o1.getErrorNum());
     }
 }

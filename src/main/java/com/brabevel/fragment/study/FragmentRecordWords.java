@@ -734,8 +734,7 @@ public class FragmentRecordWords extends BaseFragment implements VocabularyAndRe
                     public int compare(UserBookSenseItem o1, UserBookSenseItem o2) {
                         Integer errorNum1 = o1.getErrorNum();
                         Integer errorNum2 = o2.getErrorNum();
-                        int number = errorNum2.compareTo(errorNum1);
-                        return number;
+                        return errorNum2.compareTo(errorNum1);
                     }
                 });
             }
