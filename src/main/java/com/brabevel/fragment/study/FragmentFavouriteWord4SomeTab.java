@@ -88,7 +88,7 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
         return R.layout.fragment_favourite_word_4_some_tab;
     }
 
-    Handler mHandler, mHandler1;
+    Handler mHandler, mBodyListHandler;
 
     @Override
     public void onSafeActivityCreated() {
@@ -101,7 +101,7 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
                 initView();
             }
         };
-        mHandler1 = new Handler() {
+        mBodyListHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -153,7 +153,7 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
         load(SORT_WORD.equals(sortType));
     }
 
-    private void load(boolean b) {
+    private void load(boolean rebuildBodyList) {
         SThreadPoolManager.getInstance().getScheduledExecutorService().execute(new Runnable() {
             @Override
             public void run() {
@@ -173,15 +173,15 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
                         }
                         // Set after one pass even if some words were missing. Later calls retry
                         // the lookup only after a LoadSuccessEvent clears the flag; otherwise they
-                        // only post the redraw when b is true.
+                        // only post the redraw when rebuildBodyList is true.
                         isLoad = true;
                         TopLog.i("加载完毕");
                     }
-                    // load(true) comes from initBodyList, which runs again through mHandler1 on
+                    // load(true) comes from initBodyList, which runs again through mBodyListHandler on
                     // the handler's thread. The sticky event passes true only under the word sort,
                     // which must be redone once the words are filled.
-                    if (b)
-                        mHandler1.sendMessage(Message.obtain());
+                    if (rebuildBodyList)
+                        mBodyListHandler.sendMessage(Message.obtain());
                 }
             }
         });
