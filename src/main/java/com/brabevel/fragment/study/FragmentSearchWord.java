@@ -109,7 +109,7 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
     private SUserSearchWordManager sUserSearchWordManager;
     private LinearLayoutManager manager;
     private int screenHeight;
-    private AudioPlayInterface temp;
+    private AudioPlayInterface playingAudio;
     /**
      * Accumulator used only inside caculateHeight; zero between calls.
      */
@@ -420,7 +420,7 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
 
         SoftKeyBoardListener.setListener(getActivity(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBoardShow(int height, int log) {
+            public void keyBoardShow(int height, int keyboardHeight) {
                 isOpenAllHistory = false;
                 if (etSearchWord != null
                         && etSearchWord.isFocused()
@@ -893,8 +893,8 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
             pauseVoice();
             // Keeps the currently playing item so pauseVoice can stop it before the next one
             // starts or the page leaves.
-            temp = audioPlayInterface;
-            temp.play();
+            playingAudio = audioPlayInterface;
+            playingAudio.play();
         }
 
         @Override
@@ -1025,8 +1025,8 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
     private int leftChange(float offset) {
         int left = ScreenUtil.dp2px(getContext(), 15);
         int change = ScreenUtil.dp2px(getContext(), 57);
-        float temp = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
-        return (int) (left + temp * change);
+        float slideFraction = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
+        return (int) (left + slideFraction * change);
     }
 
     /**
@@ -1035,8 +1035,8 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
     private int topChange(float offset) {
         int top = ScreenUtil.dp2px(getContext(), 60);
         int change = -ScreenUtil.dp2px(getContext(), 50);
-        float temp = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
-        return (int) (top + temp * change);
+        float slideFraction = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
+        return (int) (top + slideFraction * change);
     }
 
     /**
@@ -1045,8 +1045,8 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
     private int bottomChange(float offset) {
         int bottom = ScreenUtil.dp2px(getContext(), 30);
         int change = -ScreenUtil.dp2px(getContext(), 26);
-        float temp = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
-        return (int) (bottom + temp * change);
+        float slideFraction = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
+        return (int) (bottom + slideFraction * change);
     }
 
     /**
@@ -1055,8 +1055,8 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
     private int heightChange(float offset) {
         int top = ScreenUtil.dp2px(getContext(), 50);
         int change = -ScreenUtil.dp2px(getContext(), 14);
-        float temp = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
-        return (int) (top + temp * change);
+        float slideFraction = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
+        return (int) (top + slideFraction * change);
     }
 
     /**
@@ -1066,8 +1066,8 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
     private void setAlpha(TextView tvTitle, float offset) {
         int startAlpha = 255;
         float change = -255f;
-        float temp = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
-        startAlpha = (int) (startAlpha + temp * change);
+        float slideFraction = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
+        startAlpha = (int) (startAlpha + slideFraction * change);
         tvTitle.setTextColor(Color.argb(startAlpha, 255, 255, 255));
     }
 
@@ -1077,15 +1077,15 @@ public class FragmentSearchWord extends BaseFragment implements FavouriteAdapter
     private int setHeaderHigh(float offset) {
         int startHigh = ScreenUtil.dp2px(getContext(), 140);
         int change = -ScreenUtil.dp2px(getContext(), 86);
-        float temp = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
-        return (int) (startHigh + temp * change);
+        float slideFraction = offset / ScreenUtil.dp2px(getContext(), SLIDE_EFFECTIVE_DISTANCE);
+        return (int) (startHigh + slideFraction * change);
     }
 
     String lastWord = "";
 
     private void pauseVoice() {
-        if (temp != null) {
-            temp.pause();
+        if (playingAudio != null) {
+            playingAudio.pause();
         }
     }
 

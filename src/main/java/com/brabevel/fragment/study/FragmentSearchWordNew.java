@@ -607,7 +607,7 @@ public class FragmentSearchWordNew extends BaseFragment {
         }
     }
 
-    private AudioPlayInterface temp;
+    private AudioPlayInterface playingAudio;
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
@@ -616,16 +616,16 @@ public class FragmentSearchWordNew extends BaseFragment {
 
     }
     private void pauseVoice() {
-        if (temp != null) {
-            temp.pause();
+        if (playingAudio != null) {
+            playingAudio.pause();
         }
     }
     private AudioPlayListener audioPlayListener = new AudioPlayListener() {
         @Override
         public void onSelected(AudioPlayInterface api) {
             pauseVoice();
-            temp = api;
-            temp.play();
+            playingAudio = api;
+            playingAudio.play();
         }
 
         @Override
