@@ -196,20 +196,20 @@ public class FragmentPractiseTask extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshAfterBuyPlus aug) {
+    public void onEventMainThread(RefreshAfterBuyPlus event) {
         initData();
     }
 
     /**
      * 点击学习库里面的每个学习库的type item
      *
-     * @param po 返回的对象
+     * @param event 返回的对象
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final ClickStudyPlanViewEvent po) {
-        if (po != null) {
-            final int code = po.getCode();
-            final UserBookProgressInfo item = po.getItem();
+    public void onEventMainThread(final ClickStudyPlanViewEvent event) {
+        if (event != null) {
+            final int code = event.getCode();
+            final UserBookProgressInfo item = event.getItem();
             if (item == null) return;
             final MMStudyTypeEnum studyType = item.getStudyType();
             // Code 1 adjusts the daily count; code 2 opens the restudy or pause menu. Other codes
@@ -235,7 +235,7 @@ public class FragmentPractiseTask extends BaseFragment {
                     dcStudyPlanValue = 0;
                 }
 
-                final boolean finalChangeDcTaskCount = item.getStudyType() == MMStudyTypeEnum.getEnumByCode(dcStudyType);
+                final boolean matchesDcStudyType = item.getStudyType() == MMStudyTypeEnum.getEnumByCode(dcStudyType);
                 final int taskCount = item.getEveryDayPlan();
                 int initialSelection = getInitialSelection(taskCount);
                 initOptionPicker(initialSelection, new CheckOptionCallback() {
@@ -250,12 +250,12 @@ public class FragmentPractiseTask extends BaseFragment {
                         // The devil camp minimum applies only when this item's study type matches
                         // the camp's study type. Without camp info the minimum is 0, and since cnt
                         // is at least 5 this check never blocks.
-                        if (finalChangeDcTaskCount && cnt < finalDcStudyPlan) {
+                        if (matchesDcStudyType && cnt < finalDcStudyPlan) {
                             cantChangeTaskCountTip(finalDcStudyPlan);
                             return;
                         }
 
-                        FragmentPractiseTask.this.onChecked(po.getPosition(), cnt, item, studyType);
+                        FragmentPractiseTask.this.onChecked(event.getPosition(), cnt, item, studyType);
                         // The list row is always updated, but the plan is only sent to the manager
                         // when the count really changed.
                         if (taskCount != cnt) {
@@ -614,10 +614,10 @@ public class FragmentPractiseTask extends BaseFragment {
     /**
      * Every type except READ, LISTEN and CHOOSE_WORD counts as a VIP mode.
      */
-    private boolean isVipStudyMode(MMStudyTypeEnum mmste) {
-        return mmste != MMStudyTypeEnum.READ &&
-                mmste != MMStudyTypeEnum.LISTEN &&
-                mmste != MMStudyTypeEnum.CHOOSE_WORD;
+    private boolean isVipStudyMode(MMStudyTypeEnum studyType) {
+        return studyType != MMStudyTypeEnum.READ &&
+                studyType != MMStudyTypeEnum.LISTEN &&
+                studyType != MMStudyTypeEnum.CHOOSE_WORD;
     }
 
     @Override
