@@ -131,10 +131,9 @@ public class FragmentTowordsRank extends BaseFragment {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
                 // i1 is the new vertical scroll offset.
-                int scrollY = i1;
                 // The pinned copy of the tab row appears once the scroll offset passes 180 dp (150
                 // + 30), converted to pixels for this device.
-                if (scrollY >= ScreenUtil.dp2px(getContext(), 150 + 30)) {
+                if (i1 >= ScreenUtil.dp2px(getContext(), 150 + 30)) {
                     llTopPin.setVisibility(View.VISIBLE);
                 } else {
                     llTopPin.setVisibility(View.GONE);
