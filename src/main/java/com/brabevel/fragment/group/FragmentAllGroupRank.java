@@ -90,10 +90,10 @@ public class FragmentAllGroupRank extends BaseFragment {
     private void initEvent() {
         nsvGroupRankList.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                // i1 is the new vertical scroll offset. The pinned tab row appears only after
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // scrollY is the new vertical scroll offset. The pinned tab row appears only after
                 // scrolling strictly past 180dp.
-                if (i1 > ScreenUtil.dp2px(getAppContext(), 180)) {
+                if (scrollY > ScreenUtil.dp2px(getAppContext(), 180)) {
                     // Checked because unbind nulls the bound view fields, and the listener may
                     // still fire afterwards.
                     if (llTopPinGroupRank != null) {

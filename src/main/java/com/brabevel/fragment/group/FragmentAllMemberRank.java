@@ -109,9 +109,9 @@ public class FragmentAllMemberRank extends BaseFragment {
     private void initEvent() {
         nsvMemberRankList.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The pinned tab row shows from exactly 180dp of scroll onward (>=).
-                if (i1 >= ScreenUtil.dp2px(getAppContext(), 180)) {
+                if (scrollY >= ScreenUtil.dp2px(getAppContext(), 180)) {
                     if (llTopPinMemberRank != null) {
                         llTopPinMemberRank.setVisibility(View.VISIBLE);
                     }

@@ -129,11 +129,11 @@ public class FragmentTowordsRank extends BaseFragment {
         //监听滚动位置，控制顶部栏显示隐藏
         nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                // i1 is the new vertical scroll offset.
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // scrollY is the new vertical scroll offset.
                 // The pinned copy of the tab row appears once the scroll offset passes 180 dp (150
                 // + 30), converted to pixels for this device.
-                if (i1 >= ScreenUtil.dp2px(getContext(), 150 + 30)) {
+                if (scrollY >= ScreenUtil.dp2px(getContext(), 150 + 30)) {
                     llTopPin.setVisibility(View.VISIBLE);
                 } else {
                     llTopPin.setVisibility(View.GONE);
