@@ -281,13 +281,13 @@ public class FragmentTowordsRank extends BaseFragment {
      * world lists. Vertical scrolling is turned off in the layout manager so the list takes its
      * full height inside the NestedScrollView, which does the scrolling.
      */
-    private void setAdapter(List<StudyTimeRankInfo> temp, boolean isTopTen) {
-        if (temp != null) {
+    private void setAdapter(List<StudyTimeRankInfo> rankList, boolean isTopTen) {
+        if (rankList != null) {
             if (adapter != null) {
-                adapter.setData(temp, isTopTen);
+                adapter.setData(rankList, isTopTen);
                 adapter.notifyDataSetChanged();
             } else {
-                adapter = new UserStudyTimeRankAdapter(getContext(), this, temp, isTopTen);
+                adapter = new UserStudyTimeRankAdapter(getContext(), this, rankList, isTopTen);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
                     @Override
                     public boolean canScrollVertically() {
