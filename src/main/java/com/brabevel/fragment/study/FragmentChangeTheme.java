@@ -163,9 +163,9 @@ public class FragmentChangeTheme extends BaseFragment {
             // what 1 means the upload succeeded and carries colorTag. Any other what only hides
             // the loading overlay.
             if (msg.what == 1) {
-                Bundle d = msg.getData();
-                if (d != null) {
-                    final int colorTag = d.getInt("colorTag");
+                Bundle data = msg.getData();
+                if (data != null) {
+                    final int colorTag = data.getInt("colorTag");
                     // Each tag from 0 to 7 applies the skin of the same index. Any other value
                     // applies nothing but still refreshes the list.
                     if (colorTag == 0) {

@@ -388,8 +388,8 @@ public class FragmentRecordWords extends BaseFragment implements VocabularyAndRe
                 // success toast depends on the returned flag, but the list refresh runs either
                 // way.
                 String senseIds = StringUtils.join(senseIdList, ",");
-                boolean b = SUserWordDataManager.getInstance().changeMyFavouriteSense(senseIds, true);
-                if (b) showToast("批量收藏成功");
+                boolean favouriteSaved = SUserWordDataManager.getInstance().changeMyFavouriteSense(senseIds, true);
+                if (favouriteSaved) showToast("批量收藏成功");
 
                 //更新数据，刷新界面
                 adapter.notifyDataSetChanged();

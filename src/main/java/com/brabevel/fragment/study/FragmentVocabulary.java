@@ -682,10 +682,10 @@ public class FragmentVocabulary extends BaseFragment implements VocabularyAndRec
     /**
      * 空白对象
      *
-     * @param flag
+     * @param isAlreadyStudyTab
      */
-    private void setEmptyView(boolean flag) {
-        if (flag) {
+    private void setEmptyView(boolean isAlreadyStudyTab) {
+        if (isAlreadyStudyTab) {
             //快开始背单词吧
             tvTip.setText("快开始背单词吧");
         } else {
