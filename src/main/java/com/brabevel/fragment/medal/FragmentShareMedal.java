@@ -65,7 +65,7 @@ public class FragmentShareMedal extends BaseFragment {
 
     private Bitmap shareBitmap;
     private PopupWindow sharePopupWindow;
-    private Bitmap bt;
+    private Bitmap previewBitmap;
     // 勋章的key
     private String medalKey;
     // 勋章阶段数值
@@ -79,10 +79,10 @@ public class FragmentShareMedal extends BaseFragment {
     /**
      * 通过该方法创建带参数的 Fragment
      */
-    public static FragmentShareMedal newInstance(String param1, int stage, String achiveTime) {
+    public static FragmentShareMedal newInstance(String medalKey, int stage, String achiveTime) {
         FragmentShareMedal fragment = new FragmentShareMedal();
         Bundle args = new Bundle();
-        args.putString(MEDAL_KEY, param1);
+        args.putString(MEDAL_KEY, medalKey);
         args.putInt(MEDAL_STAGE, stage);
         args.putString(MEDAL_ACHIEVE_TIME, achiveTime);
         fragment.setArguments(args);
@@ -223,8 +223,8 @@ public class FragmentShareMedal extends BaseFragment {
                     rl_mask.setVisibility(View.VISIBLE);
                 // Posting defers this until after layout, so iv_preview_share has a measured size.
                 // createScaledBitmap throws if the width or height is 0.
-                bt = Bitmap.createScaledBitmap(shareBitmap, iv_preview_share.getWidth(), iv_preview_share.getHeight(), true);
-                iv_preview_share.setImageBitmap(bt);
+                previewBitmap = Bitmap.createScaledBitmap(shareBitmap, iv_preview_share.getWidth(), iv_preview_share.getHeight(), true);
+                iv_preview_share.setImageBitmap(previewBitmap);
                 rl_preview_share.setVisibility(View.VISIBLE);
                 CommonUtil.showNavigation(getActivity());
                 showShareboard();
@@ -240,8 +240,8 @@ public class FragmentShareMedal extends BaseFragment {
         // 生成分享面板并设置分享内容
         setShareListener();
         // The callback is registered before the popup opens, so every share result reaches it. The
-        // popup previews the scaled bt, while the shared content is the full-size shareBitmap.
-        sharePopupWindow = ShareManager.getInstance().showPopupWindow(true,bt,rootView,getActivity());
+        // popup previews the scaled previewBitmap, while the shared content is the full-size shareBitmap.
+        sharePopupWindow = ShareManager.getInstance().showPopupWindow(true,previewBitmap,rootView,getActivity());
         ShareManager.getInstance().setMediaContent(this.setShareContent(shareBitmap));
 
         if (rl_mask != null) {
