@@ -388,28 +388,28 @@ public class FragmentMedalDetail extends BaseFragment {
     class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         //滑动后的状态判断小角标位置
         @Override
-        public void onPageSelected(int arg0) {//滑动参数 arg0 : 页面位置
+        public void onPageSelected(int position) {//滑动参数 position : 页面位置
             // Marks the selected dot on and every other dot off. This relies on imageViews having
             // been filled, which is true only up to 20 pages.
             for (int i = 0; i < imageViews.length; i++) {
-                imageViews[arg0].setImageResource(R.drawable.point_on_ff6d6d);
-                if (arg0 != i) {
+                imageViews[position].setImageResource(R.drawable.point_on_ff6d6d);
+                if (position != i) {
                     imageViews[i].setImageResource(R.drawable.point_off_464b7a);
                 }
             }
             //根据当前页面索引获取页面的提示语
-            setMedalInfoByIndex(arg0);
+            setMedalInfoByIndex(position);
         }
     }
 
@@ -424,9 +424,9 @@ public class FragmentMedalDetail extends BaseFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is the page view itself, as returned by instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
