@@ -123,8 +123,8 @@ public class FragmentPkRankList extends BaseFragment {
             adapter.setClickIndex(getClickIndex());
         });
         // Switching tabs only changes studyType and reloads; the cached lists stay.
-        adapter.setOnItemClickListener((view, s) -> {
-            studyType = studyTypes[s];
+        adapter.setOnItemClickListener((view, position) -> {
+            studyType = studyTypes[position];
             getRankData();
         });
         getRankData();
@@ -305,15 +305,15 @@ public class FragmentPkRankList extends BaseFragment {
 
     private void initAdapter() {
         adapter = new PKRankListAdapter();
-        // s is the clicked row position, used to find that row's user.
-        adapter.setOnItemClickListener((view, s) -> {
+        // position is the clicked row, used to find that row's user.
+        adapter.setOnItemClickListener((view, position) -> {
             switch (view.getId()) {
                 case R.id.bt_refresh:
                     getRankData();
                     break;
                 case R.id.tv_user_name:
                 case R.id.iv_avatar://进入个人主页
-                    start(FragmentOthersHomepage.newInstance(adapter.getData(s).getUserId()));
+                    start(FragmentOthersHomepage.newInstance(adapter.getData(position).getUserId()));
                     break;
                 case R.id.iv_plus_mark://跳转Plus页面
                     start(new FragmentPlus());
