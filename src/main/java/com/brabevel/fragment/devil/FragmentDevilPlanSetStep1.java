@@ -158,12 +158,12 @@ public class FragmentDevilPlanSetStep1 extends BaseFragment {
      * from the layout are kept.
      */
     private void reOrderMode() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llSpell.getLayoutParams();
-        layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
-        llSpell.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) llFillOut.getLayoutParams();
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        llFillOut.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams spellLayoutParams = (RelativeLayout.LayoutParams) llSpell.getLayoutParams();
+        spellLayoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+        llSpell.setLayoutParams(spellLayoutParams);
+        RelativeLayout.LayoutParams fillOutLayoutParams = (RelativeLayout.LayoutParams) llFillOut.getLayoutParams();
+        fillOutLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        llFillOut.setLayoutParams(fillOutLayoutParams);
 
     }
 

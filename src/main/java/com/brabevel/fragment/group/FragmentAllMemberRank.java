@@ -261,21 +261,21 @@ public class FragmentAllMemberRank extends BaseFragment {
      * selected is 0 for today, 1 for week and 2 for month. Any other value greys out every tab.
      */
     private void setTextColor(int selected) {
-        TextView[] group = new TextView[3];
-        group[0] = tvTopTodayRank;
-        group[1] = tvTopWeekRank;
-        group[2] = tvTopMonthRank;
-        TextView[] group1 = new TextView[3];
-        group1[0] = tvTodayRank;
-        group1[1] = tvWeekRank;
-        group1[2] = tvMonthRank;
+        TextView[] topRankTabs = new TextView[3];
+        topRankTabs[0] = tvTopTodayRank;
+        topRankTabs[1] = tvTopWeekRank;
+        topRankTabs[2] = tvTopMonthRank;
+        TextView[] rankTabs = new TextView[3];
+        rankTabs[0] = tvTodayRank;
+        rankTabs[1] = tvWeekRank;
+        rankTabs[2] = tvMonthRank;
         for (int i = 0; i < 3; i++) {
             if (i == selected) {
-                group[i].setTextColor(getResources().getColor(R.color.col_323640));
-                group1[i].setTextColor(getResources().getColor(R.color.col_323640));
+                topRankTabs[i].setTextColor(getResources().getColor(R.color.col_323640));
+                rankTabs[i].setTextColor(getResources().getColor(R.color.col_323640));
             } else {
-                group[i].setTextColor(getResources().getColor(R.color.col_b1b1b8));
-                group1[i].setTextColor(getResources().getColor(R.color.col_b1b1b8));
+                topRankTabs[i].setTextColor(getResources().getColor(R.color.col_b1b1b8));
+                rankTabs[i].setTextColor(getResources().getColor(R.color.col_b1b1b8));
             }
         }
     }

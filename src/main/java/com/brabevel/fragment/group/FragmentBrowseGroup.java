@@ -521,10 +521,10 @@ public class FragmentBrowseGroup extends FragmentBaseExperience {
         addSubscription(ApiFactory.getInstance().getGroupExperienceList(paramMap, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String value) {
-                JSONObject jsonObject1 = JSON.parseObject(value);
-                int code = jsonObject1.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
+                JSONObject jsonObject = JSON.parseObject(value);
+                int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
                 if (200 == code) {
-                    JSONObject jb = jsonObject1.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
+                    JSONObject jb = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (jb != null) {
                         loadData(jb, 0, -1);
                     }

@@ -201,7 +201,7 @@ public class FragmentAffixDetail extends BaseFragment {
 
     private void setAffixView() {
         //处理关联词的数据
-        List<AffixInfo> affixInfos1 = new ArrayList<>();
+        List<AffixInfo> displayedAffixInfos = new ArrayList<>();
         AffixInfo affixInfo;
         // affixWord must be non-null. Its hyphen-separated parts are matched against affix keys to
         // choose what to colour, e.g. "re-port-er" gives [re, port, er].
@@ -216,7 +216,7 @@ public class FragmentAffixDetail extends BaseFragment {
                     || affixInfos.get(i).getType().equals(AffixTypeEnum.MEMORY.getCode())) {
                 continue;
             }
-            affixInfos1.add(affixInfos.get(i));
+            displayedAffixInfos.add(affixInfos.get(i));
             String[] split = StringUtils.defaultString(affixInfos.get(i).getData()).replace("-", "").split("=");
             affixList.add(split[0].trim());
         }
@@ -227,11 +227,11 @@ public class FragmentAffixDetail extends BaseFragment {
             affixInfo = new AffixInfo();
             affixInfo.setType(AffixTypeEnum.MEMORY.getCode());
             affixInfo.setTran(associate);
-            affixInfos1.add(affixInfo);
+            displayedAffixInfos.add(affixInfo);
         }
 
-        adapter = new AffixAdapterInAffixDetail(affixInfos1, clickIndex, false);
-        shownAffixInfos = affixInfos1;
+        adapter = new AffixAdapterInAffixDetail(displayedAffixInfos, clickIndex, false);
+        shownAffixInfos = displayedAffixInfos;
         // Vertical scrolling is disabled so this list never scrolls on its own.
         lvAffix.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
