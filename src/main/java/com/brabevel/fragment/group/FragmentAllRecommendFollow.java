@@ -88,7 +88,7 @@ public class FragmentAllRecommendFollow extends BaseFragment {
         JSONObject jsonObject = JSON.parseObject(userHomePage);
         // Only a body with code 200 and a result object is used. Any other response leaves the
         // list and the screen as they were.
-        if (jsonObject != null && jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+        if (jsonObject != null && jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
           jsonObject = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
           if (jsonObject != null) {
             List<RecommendUserOrGroupInfo> uList = JsonUtil.fromJson(jsonObject.getJSONArray("recommendedUserInfoList").toString(), new TypeToken<List<RecommendUserOrGroupInfo>>() {

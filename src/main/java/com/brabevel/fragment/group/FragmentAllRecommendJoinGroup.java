@@ -84,7 +84,7 @@ public class FragmentAllRecommendJoinGroup extends BaseFragment {
       @Override
       public void onSuccess(String userHomePage) {
         JSONObject jsonObject = JSON.parseObject(userHomePage);
-        if (jsonObject != null && jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+        if (jsonObject != null && jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
           jsonObject = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
           if (jsonObject != null) {
             List<RecommendUserOrGroupInfo> uList = JsonUtil.fromJson(jsonObject.getJSONArray("recommendedUserInfoList").toString(), new TypeToken<List<RecommendUserOrGroupInfo>>() {

@@ -290,7 +290,7 @@ public class FragmentBrowseGroup extends FragmentBaseExperience {
             public void onSuccess(String value) {
                 JSONObject jsonObject = JSON.parseObject(value);
                 int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
-                if (200 == code) {
+                if (ConstUtil.HTTP_CODE_SUCCESS == code) {
                     // Zeroing the load time makes the next getRankList fetch fresh ranks, since
                     // the new membership changes them.
                     SPUtil.getInstance().putLong(SPConstants.LAST_GROUP_AND_GROUP_RANK_DATA_TIME, 0);
@@ -523,7 +523,7 @@ public class FragmentBrowseGroup extends FragmentBaseExperience {
             public void onSuccess(String value) {
                 JSONObject jsonObject = JSON.parseObject(value);
                 int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
-                if (200 == code) {
+                if (ConstUtil.HTTP_CODE_SUCCESS == code) {
                     JSONObject jb = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (jb != null) {
                         loadData(jb, 0, -1);

@@ -142,7 +142,7 @@ public class FragmentCreateGroup extends BaseFragment {
                 JSONObject valueJson = JSON.parseObject(value);
                 // Code 200 is success. Code 530 means the name is taken and is shown under the
                 // name field. Any other code only shows a toast.
-                if (valueJson.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (valueJson.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     CommonUtil.hideKeyboard(getActivity());
                     // The cached group is built from the entered text, not from the response. Its
                     // id and member count are both fixed at 1.

@@ -155,7 +155,7 @@ public class FragmentFollowRelation extends BaseFragment {
                 JSONObject valueJson = JSON.parseObject(value);
                 // Only a 200 response with a result object changes anything. Other codes, and
                 // failures in onError, leave the list as it was.
-                if (valueJson != null && valueJson.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (valueJson != null && valueJson.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONObject resultJson = valueJson.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (resultJson != null) {
                         JSONArray followUserArray = resultJson.getJSONArray("followUserList");

@@ -183,7 +183,7 @@ public class FragmentFoundFriends extends BaseFragment {
             public void onSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
                 int respCode = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
-                if (200 == respCode) {
+                if (ConstUtil.HTTP_CODE_SUCCESS == respCode) {
                     JSONObject respResult = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (respResult != null) {
                         FoundFriendsBean bean = JsonUtil.fromJson(respResult.toString(), FoundFriendsBean.class);

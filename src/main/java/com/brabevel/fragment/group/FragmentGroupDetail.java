@@ -269,7 +269,7 @@ public class FragmentGroupDetail extends BaseFragment {
                         JSONObject jsonResult = JSON.parseObject(value);
                         // Only codes 200 and 530 give feedback. Any other code ends with no
                         // message.
-                        if (jsonResult.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                        if (jsonResult.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                             showToast("更新信息成功");
                             savedGroupName = currentName;
                             savedGroupDesc = currentIntro;
@@ -312,7 +312,7 @@ public class FragmentGroupDetail extends BaseFragment {
                     public void onSuccess(String value) {
 
                         JSONObject result = JSON.parseObject(value);
-                        if (result.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                        if (result.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                             showToast("你已成功退团");
                             EventBus.getDefault().post(new NeedRefreshGroupPageEvent(7));
                             // The cleared group id is saved to the user cache before the page

@@ -311,7 +311,7 @@ public class FragmentManagerGroup extends BaseFragment {
                                 @Override
                                 public void onSuccess(String s) {
                                     JSONObject object = JSON.parseObject(s);
-                                    if (object.getIntValue("code") == 200) {
+                                    if (object.getIntValue("code") == ConstUtil.HTTP_CODE_SUCCESS) {
                                         if (groupInfo != null) {
                                             // The member count is decremented and cached locally,
                                             // so the cached group info matches without refetching.
@@ -395,7 +395,7 @@ public class FragmentManagerGroup extends BaseFragment {
             @Override
             public void onSuccess(String s) {
                 JSONObject object = JSON.parseObject(s);
-                if (object.getIntValue("code") == 200) {
+                if (object.getIntValue("code") == ConstUtil.HTTP_CODE_SUCCESS) {
                     showToast("已成功转移团长");
                     groupInfo.setChiefUserId(groupChiefUserId);
                     SUserCacheDataManager.getInstance().saveGroupInfo(groupInfo);
@@ -464,7 +464,7 @@ public class FragmentManagerGroup extends BaseFragment {
                 @Override
                 public void onSuccess(String s) {
                     JSONObject object = JSON.parseObject(s);
-                    if (object.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    if (object.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                         showToast("更新信息成功");
                         // Type 4 also tells listeners that members were removed, while type 1
                         // means only the name or intro changed.

@@ -111,7 +111,7 @@ public class FragmentMsgList extends BaseFragment {
                 }
                 JSONObject jsonObject = JSON.parseObject(value);
                 // Any other code changes nothing but the loading view.
-                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     String result = jsonObject.getJSONArray(ConstUtil.REQ_RESULT_FIELD_RESULT).toString();
                     List<MessageInfo> messageInfoList = JsonUtil.fromJson(
                             result, new TypeToken<List<MessageInfo>>() {

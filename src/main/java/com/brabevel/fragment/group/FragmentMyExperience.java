@@ -125,7 +125,7 @@ public class FragmentMyExperience extends FragmentBaseExperience {
             public void onSuccess(String value) {
                 JSONObject jsonObject = JSON.parseObject(value);
                 if (jsonObject != null) {
-                    if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                         JSONArray jsonArray = jsonObject.getJSONArray(ConstUtil.REQ_RESULT_FIELD_RESULT);
                         if (jsonArray != null) {
                             List<ExperienceInfo> experienceInfoList = JsonUtil.fromJson(jsonArray.toString(),

@@ -349,7 +349,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
             @Override
             public void onSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONArray jsonArray = jsonObject.getJSONArray(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (jsonArray != null) {
                         setMedalImage(jsonArray);
@@ -461,7 +461,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
                 // A 200 reply does not hide the loading view here. The posted 102 event reaches
                 // onEventMainThread, which updates the buttons and then hides it. A refused reply
                 // and the error path hide it directly.
-                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     EventBus.getDefault().post(new RefreshExEvent(
                             102, othersId));
                 } else {
@@ -482,7 +482,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
             public void onSuccess(String s) {
                 // As in addFollow, the 103 event posted on a 200 reply ends the loading state
                 // through onEventMainThread; a refused reply hides it here.
-                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     EventBus.getDefault().post(new RefreshExEvent(
                             103, othersId));
                 } else {

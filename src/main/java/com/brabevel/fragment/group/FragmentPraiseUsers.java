@@ -72,7 +72,7 @@ public class FragmentPraiseUsers extends BaseFragment {
                 JSONObject jsonObject = JSON.parseObject(s);
                 // Only code 200 fills the list. Any other code, and onError, leave the
                 // RecyclerView without an adapter.
-                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONArray result = jsonObject.getJSONArray(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if(result != null){
                         final List<PraiseUser> praiseUsers = JsonUtil.fromJson(

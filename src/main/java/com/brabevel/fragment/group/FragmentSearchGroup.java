@@ -26,6 +26,7 @@ import com.brabevel.eventbus.PopSearchGroup;
 import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.net.ApiFactory;
 import com.brabevel.util.CommonUtil;
+import com.brabevel.util.ConstUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -200,7 +201,7 @@ public class FragmentSearchGroup extends BaseFragment {
             public void onSuccess(String s) {
 
                 JSONObject jsonObject = JSON.parseObject(s);
-                if(jsonObject.getIntValue("code") == 200){
+                if(jsonObject.getIntValue("code") == ConstUtil.HTTP_CODE_SUCCESS){
                     //成功
                     List<RecommendGroupInfo> list = new Gson().fromJson(
                             String.valueOf(jsonObject.getJSONArray("result")),

@@ -119,7 +119,7 @@ public class FragmentSearchUser extends BaseFragment {
             public void onSuccess(String value) {
                 JSONObject jsonObject = JSON.parseObject(value);
                 int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
-                if (code == 200) {
+                if (code == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONArray result = jsonObject.getJSONArray(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (result != null) {
                         List<CommonUser> commonUserList = JsonUtil.fromJson(result.toString(), new TypeToken<List<CommonUser>>() {

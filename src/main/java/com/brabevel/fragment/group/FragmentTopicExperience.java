@@ -147,7 +147,7 @@ public class FragmentTopicExperience extends FragmentBaseExperience {
                 int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
                 // The header is filled only on code 200 with a result object. Otherwise the header
                 // keeps its layout defaults.
-                if (code == 200) {
+                if (code == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONObject jo = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (jo != null) {
                         TopLog.e(jo);
@@ -298,7 +298,7 @@ public class FragmentTopicExperience extends FragmentBaseExperience {
                 jsonObject = JSON.parseObject(value);
                 if (jsonObject != null) {
                     int resultCode = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
-                    if (resultCode == 200) {
+                    if (resultCode == ConstUtil.HTTP_CODE_SUCCESS) {
                         JSONObject jo = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                         if (jo != null) {
                             int type;

@@ -292,7 +292,7 @@ public class FragmentTowordsExperience extends BaseFragment {
                 JSONObject jResult = JSON.parseObject(value);
                 // Only code 200 with a non-null result updates the grid and cache. Other codes
                 // leave the current content as it is.
-                if (jResult.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (jResult.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONObject data = jResult.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (data != null) {
                         TopicInfo exTopicInfo = (TopicInfo) JsonUtil.fromJson(data.getString("topicInfo"), TopicInfo.class);

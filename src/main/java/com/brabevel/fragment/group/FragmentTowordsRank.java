@@ -313,7 +313,7 @@ public class FragmentTowordsRank extends BaseFragment {
                     public void onSuccess(String json) {
                         JSONObject jsonObject = JSON.parseObject(json);
                         // Any other code leaves the lists, the cache and the banner untouched.
-                        if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                        if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                             jsonObject = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                             if (jsonObject != null) {
                                 isLoad = true;
@@ -392,7 +392,7 @@ public class FragmentTowordsRank extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 JSONObject jsonObject = JSON.parseObject(json);
-                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     jsonObject = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (jsonObject != null) {
                         isLoad = true;

@@ -17,6 +17,7 @@ import com.brabevel.eventbus.RefreshNoticeEvent;
 import com.brabevel.module.SUserCacheDataManager;
 import com.brabevel.net.ApiFactory;
 import com.brabevel.util.CommonUtil;
+import com.brabevel.util.ConstUtil;
 import com.brabevel.util.ParamsUtil;
 
 import java.util.HashMap;
@@ -131,7 +132,7 @@ public class FragmentWriteNotice extends BaseFragment {
                 // Only a body whose "code" is 200 counts as success. Any other code, and any
                 // transport error, shows the same failure toast.
                 int code = JSON.parseObject(o).getIntValue("code");
-                if (code == 200){
+                if (code == ConstUtil.HTTP_CODE_SUCCESS){
 
                     // 发布成功以后隐藏键盘回到原页面
                     CommonUtil.hideKeyboard(getActivity());
