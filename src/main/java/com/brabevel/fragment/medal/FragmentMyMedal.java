@@ -226,7 +226,7 @@ public class FragmentMyMedal extends BaseFragment {
                 int code = jsonObj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
                 // Only code 200 updates the views; other codes and onError leave them as
                 // setMedalCountAndPortrait set them.
-                if (code == 200) {
+                if (code == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONObject result = jsonObj.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (result != null) {
                         JSONObject userMedalStatInfo = result.getJSONObject("userMedalStatInfo");

@@ -396,7 +396,7 @@ public class FragmentAffixDetail extends BaseFragment {
                 JSONObject jsonObject = JSON.parseObject(importUrl);
                 int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
 
-                if (code == 200) {
+                if (code == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONObject result = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (result != null) {
                         JSONObject affixInfoObj = result.getJSONObject("affixInfo");

@@ -365,7 +365,7 @@ public class FragmentStudy extends BaseFragment {
                     boolean initSuccess = false;
                     JSONObject jsonObject = JSON.parseObject(s);
                     int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
-                    if (code == 200) {
+                    if (code == ConstUtil.HTTP_CODE_SUCCESS) {
                         JSONObject result = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                         if (null != result) {
                             dcAndPartnerInfo = (UserDcAndPartnerInfo) JsonUtil.fromJson(result.toString(), UserDcAndPartnerInfo.class);
