@@ -427,6 +427,6 @@ public class FragmentPkResultDetial extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Posted every time this view is torn down, so the study screen can refresh.
-        EventBus.getDefault().post(new RefreshFragmentStudy(2));
+        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_STUDY));
     }
 }

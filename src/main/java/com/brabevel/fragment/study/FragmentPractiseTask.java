@@ -291,7 +291,7 @@ public class FragmentPractiseTask extends BaseFragment {
         int eventCode = eve.getEventCode();
         // Only event code 1 reloads this page. The code 3 posted from onDestroyView is ignored
         // here.
-        if (eventCode == 1) {
+        if (eventCode == RefreshFragmentStudy.CODE_CHANGE_BOOK) {
             initData();
         }
     }
@@ -623,7 +623,7 @@ public class FragmentPractiseTask extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().post(new RefreshFragmentStudy(3));
+        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_CHANGE_PLAN));
     }
 
     /**

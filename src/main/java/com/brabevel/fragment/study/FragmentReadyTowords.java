@@ -460,7 +460,7 @@ public class FragmentReadyTowords extends BaseFragment implements FragmentChange
     @Override
     public void changeSkin(int skinType) {
         setSkinCircleViewColor(skinType);
-        EventBus.getDefault().post(new RefreshFragmentStudy(6));
+        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_CHANGE_SKIN));
     }
 
     private void setChangeSpeed() {

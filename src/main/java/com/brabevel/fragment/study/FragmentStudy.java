@@ -864,7 +864,7 @@ public class FragmentStudy extends BaseFragment {
     public void onEventMainThread(RefreshFragmentStudy event) {
         // Codes 6 and 4 do a partial refresh and return. Codes 1 and 2 set a flag first and then
         // fall through to a full refresh, and any other code refreshes fully.
-        if (event.getEventCode() == 6) {
+        if (event.getEventCode() == RefreshFragmentStudy.CODE_AFTER_CHANGE_SKIN) {
             setTaskListContent();
             return;
         }
@@ -873,12 +873,12 @@ public class FragmentStudy extends BaseFragment {
             getDcStatusInfo(true);
             return;
         }
-        if (event.getEventCode() == 1) {
+        if (event.getEventCode() == RefreshFragmentStudy.CODE_CHANGE_BOOK) {
             // Consumed by the next setTaskListContent, which hides choose-book prompts for
             // finished books once and then resets the flag.
             deleteChooseBookTask = true;
         }
-        if (event.getEventCode() == 2) {
+        if (event.getEventCode() == RefreshFragmentStudy.CODE_AFTER_STUDY) {
             // Read and cleared in onResume, which then asks DialogManager for medal messages only.
             DialogManager.onlyCheckMedal = true;
         }
@@ -1025,16 +1025,16 @@ public class FragmentStudy extends BaseFragment {
                 case 9:// 查看学习记录
                     startChildFragment(new FragmentStudyRecord());
                     break;
-                case 10:// 设置指定题型的训练
+                case DoSomethingWhenClickTask.TASK_SETTING:// 设置指定题型的训练
                     showStudySetDialog(event);
                     break;
                 // These three codes are passed straight through as the benefit page's code.
-                case 100:
-                case 101:
-                case 102:
+                case DoSomethingWhenClickTask.GO_SENTENCE_PLUS_INFO:
+                case DoSomethingWhenClickTask.GO_FILL_OUT_PLUS_INFO:
+                case DoSomethingWhenClickTask.GO_SPELL_PLUS_INFO:
                     startChildFragment(FragmentPlusBenifitIntro.newInstance(event.getEventCode()));
                     break;
-                case 888:// 魔鬼营
+                case DoSomethingWhenClickTask.GO_DEVIL:// 魔鬼营
                     startChildFragment(new FragmentDevil());
                     break;
             }
@@ -2091,7 +2091,7 @@ public class FragmentStudy extends BaseFragment {
                         @Override
                         public void onSuccess() {
                             //通知刷新首页界面
-                            EventBus.getDefault().post(new RefreshFragmentStudy(3));
+                            EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_CHANGE_PLAN));
                         }
 
                         @Override
@@ -2206,7 +2206,7 @@ public class FragmentStudy extends BaseFragment {
             @Override
             public void onSuccess() {
                 //通知刷新FragmentStudy界面
-                EventBus.getDefault().post(new RefreshFragmentStudy(3));
+                EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_CHANGE_PLAN));
             }
 
             @Override
