@@ -463,7 +463,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
                 // and the error path hide it directly.
                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     EventBus.getDefault().post(new RefreshExEvent(
-                            102, othersId));
+                            RefreshExEvent.CODE_ADD_FOLLOW, othersId));
                 } else {
                     hideLoading();
                 }
@@ -484,7 +484,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
                 // through onEventMainThread; a refused reply hides it here.
                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     EventBus.getDefault().post(new RefreshExEvent(
-                            103, othersId));
+                            RefreshExEvent.CODE_DELETE_FOLLOW, othersId));
                 } else {
                     hideLoading();
                 }
@@ -892,7 +892,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
             // mark the follow state on that user's experience entries. Codes that need an
             // experience stop when none is attached.
             switch (event.getCode()) {
-                case 101:
+                case RefreshExEvent.CODE_FOLLOW:
                     if (experience == null)
                         break;
                     experienceRecycleAdapter.getExperienceInfo(new BaseRecyclerViewAdapter.FindDataListener<ExperienceInfo>() {
@@ -912,7 +912,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
                     if (experience.getUserId().equals(othersId))
                         setTvFollow(experience.isFollowStatus());
                     break;
-                case 102:
+                case RefreshExEvent.CODE_ADD_FOLLOW:
                     experienceRecycleAdapter.getExperienceInfo((data, position) -> {
                         if (data.getUserId().equals(event.getUserId())) {
                             data.setFollowStatus(true);
@@ -923,7 +923,7 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
                     if (event.getUserId().equals(othersId))
                         setTvFollow(true);
                     break;
-                case 103:
+                case RefreshExEvent.CODE_DELETE_FOLLOW:
                     experienceRecycleAdapter.getExperienceInfo((data, position) -> {
                         if (data.getUserId().equals(event.getUserId())) {
                             data.setFollowStatus(false);
@@ -934,14 +934,14 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
                     if (event.getUserId().equals(othersId))
                         setTvFollow(false);
                     break;
-                case -1006:
+                case RefreshExEvent.CODE_DELETE_EXPERIENCE:
                     if (experience == null)
                         break;
                     experienceRecycleAdapter.removeExperienceInfo(experience.getId());
                     break;
-                case 2:
-                case 9:
-                case 104:
+                case RefreshExEvent.CODE_ADD_PRIME:
+                case RefreshExEvent.CODE_FAVORITE:
+                case RefreshExEvent.CODE_ADD_COMMENT:
                     if (experience == null)
                         break;
                     experienceRecycleAdapter.setExperienceInfo(experience);
