@@ -227,7 +227,7 @@ public class FragmentRadioSetting extends BaseFragment {
             // The stored mode 3 equals FAVOURITE_WORD. Switching to it resets progress, just like
             // a mode change at startup.
             case FAVOURITE_WORD:
-                adapter.getUserConfigInfo().setRadioWord(3);
+                adapter.getUserConfigInfo().setRadioWord(FAVOURITE_WORD);
                 adapter.saveConfig();
                 userTodayTempData.setRadioProgress(0);
                 SUserCacheDataManager.getInstance().saveUserTodayTempData(userTodayTempData);
