@@ -151,21 +151,21 @@ public class FragmentDevilPlanSetStep2 extends BaseFragment {
             case R.id.ll_whole_devil:
                 llWholeDevil.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_rad10_ffe8ea_stroke_d73156));
                 ivWholeDevilRadio.setImageResource(R.drawable.camp_radio_active);
-                studyPlan = 60;
+                studyPlan = MMDevilTypeEnum.WHOLE_CAMP.getStudyPlan();
                 devilTypeDes = MMDevilTypeEnum.WHOLE_CAMP.getTypeDes();
                 setMode(2);
                 break;
             case R.id.ll_half_devil:
                 llHalfDevil.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_rad10_ffe8ea_stroke_d73156));
                 ivHalfDevilRadio.setImageResource(R.drawable.camp_radio_active);
-                studyPlan = 30;
+                studyPlan = MMDevilTypeEnum.HALF_CAMP.getStudyPlan();
                 devilTypeDes = MMDevilTypeEnum.HALF_CAMP.getTypeDes();
                 setMode(1);
                 break;
             case R.id.ll_mini_devil:
                 llMiniDevil.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_rad10_ffe8ea_stroke_d73156));
                 ivMiniDevilRadio.setImageResource(R.drawable.camp_radio_active);
-                studyPlan = 5;
+                studyPlan = MMDevilTypeEnum.MINI_CAMP.getStudyPlan();
                 devilTypeDes = MMDevilTypeEnum.MINI_CAMP.getTypeDes();
                 setMode(0);
                 break;

@@ -318,11 +318,11 @@ public class FragmentPractiseTask extends BaseFragment {
         if (userDevilAndPartnerInfo != null) {
             String type = MMDevilTypeEnum.getTypeDesByTypeName(userDevilAndPartnerInfo.getConfigInfo().getDcType());
             dialog.setMessage(String.format("魔鬼营·%s，要求每日最少新学%d词", type, finalDcStudyPlan));
-        } else if (finalDcStudyPlan == 60) {
+        } else if (finalDcStudyPlan == MMDevilTypeEnum.WHOLE_CAMP.getStudyPlan()) {
             dialog.setMessage(String.format("魔鬼营·全魔营，要求每日最少新学%d词", finalDcStudyPlan));
-        } else if (finalDcStudyPlan == 30) {
+        } else if (finalDcStudyPlan == MMDevilTypeEnum.HALF_CAMP.getStudyPlan()) {
             dialog.setMessage(String.format("魔鬼营·半魔营，要求每日最少新学%d词", finalDcStudyPlan));
-        } else if (finalDcStudyPlan == 5) {
+        } else if (finalDcStudyPlan == MMDevilTypeEnum.MINI_CAMP.getStudyPlan()) {
             dialog.setMessage(String.format("魔鬼营·迷你营，要求每日最少新学%d词", finalDcStudyPlan));
         }
         dialog.setYesOnclickListener("我知道了", null);

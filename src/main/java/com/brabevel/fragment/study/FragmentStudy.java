@@ -2226,11 +2226,11 @@ public class FragmentStudy extends BaseFragment {
         } else {
             // Without cached camp info, only plans of 60, 30 or 5 get a message. Any other value
             // shows the dialog with only its title.
-            if (dcNum == 60) {
+            if (dcNum == MMDevilTypeEnum.WHOLE_CAMP.getStudyPlan()) {
                 dialog.setMessage(String.format("魔鬼营·全魔营，要求每日最少新学%d词", dcNum));
-            } else if (dcNum == 30) {
+            } else if (dcNum == MMDevilTypeEnum.HALF_CAMP.getStudyPlan()) {
                 dialog.setMessage(String.format("魔鬼营·半魔营，要求每日最少新学%d词", dcNum));
-            } else if (dcNum == 5) {
+            } else if (dcNum == MMDevilTypeEnum.MINI_CAMP.getStudyPlan()) {
                 dialog.setMessage(String.format("魔鬼营·迷你营，要求每日最少新学%d词", dcNum));
             }
         }
