@@ -214,7 +214,7 @@ public class FragmentPractiseTask extends BaseFragment {
             final MMStudyTypeEnum studyType = item.getStudyType();
             // Code 1 adjusts the daily count; code 2 opens the restudy or pause menu. Other codes
             // do nothing.
-            if (code == 1) {
+            if (code == ClickStudyPlanViewEvent.CODE_CHANGE_TASK_COUNT) {
                 //修改每日任务
                 UserDcAndPartnerInfo userDevilAndPartnerInfo
                         = SUserCacheDataManager.getInstance().getUserDevilAndPartnerInfo();
@@ -263,7 +263,7 @@ public class FragmentPractiseTask extends BaseFragment {
                         }
                     }
                 });
-            } else if (code == 2) {
+            } else if (code == ClickStudyPlanViewEvent.CODE_MORE_FUNCTION) {
                 final BottomDialog dialog = new BottomDialog(getContext());
                 String titleForDelete = "重新学习本书-清空数据";
                 dialog.setFirstClickListener(titleForDelete, new BottomDialog.FirstBtnClickListener() {
