@@ -177,7 +177,7 @@ public class    FragmentCoupon extends BaseFragment {
             if (view != null && view.getId() == R.id.tv_coupon_use) {
                 // Only the use button on a row reacts. The position indexes the adapter's current
                 // data.
-                CouponInfo  couponInfo = (CouponInfo) couponAdapter.getData().get(position);
+                CouponInfo  couponInfo = couponAdapter.getData().get(position);
                 toBuy(couponInfo.getProductType());
             }
         });
