@@ -136,7 +136,7 @@ public class FragmentEnglish extends BaseFragment {
             adAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(View view, int position) {
-                    AdInfo info = (AdInfo) adAdapter.getData(position);
+                    AdInfo info = adAdapter.getData(position);
                     // Reports the ad click first, then posts the navigation event with the ad's
                     // target and URL.
                     SAdManager.getInstance().adFeedback(info.getId());
@@ -149,7 +149,7 @@ public class FragmentEnglish extends BaseFragment {
             courseAadpter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(View view, int position) {
-                    CourseInfo info = (CourseInfo) courseAadpter.getData(position);
+                    CourseInfo info = courseAadpter.getData(position);
                     skip(info.getTargetType());
                 }
             });
