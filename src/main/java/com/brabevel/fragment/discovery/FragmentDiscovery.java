@@ -506,8 +506,7 @@ public class FragmentDiscovery extends BaseFragment {
     private boolean isWeixinAvilible() {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(getContext(), ConstUtil.WX_ID);
         wxapi.registerApp(ConstUtil.WX_ID);
-        boolean isWXAppInstalled = wxapi.isWXAppInstalled();
-        return isWXAppInstalled;
+        return wxapi.isWXAppInstalled();
     }
 
     /**
@@ -609,9 +608,6 @@ public class FragmentDiscovery extends BaseFragment {
         // 海报
         msgListArray = resultData.getJSONArray("sysNoticeInfoList");
         if (msgListArray != null) {
-            List<SystemNoticeInfo> sysNoticeInfoList = (List<SystemNoticeInfo>) JsonUtil.fromJson(msgListArray.toString(),
-                    new TypeToken<List<SystemNoticeInfo>>() {
-                    }.getType());
             initBanner();
         }
     }
