@@ -858,7 +858,6 @@ public class FragmentForWebView extends BaseFragment {
         int promotionId = productJson.getIntValue("product_id");
         if (promotionId == 0)
             return;
-        String couponId = productJson.getString("coupon_id");
         String productType = productJson.getString("product_type");
 
         if (event.getCode() == 1) {
