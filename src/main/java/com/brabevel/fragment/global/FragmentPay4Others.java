@@ -149,7 +149,6 @@ public class FragmentPay4Others extends BaseFragment {
             if (msg.what == ALI_SDK_PAY_FLAG) {
                 @SuppressWarnings("unchecked")
                 PayResult result = new PayResult((Map<String, String>) msg.obj);
-                String resultInfo = result.getResult();
                 String resultStatus = result.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
