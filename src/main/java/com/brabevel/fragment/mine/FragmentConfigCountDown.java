@@ -162,7 +162,7 @@ public class FragmentConfigCountDown extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // A result is reported on every exit from this screen, whether or not the value changed.
-        setFragmentResult(0, null);
+        setFragmentResult(FragmentStudySetting.COUNT_DOWN, null);
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -214,7 +214,7 @@ public class FragmentConfigHarder extends BaseFragment {
         super.onDestroyView();
         // Result code 5 tells the caller this screen has closed. The review screen sends 4 and the
         // speed screen sends 3.
-        setFragmentResult(5, null);
+        setFragmentResult(FragmentStudySetting.CHOOSE_DEGREE, null);
     }
 
     @Override

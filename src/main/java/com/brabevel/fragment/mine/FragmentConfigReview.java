@@ -151,7 +151,7 @@ public class FragmentConfigReview extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Result code 4 tells the caller this screen has closed.
-        setFragmentResult(4, null);
+        setFragmentResult(FragmentStudySetting.REVIEW_REGULAR, null);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class FragmentConfigSpeed extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Result code 3 tells the caller this screen has closed.
-        setFragmentResult(3, null);
+        setFragmentResult(FragmentStudySetting.CHANGE_SPEED, null);
     }
 
     @Override

@@ -167,6 +167,6 @@ public class FragmentConfigWordDivider extends BaseFragment {
             SUserCacheDataManager.getInstance().saveUserConfigInfo(userConfigInfo);
         }
         // Result code 1 is sent on every exit, whether or not anything changed.
-        setFragmentResult(1, null);
+        setFragmentResult(FragmentStudySetting.WORD_DIVIDER, null);
     }
 }
