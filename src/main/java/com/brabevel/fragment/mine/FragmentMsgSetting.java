@@ -127,19 +127,19 @@ public class FragmentMsgSetting extends BaseFragment {
                 // Any code other than 200, or a missing result object, leaves every switch as it
                 // is.
                 if (result.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    JSONObject result1 = result.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
-                    if (result1 != null) {
+                    JSONObject resultData = result.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
+                    if (resultData != null) {
                         // getBooleanValue gives false for an absent key, so a field missing from
                         // the reply turns its switch off. The keys read here are camelCase;
                         // saveSettings writes the same settings back under snake_case names.
-                        switchNewExperience.setChecked(result1.getBooleanValue("newMessageRemind"));
-                        switchPraiseForMe.setChecked(result1.getBooleanValue("praiseMe"));
-                        switchComment.setChecked(result1.getBooleanValue("commentMe"));
-                        switchFollowMe.setChecked(result1.getBooleanValue("followMe"));
-                        switchInviteGroup.setChecked(result1.getBooleanValue("inviteToGroup"));
-                        switchPraiseMePraised.setChecked(result1.getBooleanValue("userPraiseExp"));
-                        switchCommentMeCommented.setChecked(result1.getBooleanValue("userCommentExp"));
-                        switch_AT.setChecked(result1.getBooleanValue("atMe"));
+                        switchNewExperience.setChecked(resultData.getBooleanValue("newMessageRemind"));
+                        switchPraiseForMe.setChecked(resultData.getBooleanValue("praiseMe"));
+                        switchComment.setChecked(resultData.getBooleanValue("commentMe"));
+                        switchFollowMe.setChecked(resultData.getBooleanValue("followMe"));
+                        switchInviteGroup.setChecked(resultData.getBooleanValue("inviteToGroup"));
+                        switchPraiseMePraised.setChecked(resultData.getBooleanValue("userPraiseExp"));
+                        switchCommentMeCommented.setChecked(resultData.getBooleanValue("userCommentExp"));
+                        switch_AT.setChecked(resultData.getBooleanValue("atMe"));
                     }
                 }
             }
