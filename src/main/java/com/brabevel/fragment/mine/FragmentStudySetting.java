@@ -400,13 +400,13 @@ public class FragmentStudySetting extends BaseFragment implements FragmentChange
      * 切换语速
      */
     private void setChangeSpeed() {
-        float num = userConfigInfo.getAudioSpeed();
+        float audioSpeed = userConfigInfo.getAudioSpeed();
         // Exact float comparison; only exactly 1.0 shows the standard label. For example, 1.5
         // shows "1.5倍速".
-        if (num == 1.0f) {
+        if (audioSpeed == 1.0f) {
             tvChangeSpeed.setText("标准语速（180词/分钟）");
         } else {
-            tvChangeSpeed.setText(String.format("%.1f倍速", num));
+            tvChangeSpeed.setText(String.format("%.1f倍速", audioSpeed));
         }
     }
 
@@ -526,7 +526,7 @@ public class FragmentStudySetting extends BaseFragment implements FragmentChange
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshAfterBuyPlus changeAutoPlay) {
+    public void onEventMainThread(RefreshAfterBuyPlus refreshAfterBuyPlus) {
         userConfigInfo = SUserCacheDataManager.getInstance().getUserConfigInfo();
         setSwitchImage(switchEaseOut, VipAuthManager.getInstance().isVip() && userConfigInfo.isShowEaseOut());
     }
@@ -564,11 +564,11 @@ public class FragmentStudySetting extends BaseFragment implements FragmentChange
         start(fragmentChangeTheme);
         // Captured before the theme page can change it, so the delayed refresh uses the skin from
         // the moment of the tap.
-        int color = userConfigInfo.getSkinType();
+        int skinType = userConfigInfo.getSkinType();
         rlSettingFifth.postDelayed(new Runnable() {
             @Override
             public void run() {
-                setSkinCircleViewColor(color);
+                setSkinCircleViewColor(skinType);
             }
         }, 200);
     }
