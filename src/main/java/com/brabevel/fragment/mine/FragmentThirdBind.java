@@ -205,7 +205,7 @@ public class FragmentThirdBind extends BaseFragment {
     /**
      * 绑定第三方账号
      */
-    private UMAuthListener authListener2 = new UMAuthListener() {
+    private UMAuthListener authListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
             if (rl_loading != null) {
@@ -301,7 +301,7 @@ public class FragmentThirdBind extends BaseFragment {
         if (rl_loading.getVisibility() == View.VISIBLE) {
             return;
         }
-        UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener2);
+        UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
     }
 
     /**
@@ -311,7 +311,7 @@ public class FragmentThirdBind extends BaseFragment {
         if (rl_loading.getVisibility() == View.VISIBLE) {
             return;
         }
-        UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.SINA, authListener2);
+        UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.SINA, authListener);
     }
 
     /**
@@ -321,7 +321,7 @@ public class FragmentThirdBind extends BaseFragment {
         if (rl_loading.getVisibility() == View.VISIBLE) {
             return;
         }
-        UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.QQ, authListener2);
+        UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.QQ, authListener);
     }
 
     /***
