@@ -338,9 +338,9 @@ public class FragmentNotice extends BaseFragment {
             }
             String[] times = time.split(" ");
             if (times.length >= 4) {
-                String temp = times[3];
-                if (temp.contains(":")) {
-                    return temp.substring(0, temp.lastIndexOf(":"));
+                String timePart = times[3];
+                if (timePart.contains(":")) {
+                    return timePart.substring(0, timePart.lastIndexOf(":"));
                 }
             }
         } catch (Exception e) {
