@@ -713,8 +713,8 @@ public class FragmentMine extends BaseFragment {
             if (data != null) {
                 Bundle extras = data.getExtras();
                 if (extras != null && extras.getInt("result_type") == 1) {
-                    String wordDetailWebViewUrl = extras.getString("result_string");
-                    startChildFragment(FragmentForWebView.newInstance(wordDetailWebViewUrl, 2));
+                    String scannedUrl = extras.getString("result_string");
+                    startChildFragment(FragmentForWebView.newInstance(scannedUrl, 2));
                 } else {
                     showToast("扫码失败");
                 }
