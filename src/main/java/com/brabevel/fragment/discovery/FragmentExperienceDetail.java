@@ -585,8 +585,8 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
                                 // indexing throws.
                                 if (!sendTime.contains("-") && sendTime.equals("昨天")) {
                                     if (experienceInfo.getCreateTimeStr() != null) {
-                                        String[] temp = experienceInfo.getCreateTimeStr().split(" ");
-                                        String time = temp[1];
+                                        String[] createTimeParts = experienceInfo.getCreateTimeStr().split(" ");
+                                        String time = createTimeParts[1];
                                         String[] timeStr = time.split("[:]");
                                         sendTime = "昨天 " + timeStr[0] + ":" + timeStr[1];
                                     } else {
