@@ -181,10 +181,10 @@ public class FragmentSearchBook extends BaseFragment {
         public View getView(FlowLayout parent, int position, String s) {
             // The view is inflated against the flow layout for its layout params but not attached;
             // TagFlowLayout adds it itself.
-            View inflater = LayoutInflater.from(getContext()).inflate(R.layout.item_flowlayout_book_label_new, flBookLabel, false);
-            TextView tv_label = (TextView) inflater.findViewById(R.id.tv_label);
+            View labelView = LayoutInflater.from(getContext()).inflate(R.layout.item_flowlayout_book_label_new, flBookLabel, false);
+            TextView tv_label = (TextView) labelView.findViewById(R.id.tv_label);
             tv_label.setText(s);
-            return inflater;
+            return labelView;
         }
 
         @Override
