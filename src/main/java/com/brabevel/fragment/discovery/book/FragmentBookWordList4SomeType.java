@@ -87,7 +87,7 @@ public class FragmentBookWordList4SomeType extends BaseFragment
     private int bookWordCount;
     private int studyedBookWordCount = 0;
     private Handler mHandler;
-    private Handler mHandler1;
+    private Handler mRefreshHandler;
     private int checkPosition = 0;
     private PopupWindow chooseSortTypeWindow;
     /**
@@ -132,7 +132,7 @@ public class FragmentBookWordList4SomeType extends BaseFragment
 
         };
 
-        mHandler1 = new Handler() {
+        mRefreshHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -474,7 +474,7 @@ public class FragmentBookWordList4SomeType extends BaseFragment
                             // load(false), from LoadSuccessEvent, fills words without redrawing;
                             // only load(true) posts to refreshView.
                             if (refresh)
-                                mHandler1.sendMessage(Message.obtain());
+                                mRefreshHandler.sendMessage(Message.obtain());
                         }
                     }
                 });
