@@ -270,19 +270,19 @@ public class FragmentBookWordList extends BaseFragment {
                 return;
             }
 
-            List<Integer> keySet = new ArrayList<>(chosenSenseIds);
+            List<Integer> senseIds = new ArrayList<>(chosenSenseIds);
 
             // Selections are capped at 990 words; 991 or more are refused outright, not trimmed.
-            if (keySet.size() > 990) {
+            if (senseIds.size() > 990) {
                 showToast("最多990词");
                 return;
             }
 
             String studyMode = getStudyMode();
             // Always true here, since an empty selection already returned above.
-            if (keySet.size() > 0) {
-                if (SUserCrashWordManager.getInstance().filterIvalidSenseIds(studyMode, keySet).size() > 0) {
-                    SUserCrashWordManager.getInstance().initData(keySet, studyMode, null);
+            if (senseIds.size() > 0) {
+                if (SUserCrashWordManager.getInstance().filterIvalidSenseIds(studyMode, senseIds).size() > 0) {
+                    SUserCrashWordManager.getInstance().initData(senseIds, studyMode, null);
                     start(FragmentReadyTowords.newInstance(studyMode, true));
                 } else {
                     showToast(R.string.crash_invalid);
@@ -293,13 +293,13 @@ public class FragmentBookWordList extends BaseFragment {
                 showToast("还没有选择单词");
                 return;
             }
-            List<Integer> keySet = new ArrayList<>(chosenSenseIds);
-            if (keySet.size() > 990) {
+            List<Integer> senseIds = new ArrayList<>(chosenSenseIds);
+            if (senseIds.size() > 990) {
                 showToast("最多990词");
                 return;
             }
             // The same 4 and book name go to both calls; keep them in step.
-            SRadioWordManager.getInstance().addPlayWordList(keySet, 4,mBookInfo.getName());
+            SRadioWordManager.getInstance().addPlayWordList(senseIds, 4,mBookInfo.getName());
             start(FragmentRadioSetting.newInstance(4,mBookInfo.getName()));
         }
     }
@@ -381,9 +381,9 @@ public class FragmentBookWordList extends BaseFragment {
         setRightTitle(R.string.cancel, R.color.col_ff6d6d);
     }
 
-    private void setBottomView(String status) {
+    private void setBottomView(String buttonText) {
         rlCrashBottom.setVisibility(View.VISIBLE);
-        tvStartCrash.setText(status);
+        tvStartCrash.setText(buttonText);
     }
 
     /**
