@@ -298,9 +298,9 @@ public class FragmentBookWordList extends BaseFragment {
                 showToast("最多990词");
                 return;
             }
-            // The same 4 and book name go to both calls; keep them in step.
-            SRadioWordManager.getInstance().addPlayWordList(senseIds, 4,mBookInfo.getName());
-            start(FragmentRadioSetting.newInstance(4,mBookInfo.getName()));
+            // The same BOOK_WORD type and book name go to both calls; keep them in step.
+            SRadioWordManager.getInstance().addPlayWordList(senseIds, FragmentRadioSetting.BOOK_WORD,mBookInfo.getName());
+            start(FragmentRadioSetting.newInstance(FragmentRadioSetting.BOOK_WORD,mBookInfo.getName()));
         }
     }
 
