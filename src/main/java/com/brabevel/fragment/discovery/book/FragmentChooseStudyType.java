@@ -125,13 +125,13 @@ public class FragmentChooseStudyType extends BaseFragment {
                 //无会员先跳转会员引导页面
                 if (!VipAuthManager.getInstance().isVip()) {
                     if (currentChoosedStudyType == MMStudyTypeEnum.SENTENCE) {
-                        start(FragmentPlusBenifitIntro.newInstance(100));
+                        start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.SENTENCE));
                         return;
                     } else if (currentChoosedStudyType == MMStudyTypeEnum.FILL_OUT) {
-                        start(FragmentPlusBenifitIntro.newInstance(101));
+                        start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.FILL_OUT));
                         return;
                     } else if (currentChoosedStudyType == MMStudyTypeEnum.SPELL) {
-                        start(FragmentPlusBenifitIntro.newInstance(102));
+                        start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.SPELL));
                         return;
                     }
                 }
