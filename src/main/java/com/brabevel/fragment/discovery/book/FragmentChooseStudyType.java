@@ -198,10 +198,10 @@ public class FragmentChooseStudyType extends BaseFragment {
         start(FragmentSetStudyPlan.newInstance(SUserBookManager.getInstance().getBookInfoByBookId(curPageBookId), mAdapter.getCurrentChoosedStudyType().getCode()));
     }
 
-    private void switchBook(int newBookId, final MMStudyTypeEnum mustChangeCode) {
+    private void switchBook(int newBookId, final MMStudyTypeEnum studyType) {
         // Success continues to the audio-pack prompt with the new book id. Failure shows an error
         // dialog whose button has no extra action.
-        studyPlanManager.switchUserStudyBook(newBookId, mustChangeCode, new MyCallBack() {
+        studyPlanManager.switchUserStudyBook(newBookId, studyType, new MyCallBack() {
             @Override
             public void onSuccess() {
                 promptUserToDownloadBookWordAudioZip(newBookId);
