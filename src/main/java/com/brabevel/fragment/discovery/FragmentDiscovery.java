@@ -803,13 +803,13 @@ public class FragmentDiscovery extends BaseFragment {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // 改变指示器样式
             if (windowIndicators == null) return;
             for (int i = 0; i < windowIndicators.length; i++) {
-                windowIndicators[arg0]
+                windowIndicators[position]
                         .setImageResource(R.drawable.bg_vp_select);
-                if (arg0 != i) {
+                if (position != i) {
                     windowIndicators[i]
                             .setImageResource(R.drawable.bg_vp_unselect);
                 }
