@@ -472,7 +472,7 @@ public class FragmentDiscovery extends BaseFragment {
                         if (StringUtils.isNotBlank(url)) {
                             if (url.contains("red_packet/invitation")) {
                                 UserTrackActionManager.getInstance().zhuGeTrack("DiscoverRedPacket");
-                                startGrandsonFragment(FragmentForWebView.newInstance(url, 2));
+                                startGrandsonFragment(FragmentForWebView.newInstance(url, FragmentForWebView.FROM_RED_PACKET));
                             } else {
                                 startGrandsonFragment(FragmentForWebView.newInstance(url));
                             }
@@ -897,7 +897,7 @@ public class FragmentDiscovery extends BaseFragment {
             Bundle bundle = data.getExtras();
             if (bundle != null && bundle.getInt("result_type") == 1) {
                 String result = bundle.getString("result_string");
-                startGrandsonFragment(FragmentForWebView.newInstance(result, 2));
+                startGrandsonFragment(FragmentForWebView.newInstance(result, FragmentForWebView.FROM_RED_PACKET));
             } else {
                 showToast("扫码失败");
             }
