@@ -714,7 +714,7 @@ public class FragmentMine extends BaseFragment {
                 Bundle extras = data.getExtras();
                 if (extras != null && extras.getInt("result_type") == 1) {
                     String scannedUrl = extras.getString("result_string");
-                    startChildFragment(FragmentForWebView.newInstance(scannedUrl, 2));
+                    startChildFragment(FragmentForWebView.newInstance(scannedUrl, FragmentForWebView.FROM_RED_PACKET));
                 } else {
                     showToast("扫码失败");
                 }
@@ -1050,7 +1050,7 @@ public class FragmentMine extends BaseFragment {
                                                         }
 
                                                         startChildFragment(FragmentForWebView
-                                                                .newInstance(info.getBannerUrl(), 2));
+                                                                .newInstance(info.getBannerUrl(), FragmentForWebView.FROM_RED_PACKET));
                                                     }
                                                 });
                                             } else {
@@ -1084,7 +1084,7 @@ public class FragmentMine extends BaseFragment {
                                                         }
 
                                                         startChildFragment(FragmentForWebView
-                                                                .newInstance(info.getIconUrl(), 2));
+                                                                .newInstance(info.getIconUrl(), FragmentForWebView.FROM_RED_PACKET));
                                                     }
                                                 });
                                             } else {
