@@ -831,7 +831,7 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
         // Only origins 1 and 3 notify another page. Every other value just reloads this one.
         switch (formWhere) {
             case 1:
-                EventBus.getDefault().post(new RefreshFragmentStudy(4));
+                EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_PARTNER_CHANGE_STUDY));
                 break;
             case 3:
                 EventBus.getDefault().post(new RefreshFragmentMine());

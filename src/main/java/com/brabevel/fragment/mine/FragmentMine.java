@@ -582,7 +582,7 @@ public class FragmentMine extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshFragmentStudy event) {
-        if (event.getEventCode() == 2) {
+        if (event.getEventCode() == RefreshFragmentStudy.CODE_AFTER_STUDY) {
             setStudyRecord();
         }
     }

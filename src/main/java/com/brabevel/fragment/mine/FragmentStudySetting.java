@@ -613,7 +613,7 @@ public class FragmentStudySetting extends BaseFragment implements FragmentChange
     @Override
     public void changeSkin(int skinType) {
         setSkinCircleViewColor(skinType);
-        EventBus.getDefault().post(new RefreshFragmentStudy(6));
+        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_CHANGE_SKIN));
     }
 
     /**
