@@ -470,10 +470,10 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
             // 1 replies, 2 asks for confirmation before deleting one's own comment, and 3 offers a
             // report; other codes are ignored.
             switch (code) {
-                case 1:// 回复
+                case ClickCommentWidgetEvent.CODE_REPLY_COMMENT:// 回复
                     clickComment(commentInfo);
                     break;
-                case 2:// 删除
+                case ClickCommentWidgetEvent.CODE_DELETE_MY_COMMENT:// 删除
                     BottomDialog deleteDialog = new BottomDialog(getContext());
                     deleteDialog.setFirstClickListener("删除我的评论", null);
                     deleteDialog.setSecondClickListener("确认删除",
@@ -487,7 +487,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
                     deleteDialog.setThirdClickListener("取消", null);
                     deleteDialog.show();
                     break;
-                case 3:// 举报
+                case ClickCommentWidgetEvent.CODE_MORE:// 举报
                     adapter.setTitleStyle(0);
                     adapter.refresh(new ArrayList<NewChooseInfo>() {{
                         add(new NewChooseInfo("举报"));
