@@ -155,8 +155,8 @@ public class FragmentForWebView extends BaseFragment {
 
     private AudioManager.OnAudioFocusChangeListener audioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
-        public void onAudioFocusChange(int i) {
-            if (isPause && i == AudioManager.AUDIOFOCUS_LOSS)
+        public void onAudioFocusChange(int focusChange) {
+            if (isPause && focusChange == AudioManager.AUDIOFOCUS_LOSS)
                 requestAudioFocus();
         }
     };
@@ -230,8 +230,8 @@ public class FragmentForWebView extends BaseFragment {
         }
 
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
-            Uri parse = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             getContext().startActivity(intent);
         });
     }
@@ -265,8 +265,8 @@ public class FragmentForWebView extends BaseFragment {
                     if (url.contains(URL_GET_COURSE_CONTENT)) {
                         getTicket(new HTTPCallback() {
                             @Override
-                            public void success(String domain) {
-                                view.loadUrl(urlNow + "&ticket=" + domain);
+                            public void success(String ticket) {
+                                view.loadUrl(urlNow + "&ticket=" + ticket);
                             }
 
                             @Override
@@ -722,12 +722,12 @@ public class FragmentForWebView extends BaseFragment {
         public void openWechatMiniProgram(String paramStr) {
             JSONObject jsobj = JSON.parseObject(paramStr);
             if (jsobj != null) {
-                String userName = jsobj.getString("path");
-                String path = jsobj.getString("miniProgramId");
+                String miniProgramPath = jsobj.getString("path");
+                String miniProgramId = jsobj.getString("miniProgramId");
                 IWXAPI api = WXAPIFactory.createWXAPI(getContext(), ConstUtil.WX_ID);
                 WXLaunchMiniProgram.Req launchMiniProgramReq = new WXLaunchMiniProgram.Req();
-                launchMiniProgramReq.path = userName;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-                launchMiniProgramReq.userName = path;      //小程序原始id
+                launchMiniProgramReq.path = miniProgramPath;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
+                launchMiniProgramReq.userName = miniProgramId;      //小程序原始id
                 launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(launchMiniProgramReq);
 
