@@ -651,9 +651,9 @@ public class FragmentForWebViewForTest extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void jumpToExperienceDetail(int courseId){
+        public void jumpToExperienceDetail(int experienceId){
             if(SUserLoginManager.skipToLoginPage(getContext())) return;
-            start(FragmentExperienceDetail.newInstance(courseId));
+            start(FragmentExperienceDetail.newInstance(experienceId));
         }
 
         @JavascriptInterface
