@@ -123,7 +123,7 @@ public class FragmentForWebViewForTest extends BaseFragment {
         @Override
         public void onAudioFocusChange(int focusChange) {
             if(isPause){
-                if(focusChange == -1){
+                if(focusChange == AudioManager.AUDIOFOCUS_LOSS){
                     requestAudioFocus();
                 }
             }
@@ -315,7 +315,7 @@ public class FragmentForWebViewForTest extends BaseFragment {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setAppCacheEnabled(true);
         // 允许混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setDownloadListener(new DownloadListener() {
@@ -675,7 +675,7 @@ public class FragmentForWebViewForTest extends BaseFragment {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.path = path;
                 req.userName = miniProgramId;
-                req.miniprogramType = 0;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 api.sendReq(req);
             }
         }
