@@ -90,7 +90,7 @@ public class FragmentNotice extends BaseFragment {
             // From API 23 the request goes through the fragment with code 1 so the answer reaches
             // onRequestPermissionsResult. Code 1 is also the calendar row position, which that
             // callback uses as a row index.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 CheckPermissionUtils.
                         checkAndRequestPermission(getActivity(), "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
             } else {
@@ -390,7 +390,7 @@ public class FragmentNotice extends BaseFragment {
 
     //检查权限
     private boolean checkCalendarPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request time is stamped so onRequestPermissionsResult can tell an instant
             // refusal from a real answer. Below API 23 the permission counts as granted.
             requestTime = SystemClock.elapsedRealtime();
