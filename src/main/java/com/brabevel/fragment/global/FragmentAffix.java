@@ -141,7 +141,7 @@ public class FragmentAffix extends BaseProductFragment {
     @Override
     public void appPay() {
         // The pay flow continues in FragmentPay, so the button here is enabled again at once.
-        start(FragmentPay.newInstance(productInfo, 1));
+        start(FragmentPay.newInstance(productInfo, FragmentPay.FROM_APP));
         canPay(true);
     }
 
@@ -158,7 +158,7 @@ public class FragmentAffix extends BaseProductFragment {
             getAffixProduct();
             EventBus.getDefault().post(new RefreshFragmentMine());
             EventBus.getDefault().post(new RefreshFragmentStudy(4));
-            if (from == 4) {
+            if (from == FragmentPay.FROM_COUPON) {
                 EventBus.getDefault().post(new RefreshCoupon());
             }
         }
@@ -468,7 +468,7 @@ public class FragmentAffix extends BaseProductFragment {
         cancelDownTimer();
         // Posted on every exit, whether or not a purchase happened.
         EventBus.getDefault().post(new RefreshAfterBuyAffix());
-        if (from == 3) {
+        if (from == FragmentPay.FROM_OPEN_SCREEN) {
             EventBus.getDefault().post(new CloseOpenScreen());
         }
     }

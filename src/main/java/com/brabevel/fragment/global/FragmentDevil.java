@@ -171,8 +171,8 @@ public class FragmentDevil extends BaseProductFragment {
         devilCampStatus = status;
         if (status) {
             setBottomView();
-            // Only an entry with from == 4 posts RefreshCoupon.
-            if (from == 4) {
+            // Only an entry with from == FROM_COUPON posts RefreshCoupon.
+            if (from == FragmentPay.FROM_COUPON) {
                 EventBus.getDefault().post(new RefreshCoupon());
             }
         }

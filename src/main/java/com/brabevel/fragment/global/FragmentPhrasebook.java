@@ -104,7 +104,7 @@ public class FragmentPhrasebook extends BaseProductFragment {
     @Override
     public void appPay() {
         // 前往支付
-        start(FragmentPay.newInstance(productInfo, 1));
+        start(FragmentPay.newInstance(productInfo, FragmentPay.FROM_APP));
         // The pay button is re-enabled right away, so it works again when the user comes back from
         // FragmentPay.
         canPay(true);
@@ -121,8 +121,8 @@ public class FragmentPhrasebook extends BaseProductFragment {
         if (result){
             getPhvbProduct();
             // The coupon refresh event is posted only after a successful payment and only when
-            // from is 4.
-            if (from == 4) {
+            // from is FROM_COUPON.
+            if (from == FragmentPay.FROM_COUPON) {
                 EventBus.getDefault().post(new RefreshCoupon());
             }
         }
@@ -392,8 +392,8 @@ public class FragmentPhrasebook extends BaseProductFragment {
         // This event is posted on every view teardown, whether or not anything was bought.
         EventBus.getDefault().post(new RefreshAfterBuyPHVB());
 
-        // The CloseOpenScreen event is posted only when from is 3.
-        if (from == 3){
+        // The CloseOpenScreen event is posted only when from is FROM_OPEN_SCREEN.
+        if (from == FragmentPay.FROM_OPEN_SCREEN){
             EventBus.getDefault().post(new CloseOpenScreen());
         }
     }

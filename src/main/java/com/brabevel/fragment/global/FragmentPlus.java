@@ -145,7 +145,7 @@ public class FragmentPlus extends BaseFragment {
 
     private void initData() {
         setRightImage(R.drawable.icon_plus_present);
-        if (from != 2) {
+        if (from != FragmentPay.FROM_REGISTER) {
             CommonUtil.setUserAvatar(getContext(), sdvAvatar, userInfo.getPortrait());
             tvUserName.setText(userInfo.getUserName());
         } else {
@@ -460,7 +460,7 @@ public class FragmentPlus extends BaseFragment {
         userConfigInfo.setShowEaseOut(true);
         SUserCacheDataManager.getInstance().saveUserConfigInfo(userConfigInfo);
         SUserUploadDataManager.getInstance().uploadUserConfigInfoToServer(UserConfigEnum.SHOW_EASE_OUT, true);
-        if (from == 4) {
+        if (from == FragmentPay.FROM_COUPON) {
             EventBus.getDefault().post(new RefreshCoupon());
         }
         DialogManager.getInstance().getNeedPushMessage("COUPON");
@@ -479,7 +479,7 @@ public class FragmentPlus extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         setFragmentResult(1, new Bundle());
-        if (from == 3) {
+        if (from == FragmentPay.FROM_OPEN_SCREEN) {
             //打开页面进入的会员开通页面
             EventBus.getDefault().post(new CloseOpenScreen());
         }
