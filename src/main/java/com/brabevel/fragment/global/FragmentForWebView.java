@@ -865,7 +865,7 @@ public class FragmentForWebView extends BaseFragment {
                 if (productType.equals("DEVIL_CAMP")) {
                     start(FragmentPay4Devil.newInstance(promotionId, false));
                 } else {
-                    start(FragmentPay.newInstance(new ProductInfo(productJson), 6));
+                    start(FragmentPay.newInstance(new ProductInfo(productJson), FragmentPay.FROM_HTML));
                 }
             } else {
                 start(newInstance("https://matrix.vendor.example/app/huwei_pay_err"));
@@ -895,7 +895,7 @@ public class FragmentForWebView extends BaseFragment {
                     IapRequestManager.getInstance().pay(getActivity(), promotionId, couponId);
                     return;
                 }
-                start(FragmentPay.newInstance(new ProductInfo(productJson), 6));
+                start(FragmentPay.newInstance(new ProductInfo(productJson), FragmentPay.FROM_HTML));
             }
         }
     }

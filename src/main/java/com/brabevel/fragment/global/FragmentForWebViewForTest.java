@@ -582,7 +582,7 @@ public class FragmentForWebViewForTest extends BaseFragment {
                 }
                 else {
                     ProductInfo productInfo = new ProductInfo(jsonObject);
-                    start(FragmentPay.newInstance(productInfo, 6));
+                    start(FragmentPay.newInstance(productInfo, FragmentPay.FROM_HTML));
                 }
 
             }
