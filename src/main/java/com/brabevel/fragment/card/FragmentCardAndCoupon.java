@@ -17,6 +17,7 @@ import com.brabevel.base.BaseFragment;
 import com.brabevel.eventbus.card.CardNumberRefreshEvent;
 import com.brabevel.eventbus.card.CouponFragmentActionEvent;
 import com.brabevel.fragment.global.FragmentForWebView;
+import com.brabevel.fragment.global.FragmentPay;
 import com.brabevel.fragment.global.FragmentPlus;
 import com.brabevel.fragment.global.FragmentPlusBenifitIntro;
 
@@ -150,7 +151,7 @@ public class FragmentCardAndCoupon extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_plus_tip:
-                start(FragmentPlus.newInstance(1));
+                start(FragmentPlus.newInstance(FragmentPay.FROM_APP));
                 clPlusTip.setVisibility(View.GONE);
                 break;
             case R.id.iv_close:

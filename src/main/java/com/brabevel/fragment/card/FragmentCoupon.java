@@ -20,6 +20,7 @@ import com.brabevel.eventbus.card.RefreshCoupon;
 import com.brabevel.fragment.global.FragmentAffix;
 import com.brabevel.fragment.global.FragmentDevil;
 import com.brabevel.fragment.global.FragmentForWebView;
+import com.brabevel.fragment.global.FragmentPay;
 import com.brabevel.fragment.global.FragmentPhrasebook;
 import com.brabevel.fragment.global.FragmentPlus;
 import com.brabevel.module.SUserCacheDataManager;
@@ -218,20 +219,20 @@ public class    FragmentCoupon extends BaseFragment {
                     if (TowordsApp.HUAWEI) {
                         parentFragment.start(FragmentForWebView.newInstance(NetConstants.URL_PLUS));
                     } else {
-                        parentFragment.start(FragmentPlus.newInstance(4));
+                        parentFragment.start(FragmentPlus.newInstance(FragmentPay.FROM_COUPON));
                     }
                     break;
                 case 1:
                     //魔鬼训练营
-                    parentFragment.start(FragmentDevil.newInstance(4));
+                    parentFragment.start(FragmentDevil.newInstance(FragmentPay.FROM_COUPON));
                     break;
                 case 2:
                     //短语动词
-                    parentFragment.start(FragmentPhrasebook.newInstance(4));
+                    parentFragment.start(FragmentPhrasebook.newInstance(FragmentPay.FROM_COUPON));
                     break;
                 case 3:
                     //词缀
-                    parentFragment.start(FragmentAffix.newInstance(4));
+                    parentFragment.start(FragmentAffix.newInstance(FragmentPay.FROM_COUPON));
                     break;
                 case 4:
                     //语法
