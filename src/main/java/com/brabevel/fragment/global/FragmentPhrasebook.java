@@ -296,11 +296,11 @@ public class FragmentPhrasebook extends BaseProductFragment {
 
     private void setClBuy(JSONObject productInfoJson) {
         // 产品
-        PHVBInfo PHVBInfo = new PHVBInfo();
+        PHVBInfo phvbInfo = new PHVBInfo();
         // productInfo is rebuilt from the response on every reload.
-        PHVBInfo.setProductId(productInfoJson.getInteger("productId"));
-        PHVBInfo.setProductPrice(productInfoJson.getDouble("productPrice"));
-        productInfo = new ProductInfo(PHVBInfo);
+        phvbInfo.setProductId(productInfoJson.getInteger("productId"));
+        phvbInfo.setProductPrice(productInfoJson.getDouble("productPrice"));
+        productInfo = new ProductInfo(phvbInfo);
 
         // 根据产品 ID 获取此产品可用的优惠券
         Map<String, Object> params = ParamsUtil.makeOneByToken();
