@@ -189,11 +189,11 @@ public class FragmentTrialDevilCamp extends BaseProductFragment {
     private void bindDataToView() {
         if (mCurrentDevilInfo != null) {
             //已购买魔鬼营的用户列表
-            List<String> popImages = mCurrentDevilInfo.getPurchaseDcUserList();
-            if (popImages != null && popImages.size() > 0) {
+            List<String> purchaseUserList = mCurrentDevilInfo.getPurchaseDcUserList();
+            if (purchaseUserList != null && purchaseUserList.size() > 0) {
                 // Runs for one hour (3,600,000 ms) with a tick every 4 s, 900 ticks in all. It is
                 // only created when there is at least one buyer entry.
-                mCountDownTimer4DevilBuyPop = new CountDownTimer4DevilBuyPop(3600000, 4000, popImages, tvPopBuyUser, rlPopDevilBuy);
+                mCountDownTimer4DevilBuyPop = new CountDownTimer4DevilBuyPop(3600000, 4000, purchaseUserList, tvPopBuyUser, rlPopDevilBuy);
                 mCountDownTimer4DevilBuyPop.start();
             }
             // Always starts from one hour on each load, ticking every second, whatever the server
