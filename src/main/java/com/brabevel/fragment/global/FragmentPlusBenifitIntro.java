@@ -183,8 +183,8 @@ public class FragmentPlusBenifitIntro extends BaseFragment {
                             return;
                         case 5:
                         case 6:
-                            FragmentStudySetting fragment1 = new FragmentStudySetting();
-                            start(fragment1);
+                            FragmentStudySetting studySettingFragment = new FragmentStudySetting();
+                            start(studySettingFragment);
                             return;
                         case 7:
                             start(new FragmentChangeTheme());
