@@ -254,10 +254,10 @@ public class FragmentGiftCardNewVersion extends BaseFragment {
                 // setViews calls etNum.setText, which comes back here. Comparing with preContent
                 // ends that loop: the second pass sees text equal to preContent and does nothing.
                 TopLog.e(s);
-                String res = s.toString();
-                if (!res.equals(preContent)) {
-                    if (StringUtils.isNotBlank(res)) {
-                        int num = StrUtil.getIntFromStr(res);
+                String content = s.toString();
+                if (!content.equals(preContent)) {
+                    if (StringUtils.isNotBlank(content)) {
+                        int num = StrUtil.getIntFromStr(content);
                         // Typed values over 50 are capped at 50 and 0 is raised to 1, each with a
                         // toast. The corrected value is written back into the field.
                         if (num > 50) {
