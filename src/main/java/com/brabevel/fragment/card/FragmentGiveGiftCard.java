@@ -148,19 +148,19 @@ public class FragmentGiveGiftCard extends BaseFragment {
                         }
                         JSONArray jsonArray = result.getJSONArray("convertUserList");
                         if (jsonArray != null) {
-                            List<CardConvertUser> options = JsonUtil.fromJson(jsonArray.toString(), new TypeToken<List<CardConvertUser>>() {
+                            List<CardConvertUser> convertUserList = JsonUtil.fromJson(jsonArray.toString(), new TypeToken<List<CardConvertUser>>() {
                             }.getType());
-                            if (options != null) {
+                            if (convertUserList != null) {
                                 // Equal counts means every card is claimed, so the copy-code entry
                                 // is hidden; otherwise it reads e.g. "共5张，已领取2张".
-                                if (productNum == options.size()) {
+                                if (productNum == convertUserList.size()) {
                                     tvGetInfo.setText(String.format("共%d张，已领完", productNum));
                                     tvCopyCode.setVisibility(View.GONE);
                                 } else {
-                                    tvGetInfo.setText(String.format("共%d张，已领取%d张", productNum, options.size()));
+                                    tvGetInfo.setText(String.format("共%d张，已领取%d张", productNum, convertUserList.size()));
                                     tvCopyCode.setVisibility(View.VISIBLE);
                                 }
-                                CardConvertUserAdapter adapter = new CardConvertUserAdapter(options);
+                                CardConvertUserAdapter adapter = new CardConvertUserAdapter(convertUserList);
                                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
                                 rvUserGetCard.setAdapter(adapter);
                                 rvUserGetCard.setLayoutManager(manager);
