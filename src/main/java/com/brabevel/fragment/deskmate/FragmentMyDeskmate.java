@@ -395,8 +395,8 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
     }
 
     public void onWriteExperienceToMyDeskmateClicked() {
-        TopicInfo tmpTopic = new TopicInfo(80, "夸夸我的同桌");
-        startForResult(FragmentWriteExperience.newInstance(tmpTopic), 0);
+        TopicInfo praiseTopic = new TopicInfo(80, "夸夸我的同桌");
+        startForResult(FragmentWriteExperience.newInstance(praiseTopic), 0);
     }
 
     public void onTvHistoryPartnerClicked() {
