@@ -746,9 +746,9 @@ public class FragmentMyDeskmate extends FragmentBaseExperience {
                     // Users who have already enabled the deed go straight to the promise page.
                     // Everyone else is sent to buy it first.
                     if (this.userInfo.isPartnerDeedStatus()) {
-                        startForResult(FragmentPromise.newInstance(userInfo.getUserId(), 2), 0);
+                        startForResult(FragmentPromise.newInstance(userInfo.getUserId(), FragmentPromise.ACCEPT), 0);
                     } else {
-                        startForResult(FragmentBuyDeskmateMoney.newInstance(userInfo.getUserId(), 2), 0);
+                        startForResult(FragmentBuyDeskmateMoney.newInstance(userInfo.getUserId(), FragmentPromise.ACCEPT), 0);
                     }
 
                     break;
