@@ -163,13 +163,13 @@ public class FragmentCodeLoginOrRegister extends BaseFragment {
 
 
     //修改界面显示的国家区号
-    private void refreshCountryCode(CountryCodeModel event) {
-        tvCountry.setText(event.getShortName());
-        tvCountryCode.setText("+" + event.getCode());
+    private void refreshCountryCode(CountryCodeModel countryCodeModel) {
+        tvCountry.setText(countryCodeModel.getShortName());
+        tvCountryCode.setText("+" + countryCodeModel.getCode());
         // Later validation and requests read countryCode, so changing the country alters the
         // 11-digit rule and the request parameters from the next edit on.
-        countryCode = event.getCode();
-        countryShortName = event.getShortName();
+        countryCode = countryCodeModel.getCode();
+        countryShortName = countryCodeModel.getShortName();
     }
 
     //添加文本框监听器
@@ -484,24 +484,24 @@ public class FragmentCodeLoginOrRegister extends BaseFragment {
                     if (rlLoading != null) {
                         rlLoading.setVisibility(View.GONE);
                     }
-                    JSONObject jsonArray = json.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
+                    JSONObject result = json.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     // A new user, or one without a learning plan, has the user id, token and camp
                     // status saved locally, is sent to the page chosen by LoginActivity, and is
-                    // synced with unbind false. Everyone else sees the welcome animation and is
-                    // synced with unbind true. The activity then closes when
+                    // synced with isJumpToMain false. Everyone else sees the welcome animation and
+                    // is synced with isJumpToMain true. The activity then closes when
                     // UserLoginSyncDataFinishEvent arrives.
-                    if (jsonArray.getBoolean("newRegisterUser") || !jsonArray.getBoolean("hasCreatedLearnPlan")) {
+                    if (result.getBoolean("newRegisterUser") || !result.getBoolean("hasCreatedLearnPlan")) {
                         //保存userInfo到本地
-                        userInfo.setUserId(jsonArray.getString(ConstUtil.NODE_NAME_USER_ID));
-                        userInfo.setToken(jsonArray.getString(ConstUtil.NODE_NAME_TOKEN));
-                        userInfo.setDevilCampStatus(jsonArray.getBoolean(ConstUtil.NODE_NAME_DEVILCAMPSTATUS));
+                        userInfo.setUserId(result.getString(ConstUtil.NODE_NAME_USER_ID));
+                        userInfo.setToken(result.getString(ConstUtil.NODE_NAME_TOKEN));
+                        userInfo.setDevilCampStatus(result.getBoolean(ConstUtil.NODE_NAME_DEVILCAMPSTATUS));
                         SUserCacheDataManager.getInstance().saveLoginUserInfo(userInfo);
                         //跳转到 页面选择页
                         LoginActivity.jumpToWhichPage(FragmentCodeLoginOrRegister.this);
-                        syncData(jsonArray, false);
+                        syncData(result, false);
                     } else {
                         showLoadingAnim();
-                        syncData(jsonArray, true);
+                        syncData(result, true);
                     }
                 } else if (json.getInteger(ConstUtil.REQ_RESULT_FIELD_CODE) == 505) {
                     showToast("手机格式不正确");
@@ -549,7 +549,7 @@ public class FragmentCodeLoginOrRegister extends BaseFragment {
         }
     }
 
-    private void syncData(JSONObject registerJsonArray, boolean unbind) {
-        SUserDataSyncManager.getInstance().syncSysAndUserData4Login(registerJsonArray, unbind);
+    private void syncData(JSONObject resultJson, boolean isJumpToMain) {
+        SUserDataSyncManager.getInstance().syncSysAndUserData4Login(resultJson, isJumpToMain);
     }
 }
