@@ -382,9 +382,9 @@ public class FragmentAuthorization extends BaseFragment {
         Subscription subscription = ApiFactory.getInstance().getVoiceCode(phone, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String response) {
-                JSONObject saveDeviceObj = JSONObject.parseObject(response);
-                if (saveDeviceObj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    nowCode = saveDeviceObj.getString(ConstUtil.REQ_RESULT_FIELD_RESULT);
+                JSONObject voiceCodeObj = JSONObject.parseObject(response);
+                if (voiceCodeObj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    nowCode = voiceCodeObj.getString(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     tvCodeTip.setText(String.format("语音验证码电话，将拨打手机%s，请接听", phone));
                     CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(getContext(), tvTimer, 60000, 1000, false, false);
                     countDownTimerUtils.start();
@@ -560,7 +560,7 @@ public class FragmentAuthorization extends BaseFragment {
         }
     }
 
-    private void syncData(JSONObject resultJson, boolean isNewUserMode) {
-        SUserDataSyncManager.getInstance().syncSysAndUserData4Login(resultJson, isNewUserMode);
+    private void syncData(JSONObject resultJson, boolean isJumpToMain) {
+        SUserDataSyncManager.getInstance().syncSysAndUserData4Login(resultJson, isJumpToMain);
     }
 }
