@@ -220,10 +220,10 @@ public class FragmentChooseTarget extends BaseFragment {
         if (identity != null) {
             List<ExamData> examDataList = identity.getExamData();
             if (examDataList != null) {
-                ExamAdapter gradeAdapter = new ExamAdapter(examDataList);
+                ExamAdapter examAdapter = new ExamAdapter(examDataList);
                 rvExam.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                rvExam.setAdapter(gradeAdapter);
-                gradeAdapter.setListener(new ExamAdapter.ExamSelectListener() {
+                rvExam.setAdapter(examAdapter);
+                examAdapter.setListener(new ExamAdapter.ExamSelectListener() {
                     @Override
                     public void select(int position) {
                         chooseExam = true;
