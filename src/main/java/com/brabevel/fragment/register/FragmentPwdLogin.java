@@ -143,8 +143,8 @@ public class FragmentPwdLogin extends BaseFragment {
                     // regPhoneValidate. With any other code, any non-empty input passes here.
                     // Either way the trimmed password needs at least 6 characters, so "12345 "
                     // counts as 5.
-                    boolean conditionOne = (countryCode == 86 && s.length() == 11) || (countryCode != 86 && s.length() != 0);
-                    if (conditionOne) {
+                    boolean isValidMobilePhone = (countryCode == 86 && s.length() == 11) || (countryCode != 86 && s.length() != 0);
+                    if (isValidMobilePhone) {
                         if (countryCode == 86) {
                             if (CommonUtil.regPhoneValidate(s.toString(), countryCode)) {
                                 if(etPassword.getText().toString().trim().length() >= 6) {
