@@ -233,9 +233,9 @@ public class FragmentDevilBenifitIntro extends BaseProductFragment {
                 topRecycleLayoutManager.scrollToPosition(firstVisibleItemPosition);
                 mRegisterTopIntroAdapter.setFocusPosition(firstVisibleItemPosition);
                 currentPosition = firstVisibleItemPosition;
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. The bottom bar only switches once the pager
-                // has settled on a page, not on every change during a swipe.
-                if (newState == 0) {
+                // The bottom bar only switches once the pager has settled on a page, not on every
+                // change during a swipe.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     setBottomBarStatus(currentPosition);
                 }
 
