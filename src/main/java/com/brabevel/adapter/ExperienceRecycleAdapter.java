@@ -1024,7 +1024,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
                 int mScreenWidth = dm.widthPixels;
                 // Width for the expandable text is the screen width minus 100 raw pixels, e.g.
                 // 1080 -> 980. The 50 is not scaled by density.
-                int width = (int) (mScreenWidth - 50 * 2);
+                int width = mScreenWidth - 50 * 2;
 
                 /**
                  * 心得描述

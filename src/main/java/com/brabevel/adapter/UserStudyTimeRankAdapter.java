@@ -485,7 +485,7 @@ public class UserStudyTimeRankAdapter extends RecyclerView.Adapter {
             tv_prime_num = (TextView) view.findViewById(R.id.tv_prime_num);
             iv_praise_state = (ImageView) view.findViewById(R.id.iv_praise_state);
 
-            divider = (View) view.findViewById(R.id.view_divider);
+            divider = view.findViewById(R.id.view_divider);
 
             iv_my_money = (ImageView) view.findViewById(R.id.iv_my_money);
             iv_sex_me = (ImageView) view.findViewById(R.id.iv_sex_me);

@@ -233,7 +233,7 @@ public class CommonDialog extends Dialog {
         if (!noTitle){
             tv_dialog_title = (TextView) findViewById(R.id.tv_dialog_title);
         }
-        divider = (View) findViewById(R.id.divider);
+        divider = findViewById(R.id.divider);
         tv_second_message = (TextView) findViewById(R.id.tv_dialog_second_message);
         topMessage = (TextView) findViewById(R.id.tv_top_content);
         iv = (ImageView) findViewById(R.id.iv);
