@@ -27,8 +27,7 @@ public class DevilModeInfoAdapter extends RecyclerView.Adapter<DevilModeInfoAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout_ attributes on the row's root element are ignored.
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_devil_plan_comment, null);
-        ViewHolder vh = new ViewHolder(itemView);
-        return vh;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class DevilPlanCommentAdapter extends RecyclerView.Adapter<DevilPlanComme
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_devil_plan_comment, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

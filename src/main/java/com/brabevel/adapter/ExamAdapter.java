@@ -31,8 +31,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ViewHolder> {
         // context is taken from the parent here and used later in onBindViewHolder.
         context = parent.getContext();
         View v = View.inflate(context, R.layout.item_choose_identity_target, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

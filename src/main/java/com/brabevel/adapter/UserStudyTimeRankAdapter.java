@@ -90,12 +90,10 @@ public class UserStudyTimeRankAdapter extends RecyclerView.Adapter {
 
         if (viewType == 1) {
             View view = View.inflate(context, R.layout.item_world_study_time_rank, null);
-            WolrdViewHolder holder = new WolrdViewHolder(view);
-            return holder;
+            return new WolrdViewHolder(view);
         } else {
             View view = View.inflate(context, R.layout.item_friends_study_time_rank, null);
-            FriendsViewHolder holder = new FriendsViewHolder(view);
-            return holder;
+            return new FriendsViewHolder(view);
         }
     }
 

@@ -39,8 +39,7 @@ public class DevilDepositRecordAdapter extends RecyclerView.Adapter<DevilDeposit
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_deposit_record, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

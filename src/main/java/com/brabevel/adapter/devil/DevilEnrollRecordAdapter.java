@@ -44,8 +44,7 @@ public class DevilEnrollRecordAdapter extends RecyclerView.Adapter<DevilEnrollRe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_devil_enroll_record, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
