@@ -36,7 +36,7 @@ public class BottomPlusIntroAdapter extends CenterRecyclerviewAdapter<VipBenifit
     protected List<VipBenifitDetailInfo> getPreData() {
         // Built as an anonymous ArrayList subclass with an initializer block. The serialVersionUID
         // is there because ArrayList is Serializable.
-        List<VipBenifitDetailInfo> data = new ArrayList<VipBenifitDetailInfo>() {
+        return new ArrayList<VipBenifitDetailInfo>() {
             private static final long serialVersionUID = -260268820101452523L;
 
             {
@@ -55,7 +55,6 @@ public class BottomPlusIntroAdapter extends CenterRecyclerviewAdapter<VipBenifit
                 add(new VipBenifitDetailInfo(R.drawable.me_towordsplus_description_bookmarks, "立即开通", "背收藏夹"));
             }
         };
-        return data;
     }
 
     @Override

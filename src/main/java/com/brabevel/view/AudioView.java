@@ -113,10 +113,9 @@ public class AudioView extends LinearLayout implements AudioPlayInterface {
         // This changes the shown text size to 14 sp as a side effect. Width is the text width plus
         // 90 dp, e.g. 60 px of text plus 90 dp.
         tvSoundMark.setTextSize(14);
-        int i = (int) (tvSoundMark.getPaint().measureText(
+        return (int) (tvSoundMark.getPaint().measureText(
             tvSoundMark.getText().toString())
             + ScreenUtil.dp2px(getContext(), 90));
-        return i;
     }
 
     @Override
