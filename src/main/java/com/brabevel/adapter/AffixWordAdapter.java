@@ -128,7 +128,7 @@ public class AffixWordAdapter extends BaseRecyclerViewAdapter<String> {
                 JSONObject jsonObject = JSON.parseObject(s);
                 // Any code other than 200 shows the failure state while the loading panel stays
                 // visible.
-                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONObject result = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (result != null) {
                         SenseDetailWithAffix bean = JsonUtil.fromJson(result.toString(), SenseDetailWithAffix.class);

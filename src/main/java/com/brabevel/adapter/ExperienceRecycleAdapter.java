@@ -329,7 +329,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
                 @Override
                 public void onSuccess(String s) {
                     JSONObject obj = JSON.parseObject(s);
-                    if (obj != null && obj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    if (obj != null && obj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                         JSONObject object = obj.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                         if (object != null) {
                             // 获得到推荐的同桌的数据，并进行填充
@@ -526,7 +526,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
             @Override
             public void onSuccess(String s) {
                 JSONObject obj = JSON.parseObject(s);
-                if (obj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (obj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     JSONObject object = obj.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     if (object != null && object.getBooleanValue("status")) {
                         if (!model.isPraiseStatus()) {
@@ -559,7 +559,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
             public void onSuccess(String s) {
                 // Follow state flips only after the request succeeds. Listeners for
                 // RefreshExEvent(101) update the UI.
-                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     data.setFollowStatus(true);
                     EventBus.getDefault().post(new RefreshExEvent(101, data));
                 }
@@ -576,7 +576,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
         ApiFactory.getInstance().deleteFollowRelation(data.getUserId(), new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
-                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     data.setFollowStatus(false);
                     EventBus.getDefault().post(new RefreshExEvent(101, data));
                 }
@@ -652,7 +652,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
         ApiFactory.getInstance().deleteExperience(params, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
-                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     // The post is not removed here; listeners for RefreshExEvent(-1006) drop it.
                     EventBus.getDefault().post(new RefreshExEvent(-1006, model));
                 } else {
@@ -777,7 +777,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
             ApiFactory.getInstance().saveExpReportInfo(params, new SingleSubscriber<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                    if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                         ToastUtils.show(R.string.report_success);
                     } else {
                         ToastUtils.show(R.string.report_error);

@@ -359,7 +359,7 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
                             @Override
                             public void onSuccess(String s) {
                                 //修改关注状态
-                                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                                     EventBus.getDefault().post(new RefreshExEvent(102, userId));
                                 }
                             }
@@ -383,7 +383,7 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
                             public void onSuccess(String s) {
                                 // Only a 200 reply posts an event with this user's id. Errors are
                                 // ignored.
-                                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                                if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                                     EventBus.getDefault().post(new RefreshExEvent(103, userId));
                                 }
                             }

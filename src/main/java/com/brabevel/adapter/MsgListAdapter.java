@@ -786,7 +786,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // getIntValue yields 0 when the code field is missing, so such a response is
                 // treated as a failure.
                 int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
-                if (code == 200) {
+                if (code == ConstUtil.HTTP_CODE_SUCCESS) {
                     joinGroupSuccess(msg);
                     // Refreshing the group info updates the cache that the invite rows and the tap
                     // handler read. After that, later binds hide the join button and taps go to
@@ -852,7 +852,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onSuccess(String value) {
                 // The refresh event is posted only after the server accepts the follow. A failed
                 // call posts nothing.
-                if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     EventBus.getDefault().post(new RefreshExEvent(102, userId));
                 }
             }
@@ -870,7 +870,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ApiFactory.getInstance().deleteFollowRelation(userId, new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String value) {
-                if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     EventBus.getDefault().post(new RefreshExEvent(103, userId));
                 }
             }
@@ -895,7 +895,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onSuccess(String value) {
                 JSONObject jsonObject = JSON.parseObject(value);
                 int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
-                if (code == 200) {
+                if (code == ConstUtil.HTTP_CODE_SUCCESS) {
                     // Only an accepted application with a 200 response opens the partner list. A
                     // refusal stays on this page.
                     if(SUCCESS.equals(result)){
