@@ -541,7 +541,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
                             // The current user's portrait goes first among the latest praisers.
                             praiseLists.add(0, praiseUser);
                             model.setLatestPraiseList(praiseLists);
-                            EventBus.getDefault().post(new RefreshExEvent(2, model));
+                            EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_PRIME, model));
                         }
                     }
                 }
@@ -561,7 +561,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
                 // RefreshExEvent(101) update the UI.
                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     data.setFollowStatus(true);
-                    EventBus.getDefault().post(new RefreshExEvent(101, data));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_FOLLOW, data));
                 }
             }
 
@@ -578,7 +578,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
             public void onSuccess(String s) {
                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     data.setFollowStatus(false);
-                    EventBus.getDefault().post(new RefreshExEvent(101, data));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_FOLLOW, data));
                 }
             }
 
@@ -654,7 +654,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
             public void onSuccess(String s) {
                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                     // The post is not removed here; listeners for RefreshExEvent(-1006) drop it.
-                    EventBus.getDefault().post(new RefreshExEvent(-1006, model));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_DELETE_EXPERIENCE, model));
                 } else {
                     ToastUtils.show("删除失败，请检查网络后再试");
                 }
@@ -1226,7 +1226,7 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
                                 img_favorite_state.setBackground(context.getResources().getDrawable(R.drawable.icon_collect_default));
                             }
                             // Other lists showing this post update through RefreshExEvent(9).
-                            EventBus.getDefault().post(new RefreshExEvent(9, model));
+                            EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_FAVORITE, model));
                         }
                     }
                 });

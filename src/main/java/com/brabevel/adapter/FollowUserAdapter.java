@@ -360,7 +360,7 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
                             public void onSuccess(String s) {
                                 //修改关注状态
                                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
-                                    EventBus.getDefault().post(new RefreshExEvent(102, userId));
+                                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_FOLLOW, userId));
                                 }
                             }
 
@@ -384,7 +384,7 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
                                 // Only a 200 reply posts an event with this user's id. Errors are
                                 // ignored.
                                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
-                                    EventBus.getDefault().post(new RefreshExEvent(103, userId));
+                                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_DELETE_FOLLOW, userId));
                                 }
                             }
 

@@ -853,7 +853,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The refresh event is posted only after the server accepts the follow. A failed
                 // call posts nothing.
                 if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
-                    EventBus.getDefault().post(new RefreshExEvent(102, userId));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_FOLLOW, userId));
                 }
             }
 
@@ -871,7 +871,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onSuccess(String value) {
                 if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
-                    EventBus.getDefault().post(new RefreshExEvent(103, userId));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_DELETE_FOLLOW, userId));
                 }
             }
 
