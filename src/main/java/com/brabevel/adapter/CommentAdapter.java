@@ -262,9 +262,9 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentInfo> {
                     // Posts code 2 for own comments and 1 for others. Receivers tell the cases
                     // apart only by this code.
                     if (isMyComment) {
-                        EventBus.getDefault().post(new ClickCommentWidgetEvent(2, commentInfo));
+                        EventBus.getDefault().post(new ClickCommentWidgetEvent(ClickCommentWidgetEvent.CODE_DELETE_MY_COMMENT, commentInfo));
                     } else {
-                        EventBus.getDefault().post(new ClickCommentWidgetEvent(1, commentInfo));
+                        EventBus.getDefault().post(new ClickCommentWidgetEvent(ClickCommentWidgetEvent.CODE_REPLY_COMMENT, commentInfo));
                     }
                 }
             });
@@ -285,7 +285,7 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentInfo> {
                 @Override
                 public void onClick(View view) {
                     // Code 3. This icon is displayed only for others' comments.
-                    EventBus.getDefault().post(new ClickCommentWidgetEvent(3, commentInfo));
+                    EventBus.getDefault().post(new ClickCommentWidgetEvent(ClickCommentWidgetEvent.CODE_MORE, commentInfo));
                 }
             });
         }

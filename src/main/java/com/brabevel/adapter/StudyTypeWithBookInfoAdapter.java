@@ -153,11 +153,11 @@ public class StudyTypeWithBookInfoAdapter extends RecyclerView.Adapter {
                         } else {
                             // 打开介绍页 根据类型
                             if (item.getStudyType()==MMStudyTypeEnum.SENTENCE) {
-                                fragment.start(FragmentPlusBenifitIntro.newInstance(100));
+                                fragment.start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.SENTENCE));
                             } else if (item.getStudyType()==MMStudyTypeEnum.FILL_OUT) {
-                                fragment.start(FragmentPlusBenifitIntro.newInstance(101));
+                                fragment.start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.FILL_OUT));
                             } else if (item.getStudyType()==MMStudyTypeEnum.SPELL) {
-                                fragment.start(FragmentPlusBenifitIntro.newInstance(102));
+                                fragment.start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.SPELL));
                             }
                         }
                     } else {
@@ -242,13 +242,13 @@ public class StudyTypeWithBookInfoAdapter extends RecyclerView.Adapter {
                     // The first argument tells the receiver which control was clicked: 1 for the
                     // task-count row and 2 for the menu. The position sent is the one from bind
                     // time.
-                    EventBus.getDefault().post(new ClickStudyPlanViewEvent(1, position, item));
+                    EventBus.getDefault().post(new ClickStudyPlanViewEvent(ClickStudyPlanViewEvent.CODE_CHANGE_TASK_COUNT, position, item));
                 }
             });
             holder2.mRl_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new ClickStudyPlanViewEvent(2, position, item));
+                    EventBus.getDefault().post(new ClickStudyPlanViewEvent(ClickStudyPlanViewEvent.CODE_MORE_FUNCTION, position, item));
                 }
             });
         }

@@ -231,7 +231,7 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                             // Tested at click time against the adapter's fields, not when the
                             // listener was attached.
                             if (StringUtils.isBlank(dcStudyType) && !register) {
-                                EventBus.getDefault().post(new DoSomethingWhenClickTask(888));
+                                EventBus.getDefault().post(new DoSomethingWhenClickTask(DoSomethingWhenClickTask.GO_DEVIL));
                             }
                         }
                     }));
@@ -494,7 +494,7 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                     public void onClick(View view) {
                         // Code 10 carries the book and study type of this row, with no fastClick
                         // guard.
-                        EventBus.getDefault().post(new DoSomethingWhenClickTask(10, bookid, studyType));
+                        EventBus.getDefault().post(new DoSomethingWhenClickTask(DoSomethingWhenClickTask.TASK_SETTING, bookid, studyType));
                     }
                 });
             }
