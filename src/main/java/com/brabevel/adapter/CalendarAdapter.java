@@ -146,13 +146,13 @@ public class CalendarAdapter extends BaseAdapter {
 
             int thisYear = Integer.parseInt(currentYear);
             int thisMonth = Integer.parseInt(currentMonth);
-            // sys_mont holds the system year and sys_monthth the system month.
-            int sys_mont = Integer.parseInt(sys_year);
-            int sys_monthth = Integer.parseInt(sys_month);
+            // sysYear holds the system year and sysMonth the system month.
+            int sysYear = Integer.parseInt(sys_year);
+            int sysMonth = Integer.parseInt(sys_month);
 
             // Any month before the system month is shown fully in col_5f5f64. Later months keep
             // col_b1b1b8.
-            if (thisYear < sys_mont || (thisYear == sys_mont && thisMonth < sys_monthth)) {
+            if (thisYear < sysYear || (thisYear == sysYear && thisMonth < sysMonth)) {
                 tvtext.setTextColor(context.getResources().getColor(R.color.col_5f5f64));
             }
         }
@@ -188,13 +188,13 @@ public class CalendarAdapter extends BaseAdapter {
             if (i < dayOfWeek) {  //前一个月
                 // dayOfWeek is the zero-based column of day 1. For example, with lastDaysOfMonth
                 // 30 and dayOfWeek 3, cells 0..2 become 28, 29 and 30.
-                int temp = lastDaysOfMonth - dayOfWeek + 1;
-                dayNumber[i] = String.valueOf(temp + i);
+                int firstPrevMonthDay = lastDaysOfMonth - dayOfWeek + 1;
+                dayNumber[i] = String.valueOf(firstPrevMonthDay + i);
             } else if (i < daysOfMonth + dayOfWeek) {   //本月
-                String day1 = String.valueOf(i - dayOfWeek + 1);   //得到的日期
+                String dayStr = String.valueOf(i - dayOfWeek + 1);   //得到的日期
                 dayNumber[i] = String.valueOf(i - dayOfWeek + 1);
                 //对于当前月才去标记当前日期
-                if (sys_year.equals(String.valueOf(year)) && sys_month.equals(String.valueOf(month)) && sys_day.equals(day1)) {
+                if (sys_year.equals(String.valueOf(year)) && sys_month.equals(String.valueOf(month)) && sys_day.equals(dayStr)) {
                     currentFlag = i;
                 }
                 setShowYear(String.valueOf(year));
@@ -208,9 +208,9 @@ public class CalendarAdapter extends BaseAdapter {
                 j++;
             }
         }
-        String abc = "";
+        String joinedDayNumbers = "";
         for (int i = 0; i < dayNumber.length; i++) {
-            abc = abc + dayNumber[i] + ":";
+            joinedDayNumbers = joinedDayNumbers + dayNumber[i] + ":";
         }
     }
 
