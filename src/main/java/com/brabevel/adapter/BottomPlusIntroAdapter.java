@@ -73,13 +73,13 @@ public class BottomPlusIntroAdapter extends CenterRecyclerviewAdapter<VipBenifit
         /**
          * Screen width in pixels, read when each holder is created.
          */
-        int width3 = getContext().getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
 
         public Holder(View itemView) {
             super(itemView);
             // llItem is used here already, so the view binding must have run in super. Example:
             // 1080px at density 3 gives 1080 - 120 = 960.
-            llItem.setMinimumWidth(width3 - ScreenUtil.dp2px(getContext(), 40));
+            llItem.setMinimumWidth(screenWidth - ScreenUtil.dp2px(getContext(), 40));
         }
 
         @Override
@@ -87,9 +87,9 @@ public class BottomPlusIntroAdapter extends CenterRecyclerviewAdapter<VipBenifit
             // first and last cards get extra width
             if (position == 0 || position == getItemCount() - 1) {
                 // Same example: 1080 - 60 = 1020 for the end cards.
-                llItem.setMinimumWidth(width3 - ScreenUtil.dp2px(getContext(), 20));
+                llItem.setMinimumWidth(screenWidth - ScreenUtil.dp2px(getContext(), 20));
             } else {
-                llItem.setMinimumWidth(width3 - ScreenUtil.dp2px(getContext(), 40));
+                llItem.setMinimumWidth(screenWidth - ScreenUtil.dp2px(getContext(), 40));
             }
             // An empty image URL means the card uses its bundled drawable. Only one of iv and
             // dvBenefitIntro is shown.

@@ -94,10 +94,10 @@ public class MultiScrollNumber extends View {
         canvas.save();
         canvas.clipRect(0, getPaddingTop(), getWidth(), getHeight() - getPaddingBottom());
         for (int i = 0; i < digits; i++) {
-            int a = from.charAt(i) - '0';
-            int b = to.charAt(i) - '0';
-            int steps = (b - a + 10) % 10;
-            float position = a + steps * fraction;
+            int fromDigit = from.charAt(i) - '0';
+            int toDigit = to.charAt(i) - '0';
+            int steps = (toDigit - fromDigit + 10) % 10;
+            float position = fromDigit + steps * fraction;
             int lower = (int) Math.floor(position);
             float offset = (position - lower) * h;
             float x = startX + w * i + w / 2f;

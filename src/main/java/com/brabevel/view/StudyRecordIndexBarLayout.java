@@ -74,8 +74,8 @@ public class StudyRecordIndexBarLayout extends FrameLayout {
         for (IndexInfo indexInfo : indexList) {
             // Exactly two tabs split the screen width evenly, so 1080 px gives 540 px each. Any
             // other count uses a fixed 90 dp per tab.
-            int i1 = size == 2 ? screenWidth / size : ScreenUtil.dp2px(mContext, 90.0F);
-            view = createIndexView(i1, indexInfo.getTitle());
+            int tabWidth = size == 2 ? screenWidth / size : ScreenUtil.dp2px(mContext, 90.0F);
+            view = createIndexView(tabWidth, indexInfo.getTitle());
             mIndicator.addView(view);
             titleList.add(indexInfo.getTitle());
         }
