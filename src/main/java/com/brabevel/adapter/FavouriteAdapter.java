@@ -207,8 +207,8 @@ public class FavouriteAdapter extends BaseAdapter {
                         // tapping the header at 12 sets items 12 to 19.
                         Iterator<Integer> iterator = dividerIndex.keySet().iterator();
                         while (iterator.hasNext()) {
-                            int temp = iterator.next();
-                            if (temp == position) {
+                            int headerPosition = iterator.next();
+                            if (headerPosition == position) {
                                 if (iterator.hasNext()) {
                                     int nextIndex = iterator.next();
                                     for (int i = position; i < nextIndex; i++) {
@@ -227,8 +227,8 @@ public class FavouriteAdapter extends BaseAdapter {
                     if (dividerIndex.containsKey(position)) {
                         Iterator<Integer> iterator = dividerIndex.keySet().iterator();
                         while (iterator.hasNext()) {
-                            int temp = iterator.next();
-                            if (temp == position) {
+                            int headerPosition = iterator.next();
+                            if (headerPosition == position) {
                                 if (iterator.hasNext()) {
                                     int nextIndex = iterator.next();
                                     for (int i = position; i < nextIndex; i++) {
@@ -349,11 +349,11 @@ public class FavouriteAdapter extends BaseAdapter {
         // drawn.
         viewHolder.tv_sound_mark.setTextSize(14);
         viewHolder.tv_sound_mark_am.setTextSize(14);
-        int width1 = (int) viewHolder.tv_sound_mark.getPaint().measureText(viewHolder.tv_sound_mark.getText().toString());
-        int width2 = (int) viewHolder.tv_sound_mark_am.getPaint().measureText(viewHolder.tv_sound_mark_am.getText().toString());
+        int soundMarkWidth = (int) viewHolder.tv_sound_mark.getPaint().measureText(viewHolder.tv_sound_mark.getText().toString());
+        int soundMarkAmWidth = (int) viewHolder.tv_sound_mark_am.getPaint().measureText(viewHolder.tv_sound_mark_am.getText().toString());
 
         //英音和美音的hint
-        int allTextWidth = width1 + width2 + ScreenUtil.dp2px(context, 150);
+        int allTextWidth = soundMarkWidth + soundMarkAmWidth + ScreenUtil.dp2px(context, 150);
         if (allTextWidth > screenWidth) {
             //横向放不下就把英音换行放入
             viewHolder.rl_sound_am_1.setVisibility(View.VISIBLE);
@@ -549,8 +549,8 @@ public class FavouriteAdapter extends BaseAdapter {
         // it was.
         int positionEnd = 0;
         int positionStart = 0;
-        for (Integer temp : dividerIndex.keySet()) {
-            positionEnd = temp;
+        for (Integer headerPosition : dividerIndex.keySet()) {
+            positionEnd = headerPosition;
             int i = positionStart;
             boolean isAllSeleted = true;
             while (i < positionEnd) {

@@ -332,8 +332,8 @@ public class VocabularyAndRecordAdapter extends BaseAdapter {
         // 600px of text plus 150dp (450px at density 3) is wider than a 1000px screen, so it
         // wraps.
         setSoundMark(holder, sense);
-        int amWidth = (int) (holder.tv_sound_mark.getPaint().measureText(holder.tv_sound_mark.getText().toString())) + (int) holder.tv_sound_mark_am.getPaint().measureText(holder.tv_sound_mark_am.getText().toString());
-        if (amWidth + ScreenUtil.dp2px(context, 150) > screenWidth) {
+        int soundMarksWidth = (int) (holder.tv_sound_mark.getPaint().measureText(holder.tv_sound_mark.getText().toString())) + (int) holder.tv_sound_mark_am.getPaint().measureText(holder.tv_sound_mark_am.getText().toString());
+        if (soundMarksWidth + ScreenUtil.dp2px(context, 150) > screenWidth) {
             holder.rl_sound_am_1.setVisibility(View.VISIBLE);
             holder.rl_sound_am.setVisibility(View.GONE);
         } else {
