@@ -212,8 +212,8 @@ public class AffixWordAdapter extends BaseRecyclerViewAdapter<String> {
                                 // repeated taps keep alternating. The icon changes only when the
                                 // manager reports that the change succeeded.
                                 boolean collected = FavouriteWordAndCrashUtil.getInstance().getSenseCollectStatus(bean.getSenseId());
-                                boolean result1 = SUserWordDataManager.getInstance().changeMyFavouriteSense(String.valueOf(bean.getSenseId()), !collected);
-                                if (result1) {
+                                boolean changed = SUserWordDataManager.getInstance().changeMyFavouriteSense(String.valueOf(bean.getSenseId()), !collected);
+                                if (changed) {
                                     //改显示
                                     holder.setFavoriteView(!collected);
                                 }

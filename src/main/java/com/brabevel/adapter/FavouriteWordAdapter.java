@@ -674,15 +674,15 @@ public class FavouriteWordAdapter extends BaseAdapter {
         // and ten rows, the passes check rows [0,0), [0,3) and [3,7), and write rows 0, 0 and 3.
         // Rows 7 to 9 are handled below. This relies on keySet iterating in ascending order.
         for (Integer index : dividerIndex.keySet()) {
-            boolean flag = true;
+            boolean isAllSelected = true;
             nextIndex = index;
             for (int i = lastIndex; i < index; i++) {
                 UserFavouriteSenseItem senseItem = senseItemList.get(i);
                 if (!senseItem.isSelected()) {
-                    flag = false;
+                    isAllSelected = false;
                 }
             }
-            if (flag) {
+            if (isAllSelected) {
                 senseItemList.get(lastIndex).setTitleSelected(true);
             } else {
                 senseItemList.get(lastIndex).setTitleSelected(false);

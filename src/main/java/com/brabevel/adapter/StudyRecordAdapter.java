@@ -64,10 +64,10 @@ public class StudyRecordAdapter extends BaseAdapter {
         UserPractiseRecord record = list.get(i);
         // Returns the month's record with the latest RECORD_DATE, or null when Realm has none.
         // Every listed record's year and month must therefore exist in Realm.
-        UserPractiseRecord temp = getOneMonthFirstOne(record.getYear(), record.getMonth());
+        UserPractiseRecord monthNewestRecord = getOneMonthFirstOne(record.getYear(), record.getMonth());
         // The month header goes only on the row whose day matches the month's newest record. Only
         // the day is compared.
-        if (record.getDay() == temp.getDay()) {
+        if (record.getDay() == monthNewestRecord.getDay()) {
             viewHolder.rl_top_view.setVisibility(View.VISIBLE);
             // Totals cover every record of that month stored in Realm, not only the rows in list.
             List<UserPractiseRecord> res = getMonthRecordsNotSort(record.getYear(), record.getMonth());
@@ -99,10 +99,10 @@ public class StudyRecordAdapter extends BaseAdapter {
                 record.getSpellTypeReviewSenseNum() + record.getFillOutTypeReviewSenseNum()));
         // Seconds are shown as whole minutes, rounded down, so 150 shows as "2分钟". Any time from 1
         // to 59 seconds shows as "1分钟", and 0 or less shows as "0分钟".
-        int p = record.getPractiseTime();
-        int min = p / 60;
+        int dayPractiseTime = record.getPractiseTime();
+        int min = dayPractiseTime / 60;
         if (min == 0) {
-            if (p > 0 && p < 60) {
+            if (dayPractiseTime > 0 && dayPractiseTime < 60) {
                 viewHolder.tv_study_time.setText("1分钟");
             } else {
                 viewHolder.tv_study_time.setText("0分钟");

@@ -33,7 +33,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
                      float x, int top, int y, int bottom, Paint paint) {
 
         // The paint is shared with the rest of the line, so its color is restored at the end.
-        int color1 = paint.getColor();
+        int originalColor = paint.getColor();
         // 设置背景颜色
         paint.setColor(bgColor);
         // 给矩形初始化, 它是用来描绘这个文本的背景的。
@@ -46,7 +46,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         // 写上文本
         canvas.drawText(text, start, end, x + 10, y, paint);
         // 恢复原有颜色
-        paint.setColor(color1);
+        paint.setColor(originalColor);
     }
 
 }
