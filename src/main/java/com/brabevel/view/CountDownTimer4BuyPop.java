@@ -17,7 +17,7 @@ public class CountDownTimer4BuyPop extends CountDownTimer {
     private Random mRandom;
     private List<String> list;
     private ViewPropertyAnimator animator;
-    private int flag;
+    private int tickCount;
 
     public CountDownTimer4BuyPop(List<String> purchaseUserList, TextView textView, String doSomething) {
         // Runs for one hour and ticks every 5 seconds. onFinish does nothing, so the last state
@@ -28,9 +28,9 @@ public class CountDownTimer4BuyPop extends CountDownTimer {
         this.textView = textView;
         mRandom = new Random(new Date().getTime());
         list = new LinkedList<>();
-        // Starting at 2 hides on the first tick and shows a name on the second. After that flag
-        // restarts at 1, so one name shows every third tick (every 15 s).
-        flag = 2;
+        // Starting at 2 hides on the first tick and shows a name on the second. After that
+        // tickCount restarts at 1, so one name shows every third tick (every 15 s).
+        tickCount = 2;
         textView.setVisibility(View.VISIBLE);
         textView.setAlpha(0f);
         animator = textView.animate();
@@ -43,15 +43,15 @@ public class CountDownTimer4BuyPop extends CountDownTimer {
         if (list.size() == 0) {
             list.addAll(purchaseUserList);
         }
-        if (flag < 3) {
+        if (tickCount < 3) {
             if (animator != null) {
                 animator.cancel();
                 animator.alpha(0f).setDuration(300);
             }
-            flag++;
+            tickCount++;
             return;
         }
-        flag = 1;
+        tickCount = 1;
         int size = list.size() - 1;
         int index = 0;
         if (size > 0) {

@@ -18,9 +18,9 @@ public class CountDownTimer4DevilBuyPop extends CountDownTimer {
     private TextView mTextView;
     private RelativeLayout mRelativeLayout;
     // 前两次循环隐藏文字
-    int flag = 1;
+    int tickCount = 1;
     Random mRandom;
-    private List<String> tempList;
+    private List<String> remainingNames;
     private int i = 0;
 
     public CountDownTimer4DevilBuyPop(long millisInFuture, long countDownInterval, List<String> lists, TextView textView, RelativeLayout relativeLayout) {// 参数依次为总时长,倒计时的间隔
@@ -30,31 +30,31 @@ public class CountDownTimer4DevilBuyPop extends CountDownTimer {
         this.mRelativeLayout = relativeLayout;
         // The seed is fixed, so the names come in the same order on every run.
         mRandom = new Random(100);
-        tempList = new ArrayList<>();
-        tempList.addAll(lists);
+        remainingNames = new ArrayList<>();
+        remainingNames.addAll(lists);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // When all names are used, this tick only refills the list and leaves visibility as it is.
         // An empty lists never shows anything.
-        if (tempList.size() != 0) {
-            if (flag == 1) {
+        if (remainingNames.size() != 0) {
+            if (tickCount == 1) {
                 mRelativeLayout.setVisibility(View.GONE);
-                flag += 1;
-            } else if (flag == 2) {
+                tickCount += 1;
+            } else if (tickCount == 2) {
                 mRelativeLayout.setVisibility(View.GONE);
-                flag += 1;
+                tickCount += 1;
             } else {
-                flag = 1;
-                int position = mRandom.nextInt(tempList.size());
-                mTextView.setText(tempList.get(position) + " 刚刚报名了魔鬼营");
+                tickCount = 1;
+                int position = mRandom.nextInt(remainingNames.size());
+                mTextView.setText(remainingNames.get(position) + " 刚刚报名了魔鬼营");
                 // Removing the name stops it repeating until the list is refilled.
-                tempList.remove(position);
+                remainingNames.remove(position);
                 mRelativeLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            tempList.addAll(lists);
+            remainingNames.addAll(lists);
         }
     }
 

@@ -17,15 +17,15 @@ public class CountDownTimerUtils extends CountDownTimer {
     private boolean modidyPwd;
 
     /**
-     * smCode picks the SMS or voice label shown at the end. flag picks the change-password colour
-     * scheme for both states.
+     * smCode picks the SMS or voice label shown at the end. modifyPwd picks the change-password
+     * colour scheme for both states.
      */
-    public CountDownTimerUtils(Context context, TextView textView, long millisInFuture, long countDownInterval, boolean smCode, boolean flag) {
+    public CountDownTimerUtils(Context context, TextView textView, long millisInFuture, long countDownInterval, boolean smCode, boolean modifyPwd) {
         super(millisInFuture, countDownInterval);
         this.mTextView = textView;
         this.context = context;
         this.smCode = smCode;
-        this.modidyPwd = flag;
+        this.modidyPwd = modifyPwd;
     }
 
     @Override
