@@ -81,15 +81,15 @@ public class ChallengeSelectorAdapter extends BaseAdapter {
             holder.tv_selector.setText(store_sense);
         }
 
-        DisplayMetrics dm1 = new DisplayMetrics();
-        ((BaseActivity) context).getWindowManager().getDefaultDisplay().getMetrics(dm1);// 获取屏幕规格
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((BaseActivity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);// 获取屏幕规格
 
 
         // rl_root's parent in item_recite_selector_view must be a LinearLayout, or this cast
         // fails.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rl_root.getLayoutParams();
         //屏幕像素 < 900
-        if (dm1.heightPixels<900)
+        if (displayMetrics.heightPixels<900)
             layoutParams.height = ScreenUtil.dp2px(context, 58);//定义item每一项的高度
             else
         layoutParams.height = ScreenUtil.dp2px(context, 71);//定义item每一项的高度

@@ -100,9 +100,9 @@ public class HistoryDeskmateAdapter extends BaseQuickAdapter<HistoryDeskmateInfo
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    FragmentMyNote fragment1 = FragmentMyNote.newInstance(item.getPartnerId());
+                    FragmentMyNote noteFragment = FragmentMyNote.newInstance(item.getPartnerId());
                     // Opens the notes for this partner with request code 0.
-                    fragment.startForResult(fragment1,0);
+                    fragment.startForResult(noteFragment,0);
                 }
 
                 @Override
@@ -131,8 +131,8 @@ public class HistoryDeskmateAdapter extends BaseQuickAdapter<HistoryDeskmateInfo
 
         // Avatar, name, time and both badges all open the partner's homepage with request code 0.
         partnerClickListener = v -> {
-            FragmentOthersHomepage fragment1 = FragmentOthersHomepage.newInstance(deskmateBaseInfo.getUserId());
-            fragment.startForResult(fragment1, 0);
+            FragmentOthersHomepage homepageFragment = FragmentOthersHomepage.newInstance(deskmateBaseInfo.getUserId());
+            fragment.startForResult(homepageFragment, 0);
         };
 
         helper.getView(R.id.iv_avatar).setOnClickListener(partnerClickListener);

@@ -34,15 +34,15 @@ public class RegisterGuideAdapter extends RecyclerView.Adapter<RegisterGuideAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View mView = null;
+        View itemView = null;
         if (viewType == HEAD) {
-            mView = LayoutInflater.from(mContext).inflate(R.layout.fragment_guide_start, parent, false);
+            itemView = LayoutInflater.from(mContext).inflate(R.layout.fragment_guide_start, parent, false);
         } else if (viewType == FOOT) {
-            mView = LayoutInflater.from(mContext).inflate(R.layout.fragment_guide_end, parent, false);
+            itemView = LayoutInflater.from(mContext).inflate(R.layout.fragment_guide_end, parent, false);
         } else {
-            mView = LayoutInflater.from(mContext).inflate(R.layout.fragment_guide_process, parent, false);
+            itemView = LayoutInflater.from(mContext).inflate(R.layout.fragment_guide_process, parent, false);
         }
-        return new ViewHolder(mView, viewType);
+        return new ViewHolder(itemView, viewType);
     }
 
     @Override

@@ -85,62 +85,62 @@ public class StudyTypeWithBookInfoAdapter extends RecyclerView.Adapter {
             return;
         }
         if (getItemViewType(position) == VIEW_TYPE_WITHOUT_BOOK) {
-            WithoutBookHolder holder1 = (WithoutBookHolder) holder;
+            WithoutBookHolder withoutBookHolder = (WithoutBookHolder) holder;
             // READ, LISTEN and CHOOSE_WORD hide the VIP mark and use the regular button style. The
             // other three show the mark and use the VIP style. A type that matches none of these
             // branches leaves icon, texts and colours as the recycled holder had them.
             if (MMStudyTypeEnum.READ == item.getStudyType()) {
-                holder1.mThumb_book.setImageResource(R.drawable.study_reading_icon);
-                holder1.mTv_study_type.setText("读词训练");
-                holder1.mIv_vipMark.setVisibility(View.GONE);
-                holder1.mTv_desc.setText(ConstUtil.MODE_READ_DESC);
-                holder1.mTv_open.setTextColor(context.getResources().getColor(R.color.col_f85a44));
-                holder1.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable));
+                withoutBookHolder.mThumb_book.setImageResource(R.drawable.study_reading_icon);
+                withoutBookHolder.mTv_study_type.setText("读词训练");
+                withoutBookHolder.mIv_vipMark.setVisibility(View.GONE);
+                withoutBookHolder.mTv_desc.setText(ConstUtil.MODE_READ_DESC);
+                withoutBookHolder.mTv_open.setTextColor(context.getResources().getColor(R.color.col_f85a44));
+                withoutBookHolder.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable));
             } else if (MMStudyTypeEnum.LISTEN == item.getStudyType()) {
-                holder1.mThumb_book.setImageResource(R.drawable.study_listening_icon);
-                holder1.mTv_study_type.setText("听词训练");
-                holder1.mIv_vipMark.setVisibility(View.GONE);
-                holder1.mTv_desc.setText(ConstUtil.MODE_LISTEN_DESC);
-                holder1.mTv_open.setTextColor(context.getResources().getColor(R.color.col_f85a44));
-                holder1.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable));
+                withoutBookHolder.mThumb_book.setImageResource(R.drawable.study_listening_icon);
+                withoutBookHolder.mTv_study_type.setText("听词训练");
+                withoutBookHolder.mIv_vipMark.setVisibility(View.GONE);
+                withoutBookHolder.mTv_desc.setText(ConstUtil.MODE_LISTEN_DESC);
+                withoutBookHolder.mTv_open.setTextColor(context.getResources().getColor(R.color.col_f85a44));
+                withoutBookHolder.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable));
             } else if (MMStudyTypeEnum.CHOOSE_WORD == item.getStudyType()) {
-                holder1.mThumb_book.setImageResource(R.drawable.study_translation_icon);
-                holder1.mTv_study_type.setText("译词训练");
-                holder1.mIv_vipMark.setVisibility(View.GONE);
-                holder1.mTv_desc.setText(ConstUtil.MODE_CHOOSE_WORD_DESC);
-                holder1.mTv_open.setTextColor(context.getResources().getColor(R.color.col_f85a44));
-                holder1.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable));
+                withoutBookHolder.mThumb_book.setImageResource(R.drawable.study_translation_icon);
+                withoutBookHolder.mTv_study_type.setText("译词训练");
+                withoutBookHolder.mIv_vipMark.setVisibility(View.GONE);
+                withoutBookHolder.mTv_desc.setText(ConstUtil.MODE_CHOOSE_WORD_DESC);
+                withoutBookHolder.mTv_open.setTextColor(context.getResources().getColor(R.color.col_f85a44));
+                withoutBookHolder.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable));
             } else if (MMStudyTypeEnum.SENTENCE == item.getStudyType()) {
-                holder1.mThumb_book.setImageResource(R.drawable.study_sentence_icon);
-                holder1.mTv_study_type.setText("语境训练(读词训练升级)");
-                holder1.mIv_vipMark.setVisibility(View.VISIBLE);
-                holder1.mTv_desc.setText(ConstUtil.MODE_SENTENCE_DESC);
-                holder1.mTv_open.setTextColor(context.getResources().getColor(R.color.col_cfa057));
-                holder1.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable_vip));
+                withoutBookHolder.mThumb_book.setImageResource(R.drawable.study_sentence_icon);
+                withoutBookHolder.mTv_study_type.setText("语境训练(读词训练升级)");
+                withoutBookHolder.mIv_vipMark.setVisibility(View.VISIBLE);
+                withoutBookHolder.mTv_desc.setText(ConstUtil.MODE_SENTENCE_DESC);
+                withoutBookHolder.mTv_open.setTextColor(context.getResources().getColor(R.color.col_cfa057));
+                withoutBookHolder.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable_vip));
             } else if (MMStudyTypeEnum.FILL_OUT == item.getStudyType()) {
-                holder1.mThumb_book.setImageResource(R.drawable.study_inference_icon);
-                holder1.mTv_study_type.setText("推断训练(听词训练升级)");
-                holder1.mIv_vipMark.setVisibility(View.VISIBLE);
-                holder1.mTv_desc.setText(ConstUtil.MODE_FILLOUT_DESC);
-                holder1.mTv_open.setTextColor(context.getResources().getColor(R.color.col_cfa057));
-                holder1.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable_vip));
+                withoutBookHolder.mThumb_book.setImageResource(R.drawable.study_inference_icon);
+                withoutBookHolder.mTv_study_type.setText("推断训练(听词训练升级)");
+                withoutBookHolder.mIv_vipMark.setVisibility(View.VISIBLE);
+                withoutBookHolder.mTv_desc.setText(ConstUtil.MODE_FILLOUT_DESC);
+                withoutBookHolder.mTv_open.setTextColor(context.getResources().getColor(R.color.col_cfa057));
+                withoutBookHolder.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable_vip));
             } else if (MMStudyTypeEnum.SPELL == item.getStudyType()) {
-                holder1.mThumb_book.setImageResource(R.drawable.study_phonics_icon);
-                holder1.mTv_study_type.setText("拼读训练(传统拼写升级)");
-                holder1.mIv_vipMark.setVisibility(View.VISIBLE);
-                holder1.mTv_desc.setText(ConstUtil.MODE_SPELL_DESC);
-                holder1.mTv_open.setTextColor(context.getResources().getColor(R.color.col_cfa057));
-                holder1.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable_vip));
+                withoutBookHolder.mThumb_book.setImageResource(R.drawable.study_phonics_icon);
+                withoutBookHolder.mTv_study_type.setText("拼读训练(传统拼写升级)");
+                withoutBookHolder.mIv_vipMark.setVisibility(View.VISIBLE);
+                withoutBookHolder.mTv_desc.setText(ConstUtil.MODE_SPELL_DESC);
+                withoutBookHolder.mTv_open.setTextColor(context.getResources().getColor(R.color.col_cfa057));
+                withoutBookHolder.mTv_open.setBackground(context.getResources().getDrawable(R.drawable.study_task_begin_enable_vip));
             }
             // Listeners are set again on every bind so that a recycled holder's clicks act on the
             // entry it shows now.
-            holder1.mIv_vipMark.setOnClickListener(new View.OnClickListener() {
+            withoutBookHolder.mIv_vipMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fragment.start(new FragmentPlus());
                 }
             });
-            holder1.mTv_open.setOnClickListener(new View.OnClickListener() {
+            withoutBookHolder.mTv_open.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Non-VIP modes always open the book library. VIP modes open it only for VIP
@@ -169,74 +169,74 @@ public class StudyTypeWithBookInfoAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (getItemViewType(position) == VIEW_TYPE_WITH_BOOK) {
-            final WithBookHolder holder2 = (WithBookHolder) holder;
+            final WithBookHolder withBookHolder = (WithBookHolder) holder;
             // Each type pairs one colour for both the progress ring and its text, so the two
             // always match.
             if (MMStudyTypeEnum.READ == item.getStudyType()) {
-                holder2.mThumb_book.setImageResource(R.drawable.study_reading_icon);
-                holder2.mTv_study_type.setText("读词训练");
-                holder2.mIv_vipMark.setVisibility(View.GONE);
-                holder2.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_F89377));
-                holder2.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_F89377));
+                withBookHolder.mThumb_book.setImageResource(R.drawable.study_reading_icon);
+                withBookHolder.mTv_study_type.setText("读词训练");
+                withBookHolder.mIv_vipMark.setVisibility(View.GONE);
+                withBookHolder.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_F89377));
+                withBookHolder.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_F89377));
             } else if (MMStudyTypeEnum.LISTEN == item.getStudyType()) {
-                holder2.mThumb_book.setImageResource(R.drawable.study_listening_icon);
-                holder2.mTv_study_type.setText("听词训练");
-                holder2.mIv_vipMark.setVisibility(View.GONE);
-                holder2.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_FFA2A2));
-                holder2.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_FFA2A2));
+                withBookHolder.mThumb_book.setImageResource(R.drawable.study_listening_icon);
+                withBookHolder.mTv_study_type.setText("听词训练");
+                withBookHolder.mIv_vipMark.setVisibility(View.GONE);
+                withBookHolder.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_FFA2A2));
+                withBookHolder.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_FFA2A2));
             } else if (MMStudyTypeEnum.CHOOSE_WORD == item.getStudyType()) {
-                holder2.mThumb_book.setImageResource(R.drawable.study_translation_icon);
-                holder2.mTv_study_type.setText("译词训练");
-                holder2.mIv_vipMark.setVisibility(View.GONE);
-                holder2.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_5EDACE));
-                holder2.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_5EDACE));
+                withBookHolder.mThumb_book.setImageResource(R.drawable.study_translation_icon);
+                withBookHolder.mTv_study_type.setText("译词训练");
+                withBookHolder.mIv_vipMark.setVisibility(View.GONE);
+                withBookHolder.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_5EDACE));
+                withBookHolder.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_5EDACE));
             } else if (MMStudyTypeEnum.SENTENCE == item.getStudyType()) {
-                holder2.mThumb_book.setImageResource(R.drawable.study_sentence_icon);
-                holder2.mTv_study_type.setText("语境训练(读词训练升级)");
-                holder2.mIv_vipMark.setVisibility(View.VISIBLE);
-                holder2.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_85CCF8));
-                holder2.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_85CCF8));
+                withBookHolder.mThumb_book.setImageResource(R.drawable.study_sentence_icon);
+                withBookHolder.mTv_study_type.setText("语境训练(读词训练升级)");
+                withBookHolder.mIv_vipMark.setVisibility(View.VISIBLE);
+                withBookHolder.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_85CCF8));
+                withBookHolder.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_85CCF8));
             } else if (MMStudyTypeEnum.FILL_OUT == item.getStudyType()) {
-                holder2.mThumb_book.setImageResource(R.drawable.study_inference_icon);
-                holder2.mTv_study_type.setText("推断训练(听词训练升级)");
-                holder2.mIv_vipMark.setVisibility(View.VISIBLE);
-                holder2.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_D9B0F6));
-                holder2.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_D9B0F6));
+                withBookHolder.mThumb_book.setImageResource(R.drawable.study_inference_icon);
+                withBookHolder.mTv_study_type.setText("推断训练(听词训练升级)");
+                withBookHolder.mIv_vipMark.setVisibility(View.VISIBLE);
+                withBookHolder.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_D9B0F6));
+                withBookHolder.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_D9B0F6));
             } else if (MMStudyTypeEnum.SPELL == item.getStudyType()) {
-                holder2.mThumb_book.setImageResource(R.drawable.study_phonics_icon);
-                holder2.mTv_study_type.setText("拼读训练(译词训练升级)");
-                holder2.mIv_vipMark.setVisibility(View.VISIBLE);
-                holder2.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_FCBA32));
-                holder2.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_FCBA32));
+                withBookHolder.mThumb_book.setImageResource(R.drawable.study_phonics_icon);
+                withBookHolder.mTv_study_type.setText("拼读训练(译词训练升级)");
+                withBookHolder.mIv_vipMark.setVisibility(View.VISIBLE);
+                withBookHolder.mRoundbar.setFinishedStrokeColor(context.getResources().getColor(R.color.col_FCBA32));
+                withBookHolder.mRoundbar.setTextColor(context.getResources().getColor(R.color.col_FCBA32));
             }
-            holder2.mTv_bookname.setText(item.getBookName());
-            holder2.mTv_task_count.setText(String.valueOf(item.getEveryDayPlan()));
+            withBookHolder.mTv_bookname.setText(item.getBookName());
+            withBookHolder.mTv_task_count.setText(String.valueOf(item.getEveryDayPlan()));
             // For example, 37 learned of 120 words shows "已学 37/120 词".
-            holder2.mTv_learned_count.setText(String.format("已学 %d/%d 词", item.getLearnCount(), item.getWordCount()));
-            holder2.mTv_plan_complete_time.setText(item.getInferFinishDate());
+            withBookHolder.mTv_learned_count.setText(String.format("已学 %d/%d 词", item.getLearnCount(), item.getWordCount()));
+            withBookHolder.mTv_plan_complete_time.setText(item.getInferFinishDate());
 
             // The check avoids a division by zero. With 0 words the ring shows 0. The percentage
             // uses integer division, so it truncates: 37 * 100
             // / 120 = 30.
             if (item.getWordCount() != 0) {
-                holder2.mRoundbar.setProgress(item.getLearnCount() * 100 / item.getWordCount());
+                withBookHolder.mRoundbar.setProgress(item.getLearnCount() * 100 / item.getWordCount());
             } else {
-                holder2.mRoundbar.setProgress(0);
+                withBookHolder.mRoundbar.setProgress(0);
             }
-            holder2.mIv_vipMark.setOnClickListener(new View.OnClickListener() {
+            withBookHolder.mIv_vipMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fragment.start(new FragmentPlus());
                 }
             });
-            holder2.mRl_book_name.setOnClickListener(new View.OnClickListener() {
+            withBookHolder.mRl_book_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     SPUtil.getInstance().putString(SPConstants.THE_POSITION_TO_BOOKDETAIL, item.getStudyType().getCode());
                     fragment.start(new FragmentBookLibrary());
                 }
             });
-            holder2.mRl_change_task_count.setOnClickListener(new View.OnClickListener() {
+            withBookHolder.mRl_change_task_count.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The first argument tells the receiver which control was clicked: 1 for the
@@ -245,7 +245,7 @@ public class StudyTypeWithBookInfoAdapter extends RecyclerView.Adapter {
                     EventBus.getDefault().post(new ClickStudyPlanViewEvent(ClickStudyPlanViewEvent.CODE_CHANGE_TASK_COUNT, position, item));
                 }
             });
-            holder2.mRl_menu.setOnClickListener(new View.OnClickListener() {
+            withBookHolder.mRl_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post(new ClickStudyPlanViewEvent(ClickStudyPlanViewEvent.CODE_MORE_FUNCTION, position, item));
