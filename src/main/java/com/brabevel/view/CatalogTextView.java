@@ -40,7 +40,7 @@ public class CatalogTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         canvas.save();
         String txt = getText().toString();
-        int tnum = 0;
+        int nationIndex = 0;
         int pc = 0;
         // Single-character text stays clickable and gets no code. A name not found in nations
         // keeps index 0 and so shows the first entry's code.
@@ -48,12 +48,12 @@ public class CatalogTextView extends TextView {
             setClickable(false);
             for (int t = 0; t < Constants.nations.length; t++) {
                 if (txt.equals(Constants.nations[t])) {
-                    tnum = t;
+                    nationIndex = t;
                     break;
                 }
             }
             try {
-                pc = Integer.parseInt(Constants.phoneCodes[tnum]);
+                pc = Integer.parseInt(Constants.phoneCodes[nationIndex]);
             } catch (Exception e) {
                 // no phone code: draw the name only
             }
