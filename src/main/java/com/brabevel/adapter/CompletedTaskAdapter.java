@@ -378,25 +378,25 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<CompletedTaskAdap
             public void run() {
                 // Only challenge tasks show a count. A finishTime of "3" shows "x3"; blank, "1" or
                 // a non-challenge task hides it.
-                int ok;
+                int finishCount;
                 // 挑战任务完成次数大于1的显示，否则不显示
                 if (MMTaskTypeEnum.CHALLENGE_TASK.getCode().equals(task.getTaskType())) {
                     String finishTime = task.getFinishTime();
 
                     if (StringUtils.isNotBlank(finishTime)) {
-                        ok = Integer.parseInt(finishTime);
+                        finishCount = Integer.parseInt(finishTime);
                     } else {
-                        ok=1;
+                        finishCount=1;
                     }
 
                 } else {
-                    ok=1;
+                    finishCount=1;
                 }
-                if (ok <= 1) {
+                if (finishCount <= 1) {
                     holder.tv_finish_num.setVisibility(View.GONE);
                 } else {
                     holder.tv_finish_num.setVisibility(View.VISIBLE);
-                    holder.tv_finish_num.setText("x" + ok);
+                    holder.tv_finish_num.setText("x" + finishCount);
                 }
             }
         });

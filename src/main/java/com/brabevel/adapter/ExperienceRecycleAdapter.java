@@ -1021,10 +1021,10 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
             if (model != null) {
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
                 float density = dm.density; //显示代表像素密度
-                int mScreenWidth = dm.widthPixels;
+                int screenWidth = dm.widthPixels;
                 // Width for the expandable text is the screen width minus 100 raw pixels, e.g.
                 // 1080 -> 980. The 50 is not scaled by density.
-                int width = mScreenWidth - 50 * 2;
+                int width = screenWidth - 50 * 2;
 
                 /**
                  * 心得描述
@@ -1142,8 +1142,8 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
                     adapter.replaceData(latestPraiseList);
                     // Uses the total praise count, not the size of the portrait list: 2 -> "2人点赞",
                     // 12 -> "等12人点赞".
-                    String com = prime_num <= 3 ? String.format("%d人点赞", prime_num) : String.format("等%d人点赞", prime_num);
-                    tv_total_praise_num.setText(com);
+                    String praiseText = prime_num <= 3 ? String.format("%d人点赞", prime_num) : String.format("等%d人点赞", prime_num);
+                    tv_total_praise_num.setText(praiseText);
                     rl_praise.setVisibility(View.VISIBLE);
                     havePrime = 1;
                 } else {
@@ -1155,8 +1155,8 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
                     commentAdapter.refresh(model.getLatestCommentList());
                     // Shows the total comment count, while the list holds only the latest
                     // comments.
-                    String com = String.format("查看全部 %d 条评论 >", comment_num);
-                    tv_total_comment_num.setText(com);
+                    String commentText = String.format("查看全部 %d 条评论 >", comment_num);
+                    tv_total_comment_num.setText(commentText);
                     ll_comment.setVisibility(View.VISIBLE);
                     haveComment = 1;
                 } else {

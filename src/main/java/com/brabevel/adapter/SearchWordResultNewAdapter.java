@@ -373,12 +373,12 @@ public class SearchWordResultNewAdapter extends RecyclerView.Adapter<RecyclerVie
                             String associate = content.getAssociate();
                             if (StringUtils.isNotBlank(associate) && !hasMemory) {
                                 //没有记忆类型时，用联想内容补一条
-                                AffixInfo affixInfo1 = new AffixInfo();
-                                affixInfo1.setType(AffixTypeEnum.MEMORY.getCode());
-                                affixInfo1.setTran(associate);
+                                AffixInfo memoryAffixInfo = new AffixInfo();
+                                memoryAffixInfo.setType(AffixTypeEnum.MEMORY.getCode());
+                                memoryAffixInfo.setTran(associate);
                                 // The added memory entry goes to the end of the list, so its click
                                 // index is the last position.
-                                affixInfo.add(affixInfo1);
+                                affixInfo.add(memoryAffixInfo);
                             }
                             final AffixAdapterInAffixDetail affixAdapter = new AffixAdapterInAffixDetail(affixInfo, -1, true);
                             affixAdapter.setNeedAutoSetClickIndex(false);
