@@ -99,33 +99,33 @@ public class ExpandTextView extends AppCompatTextView {
         originText = text;
         boolean stateTrim = false;
         int maxLines = getMaxLines();
-        String tempText = originText.toString();
+        String shownText = originText.toString();
         // getMaxLines() returns -1 when no line limit is set, and the text is then shown whole.
         if (maxLines != -1) {
-            Layout layoutClose = createWorkingLayout(tempText);
+            Layout layoutClose = createWorkingLayout(shownText);
             if (layoutClose.getLineCount() > maxLines) {
                 // Cut at the end of the last allowed line, for example the end of line 3 of 5 when
                 // maxLines is 3.
-                tempText = originText.toString().substring(0, layoutClose.getLineEnd(maxLines - 1)).trim();
+                shownText = originText.toString().substring(0, layoutClose.getLineEnd(maxLines - 1)).trim();
                 // Measure with "..." plus the label, so there is room for the label within
                 // maxLines.
                 layoutClose = createWorkingLayout(originText.toString().substring(0, layoutClose.getLineEnd(maxLines - 1)).trim() + "..." + SPAN_CLOSE);
                 // Drops one character per pass until the text plus the label fits. It stops if the
                 // text runs out.
                 while (layoutClose.getLineCount() > maxLines) {
-                    int lastSpace = tempText.length() - 1;
-                    if (lastSpace == -1) {
+                    int lastCharIndex = shownText.length() - 1;
+                    if (lastCharIndex == -1) {
                         break;
                     }
-                    tempText = tempText.substring(0, lastSpace);
-                    layoutClose = createWorkingLayout(tempText + "..." + SPAN_CLOSE);
+                    shownText = shownText.substring(0, lastCharIndex);
+                    layoutClose = createWorkingLayout(shownText + "..." + SPAN_CLOSE);
                 }
 
                 stateTrim = true;
             }
         }
         // subSequence keeps any spans from the original text.
-        setText(originText.subSequence(0, tempText.length()));
+        setText(originText.subSequence(0, shownText.length()));
         if (stateTrim) {
             append(SPAN_CLOSE);
             setMovementMethod(LinkMovementMethod.getInstance());

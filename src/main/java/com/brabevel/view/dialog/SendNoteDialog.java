@@ -83,11 +83,11 @@ public class SendNoteDialog extends Dialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The length includes spaces, so whitespace-only text turns the button red even
                 // though sending still refuses it.
-                int mCharCount = etNoteContent.getText().length();
-                tvCharCount.setText(String.valueOf(mCharCount));
+                int textLength = etNoteContent.getText().length();
+                tvCharCount.setText(String.valueOf(textLength));
                 // Only the background changes. The button stays clickable at zero length, and
                 // onClick does the real check.
-                if (mCharCount > 0){
+                if (textLength > 0){
                     tvRight.setBackground(getContext().getResources().getDrawable(R.drawable.bg_red_round_corner));
                 }else {
                     tvRight.setBackground(getContext().getResources().getDrawable(R.drawable.bg_btn_disable_gray));
