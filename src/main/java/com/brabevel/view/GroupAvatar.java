@@ -101,7 +101,7 @@ public class GroupAvatar {
                         List<Bitmap> list = new ArrayList<>();
                         if (TextUtils.isEmpty(s)) {
                             for (int i = 0; i <= 3; i++) {
-                                getEmptyAvatar(list);
+                                addEmptyAvatar(list);
                             }
                         } else {
                             String[] split = s.split(",");
@@ -109,24 +109,24 @@ public class GroupAvatar {
                                 if (split.length >= (i + 1) && !TextUtils.isEmpty(split[i])) {
                                     Bitmap bitmap = RoundProfileImage.toRoundDrawable(context.getResources().getDrawable(CommonUtil.getDefaultAvatar(context, split[i])));
                                     if (bitmap == null) {
-                                        getEmptyAvatar(list);
+                                        addEmptyAvatar(list);
                                     } else {
                                         list.add(bitmap);
                                     }
                                 } else {
-                                    getEmptyAvatar(list);
+                                    addEmptyAvatar(list);
                                 }
                             }
                         }
 
-                        final Bitmap bitmap = createBitmap2(list);
+                        final Bitmap bitmap = createCompositeBitmap(list);
                         if (bitmap == null) {
                             return;
                         }
                         final Drawable backDrawable = new BitmapDrawable(context.getResources(), bitmap);
 
-                        Handler handlerThree = new Handler(Looper.getMainLooper());
-                        handlerThree.post(new Runnable() {
+                        Handler mainHandler = new Handler(Looper.getMainLooper());
+                        mainHandler.post(new Runnable() {
                             public void run() {
                                 if (updateListener != null) {
                                     updateListener.onUpdate(backDrawable);
@@ -142,7 +142,7 @@ public class GroupAvatar {
      * The placeholder is a 25dp square in col_ccccd2, cropped round. It is then scaled to the slot
      * size when drawn.
      */
-    private void getEmptyAvatar(List<Bitmap> list) {
+    private void addEmptyAvatar(List<Bitmap> list) {
         Bitmap bitmap = Bitmap.createBitmap(ScreenUtil.dp2px(context, 25), ScreenUtil.dp2px(context, 25), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(context.getResources().getColor(R.color.col_ccccd2));
         list.add(RoundProfileImage.toRoundBitmap(bitmap));
@@ -152,7 +152,7 @@ public class GroupAvatar {
      * Nothing is drawn unless at least four bitmaps are present. In that case the blank canvas is
      * returned.
      */
-    private Bitmap createBitmap2(List<Bitmap> list) {
+    private Bitmap createCompositeBitmap(List<Bitmap> list) {
         if (list == null) {
             return null;
         }
