@@ -1,6 +1,7 @@
 package com.brabevel.adapter;
 
 import android.support.constraint.ConstraintLayout;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,12 +99,12 @@ public class NewChooseAdapter extends BaseRecyclerViewAdapter<NewChooseInfo> {
             // Style 1 turns the first row into a smaller grey heading that cannot be tapped. Every
             // other row resets size, colour and enabled state, because holders are recycled.
             if (position == 0 && titleStyle == 1) {
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is in sp.
-                tvTitle.setTextSize(2, 14);
+                // The size is in sp.
+                tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 tvTitle.setTextColor(getColor(R.color.col_94949b));
                 clBody.setEnabled(false);
             } else {
-                tvTitle.setTextSize(2, 18);
+                tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 tvTitle.setTextColor(getColor(R.color.col_323640));
                 clBody.setEnabled(true);
             }
