@@ -113,7 +113,7 @@ public class LooperTextView extends FrameLayout implements SkinCompatSupportable
         textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextColor(SkinCompatResources.getInstance().getColor(textColor));
-        textView.setTextSize(12);
+        textView.setTextSize(DEFAULT_TEXT_SIZE);
         return textView;
     }
 
