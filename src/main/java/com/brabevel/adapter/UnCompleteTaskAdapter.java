@@ -253,7 +253,7 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                             @Override
                             public void onClick(View view) {
                                 if (!isVip && !register) {
-                                    EventBus.getDefault().post(new DoSomethingWhenClickTask(100));
+                                    EventBus.getDefault().post(new DoSomethingWhenClickTask(DoSomethingWhenClickTask.GO_SENTENCE_PLUS_INFO));
                                 }
                             }
                         });
@@ -271,7 +271,7 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                             @Override
                             public void onClick(View view) {
                                 if (!isVip && !register) {
-                                    EventBus.getDefault().post(new DoSomethingWhenClickTask(101));
+                                    EventBus.getDefault().post(new DoSomethingWhenClickTask(DoSomethingWhenClickTask.GO_FILL_OUT_PLUS_INFO));
                                 }
                             }
                         });
@@ -289,7 +289,7 @@ public class UnCompleteTaskAdapter extends BaseRecyclerViewAdapter<UserTaskInfo>
                             @Override
                             public void onClick(View view) {
                                 if (!isVip && !register) {
-                                    EventBus.getDefault().post(new DoSomethingWhenClickTask(102));
+                                    EventBus.getDefault().post(new DoSomethingWhenClickTask(DoSomethingWhenClickTask.GO_SPELL_PLUS_INFO));
                                 }
                             }
                         });
