@@ -53,9 +53,8 @@ public class EnglishModulesAdapter extends BaseRecyclerViewAdapter<DiscoveryEntr
             moduleTv.setText(data.getTitle());
             setImageByUrl(moduleIv, data.getImgUrl());
             // The message dot can only show on an entry whose title contains 周报. The day must be
-            // DAY_OF_WEEK 5, which is Thursday because Calendar counts SUNDAY as 1, and the user
-            // must be logged in.
-            if(data.getTitle().contains("周报") && Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 5){
+            // Thursday, and the user must be logged in.
+            if(data.getTitle().contains("周报") && Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY){
                 if(SUserLoginManager.isLoginStatus()){
                     UserTodayTempData tempData = SUserCacheDataManager.getInstance().getUserTodayTempData();
                     if(tempData != null){
