@@ -269,8 +269,7 @@ public class SUserBookManager {
                 realm = Realm.getDefaultInstance();
                 BookInfo bookInfo = realm.where(BookInfo.class).equalTo(RealmModelConst.ID, id).findFirst();
                 if (bookInfo != null) {
-                    BookInfo copyBookInfo = realm.copyFromRealm(bookInfo);
-                    return copyBookInfo;
+                    return realm.copyFromRealm(bookInfo);
                 }
                 return null;
             } finally {

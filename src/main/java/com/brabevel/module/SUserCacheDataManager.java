@@ -272,10 +272,9 @@ public class SUserCacheDataManager {
 
     //获取用户打卡及伙伴信息
     public UserDcAndPartnerInfo getUserDevilAndPartnerInfo() {
-        UserDcAndPartnerInfo devilInfo = JsonUtil.fromJson(getJsonStrByKey4UserData(USER_DEVIL_INFO_PREFIX),
-                UserDcAndPartnerInfo.class);
         // May return null when nothing is stored for the current user.
-        return devilInfo;
+        return JsonUtil.fromJson(getJsonStrByKey4UserData(USER_DEVIL_INFO_PREFIX),
+                UserDcAndPartnerInfo.class);
     }
 
     //保存群组信息
@@ -582,11 +581,9 @@ public class SUserCacheDataManager {
     public List<PkRecord> getMyTodayPkRecord() {
         // Unlike the PK chart keys, this key carries no date, so the record list is not separated
         // by day here.
-        List<PkRecord> recordList = JsonUtil.fromJson(getJsonStrByKey4UserData(USER_TODAY_PK_RECORD_PREFIX),
+        return JsonUtil.fromJson(getJsonStrByKey4UserData(USER_TODAY_PK_RECORD_PREFIX),
                 new TypeToken<List<PkRecord>>() {
                 }.getType());
-
-        return recordList;
     }
 
     //保存用户今日的临时数据
@@ -596,11 +593,10 @@ public class SUserCacheDataManager {
 
     //获取用户今日的临时数据
     public UserTodayTempData getUserTodayTempData() {
-        UserTodayTempData todayTempData = JsonUtil.fromJson(
+        // May return null when nothing is stored for the current user.
+        return JsonUtil.fromJson(
                 getJsonStrByKey4UserData(USER_TODAY_TEMP_DATA_PREFIX),
                 UserTodayTempData.class);
-        // May return null when nothing is stored for the current user.
-        return todayTempData;
     }
 
     //保存登录前的访问记录
@@ -680,9 +676,8 @@ public class SUserCacheDataManager {
         if (!TextUtils.isEmpty(userId)) {
             key = String.format("%s%s", USER_BASIC_DATA, userId);
         }
-        MyBasicInfo MyBasicInfo = JsonUtil.fromJson(sharedPreferences.getString(key, ""), MyBasicInfo.class);
         // Unlike getUserDetailInfo, this returns null when nothing is stored.
-        return MyBasicInfo;
+        return JsonUtil.fromJson(sharedPreferences.getString(key, ""), MyBasicInfo.class);
     }
 
 
