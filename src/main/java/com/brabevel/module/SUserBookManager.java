@@ -409,9 +409,9 @@ public class SUserBookManager {
                     }
                 }
 
-                for (Integer ineenSenseId : netBookSenseIdList) {
-                    if (!localBookSenseIdList.contains(ineenSenseId)) {
-                        needAddSenseIdList.add(ineenSenseId);
+                for (Integer netSenseId : netBookSenseIdList) {
+                    if (!localBookSenseIdList.contains(netSenseId)) {
+                        needAddSenseIdList.add(netSenseId);
                     }
                 }
 
@@ -609,7 +609,7 @@ public class SUserBookManager {
      * 从本地数据库查询的词集关系（进行直接加载到全局变量）
      */
     private boolean loadFromUserDb(int bookId) {
-        boolean flag = false;
+        boolean loaded = false;
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
@@ -619,7 +619,7 @@ public class SUserBookManager {
                     for (BookWordInfo bookWordInfo : bookWordInfoList) {
                         insertSenseIdToBookWordMap(bookWordInfo.getBookId(), bookWordInfo.getSenseId());
                     }
-                    flag = true;
+                    loaded = true;
                 }
             }
         } finally {
@@ -627,7 +627,7 @@ public class SUserBookManager {
                 realm.close();
             }
         }
-        return flag;
+        return loaded;
     }
 
     /**

@@ -884,9 +884,9 @@ public class SUserWordDataManager {
                     break;
                 }
                 if (errorNum >= j) {
-                    List<Integer> senseIdList1 = senseIdErrorNumMap.get(j);
-                    if (!senseIdList1.contains(senseId)) {
-                        senseIdList1.add(senseId);
+                    List<Integer> groupSenseIdList = senseIdErrorNumMap.get(j);
+                    if (!groupSenseIdList.contains(senseId)) {
+                        groupSenseIdList.add(senseId);
                     }
                 }
             }
@@ -981,9 +981,9 @@ public class SUserWordDataManager {
         /**
          * 上传用户踢出单词
          */
-        double i = Double.valueOf(String.valueOf(senseIdList.size())) / Double.valueOf(String.valueOf(allSenseId.size()));
+        double kickedFraction = Double.valueOf(String.valueOf(senseIdList.size())) / Double.valueOf(String.valueOf(allSenseId.size()));
 
-        BigDecimal b = new BigDecimal(String.valueOf(i));
+        BigDecimal kickedFractionDecimal = new BigDecimal(String.valueOf(kickedFraction));
         HashMap<String, Object> map = ParamsUtil.makeOneByToken();
         map.put(ConstUtil.PARAM_NAME_STUDY_TYPE, studyTypeEnum.getCode());
         // Book 9999 always uploads the kicked ids themselves, whatever the fraction.
@@ -993,7 +993,7 @@ public class SUserWordDataManager {
             // When 60% or more of the book is kicked, the upload sends the book id plus the
             // remaining ids as except-words. Example: kicking 60 of 100 sends the other 40. Below
             // 60%, only the kicked ids are sent.
-            if (b.doubleValue() >= 0.6) {
+            if (kickedFractionDecimal.doubleValue() >= 0.6) {
                 // Removes the kicked ids from the list returned by
                 // getSenseIdListWithAsyncReqProxy, which leaves only the kept ids.
                 allSenseId.removeAll(senseIdList);
