@@ -375,15 +375,15 @@ public class SMedalManager {
                     JSONObject jsonObject = JSON.parseObject(stringCommEntity);
                     int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
                     if (code == 200) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
-                        if (jsonObject1 != null) {
+                        JSONObject resultJson = jsonObject.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
+                        if (resultJson != null) {
                             //我的统计信息
-                            JSONObject userMedalStatInfo = jsonObject1.getJSONObject("userMedalStatInfo");
+                            JSONObject userMedalStatInfo = resultJson.getJSONObject("userMedalStatInfo");
                             if(userMedalStatInfo!=null){
                                 myMedalStatInfoMap = JsonUtil.fromJson(userMedalStatInfo.toString(),Map.class);
                             }
                             //我的勋章数据
-                            JSONArray userMedalList = jsonObject1.getJSONArray("userMedalList");
+                            JSONArray userMedalList = resultJson.getJSONArray("userMedalList");
                             Type type = new TypeToken<List<Medal>>() {
                             }.getType();
                             List<Medal> medals = JsonUtil.fromJson(userMedalList.toString(), type);

@@ -136,34 +136,34 @@ public class SUserPkManager {
             if (practiseRecord != null) {
                 if (MMStudyTypeEnum.READ.getCode().equals(studyType)) {
                     learnSenseIdVals = SenseDataUtil.mergeSenseIds(practiseRecord.getReadTypeLearnSenseIds(), practiseRecord.getReadTypeReviewSenseIds());
-                    List<Integer> senseIds1 = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
-                    senseIds1 = new ReadPkStrategy().checkChallengeDataEnough(senseIds1, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
-                    ensureChallengeData(senseIds1, CHALLENGE_WORD_NUM_NON_SPELL);
+                    List<Integer> challengeSenseIdList = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
+                    challengeSenseIdList = new ReadPkStrategy().checkChallengeDataEnough(challengeSenseIdList, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
+                    ensureChallengeData(challengeSenseIdList, CHALLENGE_WORD_NUM_NON_SPELL);
                 } else if (MMStudyTypeEnum.LISTEN.getCode().equals(studyType)) {
                     learnSenseIdVals = SenseDataUtil.mergeSenseIds(practiseRecord.getListenTypeLearnSenseIds(), practiseRecord.getListenTypeReviewSenseIds());
-                    List<Integer> senseIds1 = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
-                    senseIds1 = new ListenPkStrategy().checkChallengeDataEnough(senseIds1, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
-                    ensureChallengeData(senseIds1, CHALLENGE_WORD_NUM_NON_SPELL);
+                    List<Integer> challengeSenseIdList = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
+                    challengeSenseIdList = new ListenPkStrategy().checkChallengeDataEnough(challengeSenseIdList, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
+                    ensureChallengeData(challengeSenseIdList, CHALLENGE_WORD_NUM_NON_SPELL);
                 } else if (MMStudyTypeEnum.CHOOSE_WORD.getCode().equals(studyType)) {
                     learnSenseIdVals = SenseDataUtil.mergeSenseIds(practiseRecord.getChooseWordTypeLearnSenseIds(), practiseRecord.getChooseWordTypeReviewSenseIds());
-                    List<Integer> senseIds1 = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
-                    senseIds1 = new ChooseWordPkStrategy().checkChallengeDataEnough(senseIds1, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
-                    ensureChallengeData(senseIds1, CHALLENGE_WORD_NUM_NON_SPELL);
+                    List<Integer> challengeSenseIdList = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
+                    challengeSenseIdList = new ChooseWordPkStrategy().checkChallengeDataEnough(challengeSenseIdList, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
+                    ensureChallengeData(challengeSenseIdList, CHALLENGE_WORD_NUM_NON_SPELL);
                 } else if (MMStudyTypeEnum.SENTENCE.getCode().equals(studyType)) {
                     learnSenseIdVals = SenseDataUtil.mergeSenseIds(practiseRecord.getSentenceTypeLearnSenseIds(), practiseRecord.getSentenceTypeReviewSenseIds());
-                    List<Integer> senseIds1 = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
-                    senseIds1 = new SentencePkStrategy().checkChallengeDataEnough(senseIds1, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
-                    ensureChallengeData(senseIds1, CHALLENGE_WORD_NUM_NON_SPELL);
+                    List<Integer> challengeSenseIdList = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
+                    challengeSenseIdList = new SentencePkStrategy().checkChallengeDataEnough(challengeSenseIdList, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
+                    ensureChallengeData(challengeSenseIdList, CHALLENGE_WORD_NUM_NON_SPELL);
                 } else if (MMStudyTypeEnum.FILL_OUT.getCode().equals(studyType)) {
                     learnSenseIdVals = SenseDataUtil.mergeSenseIds(practiseRecord.getFillOutTypeLearnSenseIds(), practiseRecord.getFillOutTypeReviewSenseIds());
-                    List<Integer> senseIds1 = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
-                    senseIds1 = new FillOutPkStrategy().checkChallengeDataEnough(senseIds1, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
-                    ensureChallengeData(senseIds1, CHALLENGE_WORD_NUM_NON_SPELL);
+                    List<Integer> challengeSenseIdList = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
+                    challengeSenseIdList = new FillOutPkStrategy().checkChallengeDataEnough(challengeSenseIdList, senseIds, CHALLENGE_WORD_NUM_NON_SPELL);
+                    ensureChallengeData(challengeSenseIdList, CHALLENGE_WORD_NUM_NON_SPELL);
                 } else if (MMStudyTypeEnum.SPELL.getCode().equals(studyType)) {
                     learnSenseIdVals = SenseDataUtil.mergeSenseIds(practiseRecord.getSpellTypeLearnSenseIds(), practiseRecord.getSpellTypeReviewSenseIds());
-                    List<Integer> senseIds1 = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
-                    senseIds1 = new SpellPkStrategy().checkChallengeDataEnough(senseIds1, senseIds, CHALLENGE_WORD_NUM_SPELL);
-                    ensureChallengeData(senseIds1, CHALLENGE_WORD_NUM_SPELL);
+                    List<Integer> challengeSenseIdList = SenseDataUtil.getSenseIdListBySenseIdsVal(learnSenseIdVals);
+                    challengeSenseIdList = new SpellPkStrategy().checkChallengeDataEnough(challengeSenseIdList, senseIds, CHALLENGE_WORD_NUM_SPELL);
+                    ensureChallengeData(challengeSenseIdList, CHALLENGE_WORD_NUM_SPELL);
                 }
             }
         } catch (Throwable e) {
@@ -492,27 +492,27 @@ public class SUserPkManager {
      */
     public void updateMyRankNum(String practiseType, PKChart data) {
         //缓存和后台都没有我得挑战成绩，则不进行计算
-        PKChart temdata = getMyPkData(practiseType);
-        if (temdata == null && data == null) {
+        PKChart cachedData = getMyPkData(practiseType);
+        if (cachedData == null && data == null) {
             return;
         }
-        if (temdata != null) {
+        if (cachedData != null) {
             LoginUserInfo userInfo = SUserCacheDataManager.getInstance().getCurLoginUserInfo();
-            if (!temdata.getUserName().equals(userInfo.getUserName()) ||
-                    !temdata.getPortrait().equals(userInfo.getPortrait())) {
-                temdata.setUserName(userInfo.getUserName());
-                temdata.setPortrait(userInfo.getPortrait());
+            if (!cachedData.getUserName().equals(userInfo.getUserName()) ||
+                    !cachedData.getPortrait().equals(userInfo.getPortrait())) {
+                cachedData.setUserName(userInfo.getUserName());
+                cachedData.setPortrait(userInfo.getPortrait());
             }
         }
 
         //如果请求到的后台挑战榜数据为空，则不需要比较，直接保存缓存中得数据
-        if (temdata != null && (data == null || (isNeedCountRank(practiseType, temdata) || !isNeedCountRank(practiseType, data)) &&
-                ((isNeedCountRank(practiseType, temdata) && !isNeedCountRank(practiseType, data)) || !isNowRankBetter(temdata, data)))) {
+        if (cachedData != null && (data == null || (isNeedCountRank(practiseType, cachedData) || !isNeedCountRank(practiseType, data)) &&
+                ((isNeedCountRank(practiseType, cachedData) && !isNeedCountRank(practiseType, data)) || !isNowRankBetter(cachedData, data)))) {
             // The cached record is kept when the board has none, when only the cached record has
             // the full challenge length, or when both fall in the same length class and the board
             // record is not better. The board record wins only when it alone has the full length,
             // or when it is better within the same class.
-            data = temdata;
+            data = cachedData;
         }
         //通过比较保存当前较优的数据
         SUserCacheDataManager.getInstance().saveMyRankData(data, practiseType);
