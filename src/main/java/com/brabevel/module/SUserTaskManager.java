@@ -313,7 +313,7 @@ public class SUserTaskManager {
                             try {
                                 realm.executeTransaction(r -> {
                                     List<UserTaskInfo> tempInsertList = new ArrayList<>();
-                                    List<UserTaskInfo> newCoachTaskInfCachoTaskInfoList = new ArrayList<>();
+                                    List<UserTaskInfo> newCoachTaskInfoList = new ArrayList<>();
                                     if (coachTaskList != null && coachTaskList.size() > 0) {
                                         boolean isExists = false;
                                         for (int i = 0; i < coachTaskList.size(); i++) {
@@ -331,7 +331,7 @@ public class SUserTaskManager {
                                                 if (!isExists) {
                                                     tempInsertList.add(tempTask);
                                                 }
-                                                newCoachTaskInfCachoTaskInfoList.add(tempTask);
+                                                newCoachTaskInfoList.add(tempTask);
                                             }
                                         }
                                         // The official cache is filled only while it is empty, and
@@ -340,7 +340,7 @@ public class SUserTaskManager {
                                         new Handler(Looper.getMainLooper()).post(() -> {
                                             List<UserTaskInfo> officialCacheList = userTaskInfoMap.get(MMStudyTypeEnum.OFFICIAL_TYPE);
                                             if (officialCacheList != null && officialCacheList.size() == 0) {
-                                                officialCacheList.addAll(newCoachTaskInfCachoTaskInfoList);
+                                                officialCacheList.addAll(newCoachTaskInfoList);
                                             }
                                         });
                                     }
@@ -755,7 +755,7 @@ public class SUserTaskManager {
     /**
      * 完成当前挑战任务
      */
-    public void finishChallengeTask(String studyType, boolean complete, boolean checkDc, final int dck) {
+    public void finishChallengeTask(String studyType, boolean complete, boolean checkDc, final int dcStudyPlan) {
         List<UserTaskInfo> userTaskInfoArrayList = userTaskInfoMap.get(MMStudyTypeEnum.getEnumByCode(studyType));
         UserTodayTempData userTodayTempData = SUserCacheDataManager.getInstance().getUserTodayTempData();
         String date = "";
@@ -817,8 +817,8 @@ public class SUserTaskManager {
                         }
                     }
                 } else if (userTaskInfo.getTaskType().equalsIgnoreCase(MMTaskTypeEnum.NEW_WORD_TASK.getCode())) {
-                    // The DC check-in qualifies once the finished new-word count reaches dck.
-                    if (checkDc && userTaskInfo.getFinishTaskSenseNum() >= dck) {
+                    // The DC check-in qualifies once the finished new-word count reaches dcStudyPlan.
+                    if (checkDc && userTaskInfo.getFinishTaskSenseNum() >= dcStudyPlan) {
                         isContainsDayCompleteTaskInfo = true;
                     }
                 }

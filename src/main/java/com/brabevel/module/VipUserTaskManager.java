@@ -62,7 +62,7 @@ public class VipUserTaskManager {
      * Appends the ids of duplicate tasks to the caller's list and never clears it. The first task
      * with a given name in a type is kept, and each later one counts as a repeat.
      */
-    public void checkRepeatTaskList(List<String> repeatTaskIdml) {
+    public void checkRepeatTaskList(List<String> repeatTaskIdList) {
         List<String> repeatTaskNames = new ArrayList<>();
         List<UserTaskInfo> userSpellTypeTaskInfoList =
                 userTaskInfoMap.get(MMStudyTypeEnum.SPELL);
@@ -78,7 +78,7 @@ public class VipUserTaskManager {
                 if (!repeatTaskNames.contains(taskName)) {
                     repeatTaskNames.add(taskName);
                 } else
-                    repeatTaskIdml.add(userTaskInfo.getId());
+                    repeatTaskIdList.add(userTaskInfo.getId());
             }
         }
         if (userSentenceTypeTaskInfoList != null && userSentenceTypeTaskInfoList.size() > 0) {
@@ -87,7 +87,7 @@ public class VipUserTaskManager {
                 if (!repeatTaskNames.contains(taskName)) {
                     repeatTaskNames.add(taskName);
                 } else
-                    repeatTaskIdml.add(userTaskInfo.getId());
+                    repeatTaskIdList.add(userTaskInfo.getId());
             }
         }
         if (userFillOutTypeTaskInfoList != null && userFillOutTypeTaskInfoList.size() > 0) {
@@ -96,7 +96,7 @@ public class VipUserTaskManager {
                 if (!repeatTaskNames.contains(taskName)) {
                     repeatTaskNames.add(taskName);
                 } else
-                    repeatTaskIdml.add(userTaskInfo.getId());
+                    repeatTaskIdList.add(userTaskInfo.getId());
             }
         }
     }
