@@ -418,12 +418,12 @@ public class SUserStudyPlanManager {
                     }
                     if (studyType == MMStudyTypeEnum.SPELL) {
                         // 将被过滤SenseId对应的数据置为过滤状态
-                        Set gSeries = new HashSet(Arrays.asList(spellTypeFilterSenseIds));
-                        Set hSeries = new HashSet(senseIdList);
-                        gSeries.retainAll(hSeries);
-                        if (gSeries.size() > 0) {
+                        Set filteredSenseIdSet = new HashSet(Arrays.asList(spellTypeFilterSenseIds));
+                        Set senseIdSet = new HashSet(senseIdList);
+                        filteredSenseIdSet.retainAll(senseIdSet);
+                        if (filteredSenseIdSet.size() > 0) {
                             List<UserSpellTypeWordData> userSpellTypeWordDataList = new ArrayList<>();
-                            Iterator iterator = gSeries.iterator();
+                            Iterator iterator = filteredSenseIdSet.iterator();
                             while (iterator.hasNext()) {
                                 Integer filterSenseId = (Integer) iterator.next();
                                 // The rows are built as new objects and written with
@@ -455,12 +455,12 @@ public class SUserStudyPlanManager {
                             fillOutTypeFilterSenseIds[i] = x.get(i).getSenseId();
                         }
                         // 将被过滤SenseId对应的数据置为过滤状态
-                        Set gSeries = new HashSet(Arrays.asList(fillOutTypeFilterSenseIds));
-                        Set hSeries = new HashSet(senseIdList);
-                        gSeries.retainAll(hSeries);
-                        if (gSeries.size() > 0) {
+                        Set filteredSenseIdSet = new HashSet(Arrays.asList(fillOutTypeFilterSenseIds));
+                        Set senseIdSet = new HashSet(senseIdList);
+                        filteredSenseIdSet.retainAll(senseIdSet);
+                        if (filteredSenseIdSet.size() > 0) {
                             List<UserFillOutTypeWordData> fillOutTypeWordDataList = new ArrayList<>();
-                            Iterator iterator = gSeries.iterator();
+                            Iterator iterator = filteredSenseIdSet.iterator();
                             while (iterator.hasNext()) {
                                 Integer filterSenseId = (Integer) iterator.next();
                                 UserFillOutTypeWordData fillOutTypeWordData = new UserFillOutTypeWordData();
@@ -496,12 +496,12 @@ public class SUserStudyPlanManager {
                             sentenceTypeFilterSenseIds[i] = x.get(i).getSenseId();
                         }
                         // 将被过滤SenseId对应的数据置为过滤状态
-                        Set gSeries = new HashSet(Arrays.asList(sentenceTypeFilterSenseIds));
-                        Set hSeries = new HashSet(senseIdList);
-                        gSeries.retainAll(hSeries);
-                        if (gSeries.size() > 0) {
+                        Set filteredSenseIdSet = new HashSet(Arrays.asList(sentenceTypeFilterSenseIds));
+                        Set senseIdSet = new HashSet(senseIdList);
+                        filteredSenseIdSet.retainAll(senseIdSet);
+                        if (filteredSenseIdSet.size() > 0) {
                             List<UserSentenceTypeWordData> sentenceTypeWordDataList = new ArrayList<>();
-                            Iterator iterator = gSeries.iterator();
+                            Iterator iterator = filteredSenseIdSet.iterator();
                             while (iterator.hasNext()) {
                                 Integer filterSenseId = (Integer) iterator.next();
                                 UserSentenceTypeWordData sentenceTypeWordData = new UserSentenceTypeWordData();
