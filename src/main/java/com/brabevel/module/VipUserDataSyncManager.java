@@ -455,10 +455,10 @@ public class VipUserDataSyncManager {
             HashMap<Integer, Date> spellTypeSenseStudyDateMap = new HashMap<>();
             //选词填空类型
             HashMap<Integer, Date> fillOutTypeSenseStudyDateMap = new HashMap<>();
-            Realm rg = Realm.getDefaultInstance();
+            Realm realm = Realm.getDefaultInstance();
             try {
                 //先按日期降序，获取降序排列的数据
-                RealmResults<UserPractiseRecord> userPractiseRecordList = rg.where(UserPractiseRecord.class).sort(RealmModelConst.RECORD_DATE, Sort.DESCENDING).findAll();
+                RealmResults<UserPractiseRecord> userPractiseRecordList = realm.where(UserPractiseRecord.class).sort(RealmModelConst.RECORD_DATE, Sort.DESCENDING).findAll();
                 if (userPractiseRecordList != null && userPractiseRecordList.size() > 0) {
                     for (int i = 0; i < userPractiseRecordList.size(); i++) {
                         UserPractiseRecord userPractiseRecord = userPractiseRecordList.get(i);
@@ -492,8 +492,8 @@ public class VipUserDataSyncManager {
                 senseStudyDateMap.put(MMStudyTypeEnum.FILL_OUT, fillOutTypeSenseStudyDateMap);
                 senseStudyDateMap.put(MMStudyTypeEnum.SENTENCE, sentenceTypeSenseStudyDateMap);
             } finally {
-                if (rg != null) {
-                    rg.close();
+                if (realm != null) {
+                    realm.close();
                 }
             }
         } catch (Exception e) {
