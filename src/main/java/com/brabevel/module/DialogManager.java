@@ -148,15 +148,15 @@ public class DialogManager {
             return false;
         }
         //根据已显示评论弹窗的次数和上次显示时间决定是否弹窗
-        int isCommentCount = SPUtil.getInstance().getInt(SPConstants.ALREADY_SHOWP_COMMENT_DIALOG_TIME, 0);
+        int commentDialogShownCount = SPUtil.getInstance().getInt(SPConstants.ALREADY_SHOWP_COMMENT_DIALOG_TIME, 0);
         long lastCommentTime = SPUtil.getInstance().getLong(SPConstants.LAST_SHOW_GO_APPSTORE_COMMENT_TIME);
         long deltaTime = System.currentTimeMillis() - lastCommentTime;
         boolean needShow = false;
-        if (isCommentCount == 0) {
+        if (commentDialogShownCount == 0) {
             needShow = true;
         } else {
             //第二、三、四次分别间隔7天、30天、90天才显示
-            switch (isCommentCount) {
+            switch (commentDialogShownCount) {
                 case 1:
                     // The 1000L literal keeps the product in long. 90 days is 7,776,000,000 ms,
                     // beyond int range.
@@ -792,11 +792,11 @@ public class DialogManager {
     private void checkGoAppStoreDialog() {
         //保存上次显示评论弹窗时间
         SPUtil.getInstance().putLong(SPConstants.LAST_SHOW_GO_APPSTORE_COMMENT_TIME, System.currentTimeMillis());
-        int isCommentCount = SPUtil.getInstance().getInt(SPConstants.ALREADY_SHOWP_COMMENT_DIALOG_TIME, 0);
+        int commentDialogShownCount = SPUtil.getInstance().getInt(SPConstants.ALREADY_SHOWP_COMMENT_DIALOG_TIME, 0);
         // The count and the time stored just above are written before the dialog appears. A prompt
         // closed without any choice therefore still uses up one of the stages checked by
         // showGoAppStoreDialog.
-        SPUtil.getInstance().putInt(SPConstants.ALREADY_SHOWP_COMMENT_DIALOG_TIME, ++isCommentCount);
+        SPUtil.getInstance().putInt(SPConstants.ALREADY_SHOWP_COMMENT_DIALOG_TIME, ++commentDialogShownCount);
         GoAppStoreCommentDialog dialog = new GoAppStoreCommentDialog(mBaseActivity);
         dialog.setImgTop(R.drawable.pop_appstore_bg);
         dialog.setRightBtnListener("去评分鼓励", () -> {
