@@ -520,7 +520,7 @@ public class ErrorCrashActivity extends ReciteBaseActivity implements AdapterVie
         }
         ChooseSkinAdapter chooseSkinAdapter = new ChooseSkinAdapter();
         chooseSkinAdapter.setOnItemClickListener((view, position) -> {
-            int colorTag = ((ChooseSkinAdapter.ChooseSkinInfo) chooseSkinAdapter.getData().get(position)).getColorTag();
+            int colorTag = chooseSkinAdapter.getData().get(position).getColorTag();
             // Only the first two skins are free. Any other skin for a non-VIP user opens the
             // benefit page and pauses the study.
             if (position > 1 && !VipAuthManager.getInstance().isVip()) {

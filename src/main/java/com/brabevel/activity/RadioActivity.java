@@ -22,7 +22,6 @@ import com.brabevel.R;
 import com.brabevel.adapter.RadioSettingAdapter;
 import com.brabevel.adapter.SettingAdapter;
 import com.brabevel.base.BaseActivity;
-import com.brabevel.bean.NewChooseInfo;
 import com.brabevel.bean.SettingInfo;
 import com.brabevel.bean.cache.UserConfigInfo;
 import com.brabevel.bean.cache.UserTodayTempData;
@@ -407,7 +406,7 @@ public class RadioActivity extends BaseActivity {
                         // An index of -1 means nothing was applied, so the row text and the
                         // service are left unchanged.
                         if (index != -1) {
-                            settingAdapter.setSettingContent(position, ((NewChooseInfo) adapter.getData(index)).getTitle());
+                            settingAdapter.setSettingContent(position, adapter.getData(index).getTitle());
                             EventBus.getDefault().post(new ControlRadioServiceEvent(5));
                         }
                         hideLoading();

@@ -1079,7 +1079,7 @@ public class ReciteActivity extends ReciteBaseActivity implements AdapterView.On
 
         ChooseSkinAdapter chooseSkinAdapter = new ChooseSkinAdapter();
         chooseSkinAdapter.setOnItemClickListener((view, position) -> {
-            ChooseSkinAdapter.ChooseSkinInfo chooseSkinInfo = (ChooseSkinAdapter.ChooseSkinInfo) chooseSkinAdapter.getData().get(position);
+            ChooseSkinAdapter.ChooseSkinInfo chooseSkinInfo = chooseSkinAdapter.getData().get(position);
             int colorTag = chooseSkinInfo.getColorTag();
             // Positions 0 and 1 are free skins; the others need VIP and open the intro page,
             // pausing study.

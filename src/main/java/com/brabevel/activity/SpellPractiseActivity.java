@@ -495,7 +495,7 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
         }
         ChooseSkinAdapter adapter = new ChooseSkinAdapter();
         adapter.setOnItemClickListener((view1, position) -> {
-            int colorTag = ((ChooseSkinAdapter.ChooseSkinInfo) adapter.getData().get(position)).getColorTag();
+            int colorTag = adapter.getData().get(position).getColorTag();
             // The first two skins are free; the others require VIP. Otherwise the benefit page
             // opens and study pauses; it resumes through ClickOpenVipInBenifitIntro.
             if (position <= 1 || VipAuthManager.getInstance().isVip()) {
