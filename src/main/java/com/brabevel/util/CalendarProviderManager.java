@@ -180,7 +180,7 @@ public class CalendarProviderManager {
 			returnUri = context.getContentResolver().insert(eventUri, eventvalues);
 		}
 		if (returnUri == null) {
-			return (int) -1;
+			return -1;
 		}
 		// -2 表示不需要提醒
 		if(-2 != calendarEvent.getAdvanceTime()) {
@@ -196,7 +196,7 @@ public class CalendarProviderManager {
 					reminderUri, reminderValues);
 			// When the reminder insert fails, the event stays in the calendar but -1 is returned.
 			if (insertedReminderUri == null) {
-				return (int) -1;
+				return -1;
 			}
 		}
 		return 0;

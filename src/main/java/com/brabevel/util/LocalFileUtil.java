@@ -219,7 +219,7 @@ public class LocalFileUtil {
                 String basePrefix = baseCanonicalPath.endsWith(File.separator)
                         ? baseCanonicalPath : baseCanonicalPath + File.separator;
                 for (int i1 = 0; i1 < arrayList.size(); i1++) {
-                    zipEntry = (ZipEntry) arrayList.get(i1);
+                    zipEntry = arrayList.get(i1);
                     currentNum = i1 + 1;
                     int curProgress = (int) (currentNum * perSize);
                     if (curProgress >= progress) {
