@@ -860,7 +860,6 @@ public class GrammarVideoPlayActivity extends BaseActivity {
         int productID = productJson.getIntValue("product_id");
         if (productID == 0)
             return;
-        String coupon_id = productJson.getString("coupon_id");
         String product_type = productJson.getString("product_type");
         if (event.getCode() == 1) {
             if (product_type == null || IapRequestManager.getInstance().verifyHW || productJson.getDouble("product_price")==null) {

@@ -983,11 +983,6 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
     }
 
     private void saveChallengeResult() {
-        int correctRate = 0;
-        int totalTest = rightCount + wrongCount;
-        if (totalTest != 0) {
-            correctRate = rightCount * 100 / totalTest;
-        }
         //保存到结果
         UserTodayTempData userTodayTempData = SUserCacheDataManager.getInstance().getUserTodayTempData();
         // If there is no cached data for today, a new object is created, so the result is still
