@@ -229,7 +229,6 @@ public class RootFragment extends SupportFragment {
                                 JSONObject jo = baseJo.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                                 if (jo != null) {
                                     int num = jo.getIntValue("num");
-                                    boolean newMsg = jo.getBooleanValue("newMsg");
                                     String portrait = jo.getString("portrait");
                                     IconicData.getInstance().setMsgNum(num);
                                     IconicData.getInstance().setMsgPortrait(portrait);

@@ -67,7 +67,6 @@ public class TowordsCatchException implements Thread.UncaughtExceptionHandler{
         if (throwable == null) {
             return  false;
         }
-        final String msg = throwable.getLocalizedMessage();
         new Thread(new Runnable() {
             @Override
             public void run() {
