@@ -1736,8 +1736,7 @@ public class SpellErrorCrashActivity extends ReciteBaseActivity {
     }
 
     private boolean isNotQuestionPage() {
-        boolean isAnswer = rlAnswerArea != null && rlAnswerArea.getVisibility() == View.VISIBLE;
-        return isAnswer;
+        return rlAnswerArea != null && rlAnswerArea.getVisibility() == View.VISIBLE;
     }
 
 

@@ -166,8 +166,7 @@ public class TowordsCatchException implements Thread.UncaughtExceptionHandler{
             return 0;
         }
         if (!dir.isDirectory()) {
-            double fileSize = (double) (dir.length() / 1024 / 1024);
-            return fileSize;
+            return (double) (dir.length() / 1024 / 1024);
         } else {
             double size = 0;
             File[] files = dir.listFiles();
