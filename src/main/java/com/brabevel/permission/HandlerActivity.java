@@ -169,8 +169,7 @@ public class HandlerActivity extends AppCompatActivity {
 
     @Override
     public boolean shouldShowRequestPermissionRationale(String permission) {
-        boolean result = super.shouldShowRequestPermissionRationale(permission);
-        return result;
+        return super.shouldShowRequestPermissionRationale(permission);
     }
 
     /**

@@ -139,8 +139,7 @@ public class Sound
      */
     public static String getFilePath(String word, boolean isUs)
     {
-        String path = (isUs ? "sounds_US/" : "") + word.charAt(0);
-        return path;
+        return (isUs ? "sounds_US/" : "") + word.charAt(0);
     }
 
     /**

@@ -14,8 +14,7 @@ public class Review {
     public static int nowReviewCount = -1;
 
     public static int getReviewCount() {
-        int count = Integer.parseInt(LocalSetting.getDefConf(LocalSetting.ConfigName.REVIEW_COUNT, -1));
-        return count;
+        return Integer.parseInt(LocalSetting.getDefConf(LocalSetting.ConfigName.REVIEW_COUNT, -1));
     }
 
     public static void setReviewCount(int c) {
