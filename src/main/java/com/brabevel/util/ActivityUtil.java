@@ -257,14 +257,12 @@ public class ActivityUtil {
 
     public static int getValueByDensity(int a){
         // Rounds down. For example, 3 at density 1.5 gives 4.
-        int px = (int) Math.floor(a * Constants.density);
-        return px;
+        return (int) Math.floor(a * Constants.density);
     }
 
     public static int getLength(int a){
         // Scales relative to density 1.5. For example, 100 at density 3 gives 200.
-        int px = (int) Math.floor(a * Constants.density/1.5);
-        return px;
+        return (int) Math.floor(a * Constants.density/1.5);
     }
 
     public static float dp2pxFloat(int dp) {

@@ -130,8 +130,7 @@ public class CommonUtil {
     public static int getDrawableResIdByName(Context context, String name) {
         ApplicationInfo appInfo = context.getApplicationInfo();
         // getIdentifier returns 0 when no drawable has this name.
-        int resID = context.getResources().getIdentifier(name, "drawable", appInfo.packageName);
-        return resID;
+        return context.getResources().getIdentifier(name, "drawable", appInfo.packageName);
     }
 
     /**
@@ -145,8 +144,7 @@ public class CommonUtil {
             // platform is returned as it is.
             return Build.SERIAL;
         } catch (Exception e) {
-            String deviceID = getDeviceID();
-            return deviceID;
+            return getDeviceID();
         }
 
     }
