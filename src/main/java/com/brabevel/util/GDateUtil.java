@@ -220,8 +220,7 @@ public class GDateUtil {
         // The default formatter is lenient, so "2014-13-01 00:00:00" parses as 2015-01-01. Text
         // after a valid prefix is ignored. ParseException is thrown only when the start cannot be
         // parsed.
-        Date d = sdf.parse(data);
-        return d;
+        return sdf.parse(data);
     }
 
     /**
@@ -311,9 +310,7 @@ public class GDateUtil {
     public static int getCurMonthIndex() {
         Calendar cal = Calendar.getInstance();
         // Calendar.MONTH is zero-based (January = 0), hence the +1.
-        int monthIndex = cal.get(Calendar.MONTH) + 1;
-
-        return monthIndex;
+        return cal.get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -343,14 +340,12 @@ public class GDateUtil {
      */
     public static Date getDateFromShortDateStr(String data) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(shortDateFormatStr);
-        Date d = sdf.parse(data);
-        return d;
+        return sdf.parse(data);
     }
 
     public static Date getDateFromShortDateStrPoint(String data) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(shortDateFormatStrPoint);
-        Date d = sdf.parse(data);
-        return d;
+        return sdf.parse(data);
     }
 
     /**
@@ -364,9 +359,7 @@ public class GDateUtil {
         Date targetDate = getDateFromShortDateStr(data);
         Calendar cal = Calendar.getInstance();
         cal.setTime(targetDate);
-        int monthIndex = cal.get(Calendar.MONTH) + 1;
-
-        return monthIndex;
+        return cal.get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -493,8 +486,7 @@ public class GDateUtil {
         // The 'Z' in the pattern is quoted literal text, so the zone must be forced to GMT for the
         // suffix to be true.
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-        final String utcTime = sdf.format(currentTime);
-        return utcTime;
+        return sdf.format(currentTime);
     }
 
     /**
