@@ -67,8 +67,7 @@ public class JsonUtil {
 	 * @return json格式String
 	 */
 	public static String toJson(Object object) throws JsonSyntaxException {
-		String gson = new Gson().toJson(object);
-		return gson;
+		return new Gson().toJson(object);
 	}
 
 	/**
@@ -85,8 +84,7 @@ public class JsonUtil {
 			try {
 				// Parsing goes through getGson's int/Integer adapters, while toJson uses a plain
 				// Gson.
-				T obj = getGson().fromJson(json, type);
-				return obj;
+				return getGson().fromJson(json, type);
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 				TopLog.e(e.getMessage());
@@ -159,8 +157,7 @@ public class JsonUtil {
 		GsonBuilder builder = new GsonBuilder();
 		builder.registerTypeAdapter(int.class, new IntTypeAdapter());
 		builder.registerTypeAdapter(Integer.class, new IntTypeAdapter());
-		Gson gson = builder.create();
-		return gson;
+		return builder.create();
 	}
 
 	/**
@@ -179,9 +176,8 @@ public class JsonUtil {
 
 		// Values are read as strings, so the number 3 comes back as "3". A nested object fails the
 		// parse, and the whole map is then null.
-		HashMap<String, Object> responseMap = JsonUtil.fromJson(strJsonResult, new TypeToken<HashMap<String, String>>() {
+		return JsonUtil.fromJson(strJsonResult, new TypeToken<HashMap<String, String>>() {
 		}.getType());
-		return responseMap;
 	}
 
 	public static JSONObject getObjectResult(String responseStr){
