@@ -114,7 +114,7 @@ public class RadioActivity extends BaseActivity {
     /**
      * Counts timer ticks to throttle saving the listened time.
      */
-    int flag = 0;
+    int timerTickCount = 0;
     private boolean isAutoPlay;
     /**
      * The listened time reported by the service. It is saved only when greater than 0.
@@ -796,7 +796,7 @@ public class RadioActivity extends BaseActivity {
     }
 
     private void setTimer(String data) {
-        flag++;
+        timerTickCount++;
         // The payload is "<total time>##<countdown value>". If parsing fails, the exception is
         // only logged, and any fields already parsed before the failure keep their new values.
         String[] split = data.split("##");
@@ -815,7 +815,7 @@ public class RadioActivity extends BaseActivity {
             }
             // Persists the listened time only on every third tick, for example ticks 3, 6 and 9.
             // onDestroy and stopRadioService save the final value.
-            if (flag % 3 == 0) {
+            if (timerTickCount % 3 == 0) {
                 saveTotalTimer();
             }
         } catch (Exception e) {
