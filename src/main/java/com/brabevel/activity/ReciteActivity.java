@@ -2781,10 +2781,10 @@ public class ReciteActivity extends ReciteBaseActivity implements AdapterView.On
 
     private void showAnimAndPlaysound() {
         stamp_focus_complete.setAlpha(0f);
-        PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
-        PropertyValuesHolder s1 = PropertyValuesHolder.ofFloat("scaleX", 1.5f, 1f);
-        PropertyValuesHolder s2 = PropertyValuesHolder.ofFloat("scaleY", 1.5f, 1f);
-        ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(stamp_focus_complete, p1, s1, s2);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.5f, 1f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.5f, 1f);
+        ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(stamp_focus_complete, alpha, scaleX, scaleY);
         oa.setStartDelay(200);
         oa.setDuration(200).start();
         oa.addListener(new AnimatorListenerAdapter() {
