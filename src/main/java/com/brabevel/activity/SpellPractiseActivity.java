@@ -2125,19 +2125,19 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
     /**
      * 显示任务完成弹窗
      *
-     * @param text1 标题
-     * @param text2 内容
+     * @param title 标题
+     * @param message 内容
      * @param type  弹窗类型：1 单个任务完成，2 新学和复习任务全部完成
      */
-    private void showTaskDialog(String text1, String text2, int type) {
+    private void showTaskDialog(String title, String message, int type) {
         if (curTaskInfo == null) {
             return;
         }
         pauseAllThings();
         if (type == 1) {
             CompleteSingleTaskDialog completeSingleTaskDialog = new CompleteSingleTaskDialog(getContext());
-            completeSingleTaskDialog.setTitle(text1);
-            completeSingleTaskDialog.setMessage(text2);
+            completeSingleTaskDialog.setTitle(title);
+            completeSingleTaskDialog.setMessage(message);
             completeSingleTaskDialog.setYesOnclickListener(new CompleteSingleTaskDialog.RightOnclickListener() {
                 @Override
                 public void onRightClick() {
@@ -2175,14 +2175,14 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
             // the field of the same name. It is 10, or 5 when the new-word task plans fewer than
             // 10 words.
             int focusSenseNum = 10;
-            UserTaskInfo mNewWordTask = null;
+            UserTaskInfo newWordTask = null;
             UserTaskInfo challengeTaskInfo = null;
             for (UserTaskInfo userTaskInfo : userTaskInfoList) {
                 if (userTaskInfo.getTaskType().equals(MMTaskTypeEnum.NEW_WORD_TASK.getCode())) {
                     hasNewWordTask = true;
-                    mNewWordTask = userTaskInfo.clone();
+                    newWordTask = userTaskInfo.clone();
                     if (curTaskInfo.getTaskType().equals(MMTaskTypeEnum.NEW_WORD_TASK.getCode())) {
-                        mNewWordTask.setFinishTaskSenseNum(curTaskInfo.getFinishTaskSenseNum());
+                        newWordTask.setFinishTaskSenseNum(curTaskInfo.getFinishTaskSenseNum());
                     }
                 }
                 if (userTaskInfo.getTaskType().equals(MMTaskTypeEnum.CHALLENGE_TASK.getCode())) {
@@ -2192,16 +2192,16 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
 
             // The "learn more" option appears only when a new-word task exists and is not marked
             // as the last one.
-            boolean showExtendDialog = hasNewWordTask && (mNewWordTask != null && !mNewWordTask.isLastNewWordTask());
-            if (mNewWordTask != null && mNewWordTask.getTaskSenseNum() < 10) {
+            boolean showExtendDialog = hasNewWordTask && (newWordTask != null && !newWordTask.isLastNewWordTask());
+            if (newWordTask != null && newWordTask.getTaskSenseNum() < 10) {
                 focusSenseNum = 5;
             }
             // With no challenge task, or one already finished, the plain all-done dialog is shown.
             // Otherwise the dialog offers to start the challenge.
             if (challengeTaskInfo == null || challengeTaskInfo.isFinishStatus()) {
                 CompleteAllModeTasksDialog completeAllModeTasksDialog = new CompleteAllModeTasksDialog(getContext());
-                completeAllModeTasksDialog.setTitle(text1);
-                completeAllModeTasksDialog.setMessage(text2);
+                completeAllModeTasksDialog.setTitle(title);
+                completeAllModeTasksDialog.setMessage(message);
                 if (!showExtendDialog) {
                     completeAllModeTasksDialog.setShowMore(false);
                 } else {
@@ -2213,17 +2213,17 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
                         overRecite4Dialog();
                     }
                 });
-                UserTaskInfo finalMDailyUserTaskInfo = mNewWordTask;
+                UserTaskInfo finalNewWordTask = newWordTask;
                 completeAllModeTasksDialog.setOnLeftClickListener(new CompleteAllModeTasksDialog.LeftOnclickListener() {
                     @Override
                     public void onLeftClick() {
-                        learnMore4Dialog(finalMDailyUserTaskInfo);
+                        learnMore4Dialog(finalNewWordTask);
                     }
                 });
                 completeAllModeTasksDialog.show();
             } else {
                 completeNewAndReviewTaskDialog = new CompleteNewAndReviewTaskDialog(this);
-                completeNewAndReviewTaskDialog.setTitle(text1);
+                completeNewAndReviewTaskDialog.setTitle(title);
                 if (!showExtendDialog) {
                     completeNewAndReviewTaskDialog.setShowContinue(false);
                 } else {
@@ -2244,11 +2244,11 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
                         overRecite4Dialog();
                     }
                 });
-                UserTaskInfo finalMDailyUserTaskInfo1 = mNewWordTask;
+                UserTaskInfo finalNewWordTask = newWordTask;
                 completeNewAndReviewTaskDialog.setContinueReciteListener(new DialogListenerCallback() {
                     @Override
                     public void click() {
-                        learnMore4Dialog(finalMDailyUserTaskInfo1);
+                        learnMore4Dialog(finalNewWordTask);
                     }
                 });
                 completeNewAndReviewTaskDialog.show();
@@ -2542,15 +2542,15 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
         return rl_answer_area != null && rl_answer_area.getVisibility() == View.VISIBLE;
     }
 
-    private void learnMore4Dialog(UserTaskInfo finalMDailyUserTaskInfo) {
+    private void learnMore4Dialog(UserTaskInfo newWordTask) {
         // Syncs only the time spent since the current task started, then moves the task start to
         // now.
         studyProgressDataManager.syncUserAnswerResultToDbAndServer(totalTime - preTaskTime, "type_6");
         preTaskTime = totalTime;
         focusSenseNum = focusSenseNum + (curTaskInfo.getFinishTaskSenseNum() - lastFinishNum);
-        if (finalMDailyUserTaskInfo != null) {
+        if (newWordTask != null) {
             try {
-                studyProgressDataManager.loadUserTaskInfo(finalMDailyUserTaskInfo, true, true);
+                studyProgressDataManager.loadUserTaskInfo(newWordTask, true, true);
             } catch (Exception e) {
                 TopLog.e("载入任务错误：" + e.getMessage());
             }
