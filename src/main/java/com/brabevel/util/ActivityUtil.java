@@ -210,34 +210,34 @@ public class ActivityUtil {
      * has the part after the first dash checked as a phone number. Anything else returns "" at
      * once, so the password is not checked.
      */
-    public static String loginValidate(String temp,String password){
+    public static String loginValidate(String emailOrPhone,String password){
 
         String reTips="";
         try{
             String reg="";
-            if(temp.contains("@")){
+            if(emailOrPhone.contains("@")){
                 reg = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
                 Pattern p = Pattern.compile(reg);
-                Matcher m = p.matcher(temp);
+                Matcher m = p.matcher(emailOrPhone);
                 if(!m.find()){
                     reTips = "请输入正常的email地址或手机号！\n";
                 }else{
                     //email格式正常,可能包含空格
-                    if(temp.contains(" ")){
+                    if(emailOrPhone.contains(" ")){
                         reTips = "email或手机号不能包含空格！\n";
                     }
                 }
             }
-            else if(temp.contains("-")){
+            else if(emailOrPhone.contains("-")){
                 reg="^[1][3-8]+\\d{9}$";
-                String[] phoneStr=temp.split("-");
+                String[] phoneStr=emailOrPhone.split("-");
                 Pattern p = Pattern.compile(reg);
                 Matcher m = p.matcher(phoneStr[1]);
                 if (!m.find()){
                     reTips="请输入正常的email地址或手机号！\n";
                 }else{
                     //手机格式正常,可能包含空格
-                    if(temp.contains(" ")){
+                    if(emailOrPhone.contains(" ")){
                         reTips ="email或手机号不能包含空格！\n";
                     }
                 }
@@ -391,16 +391,16 @@ public class ActivityUtil {
 
     //根据选择的词库id，获取词库单词数量
     public static int getCurBookNum(){
-        int t=0;
+        int wordCount=0;
         for(int i=0;i<BookListPop.books.size();i++){
             Map item=(Map)BookListPop.books.get(i);
             // Entries must hold Long values for "id" and "wordCount", or the cast throws. Returns
             // 0 when no entry matches Book.id.
             if(((Long)item.get("id")).intValue()==Book.id) {
-                t=((Long)item.get("wordCount")).intValue();break;
+                wordCount=((Long)item.get("wordCount")).intValue();break;
             }
         }
-        return t;
+        return wordCount;
     }
 
     public static void syncData(final HTTPCallback callback){
