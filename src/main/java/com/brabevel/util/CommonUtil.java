@@ -327,13 +327,13 @@ public class CommonUtil {
      */
     public static int getDefaultAvatarNumber(String portrait) {
         String portraitNoHead = portrait.replace("default_", "");
-        String portraitNoHead2 = portraitNoHead.replace(".jpg", "");
-        if (portraitNoHead2.startsWith("0")) {
-            portraitNoHead2 = portraitNoHead2.substring(1);
+        String avatarNumberStr = portraitNoHead.replace(".jpg", "");
+        if (avatarNumberStr.startsWith("0")) {
+            avatarNumberStr = avatarNumberStr.substring(1);
         }
         // Example: "default_07.jpg" → "07" → "7" → 7. Zero maps to avatar 1, and non-numeric text
         // throws NumberFormatException.
-        return Integer.valueOf(portraitNoHead2) == 0 ? 1 : Integer.valueOf(portraitNoHead2);
+        return Integer.valueOf(avatarNumberStr) == 0 ? 1 : Integer.valueOf(avatarNumberStr);
     }
 
     /**
