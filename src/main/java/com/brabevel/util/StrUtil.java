@@ -138,9 +138,9 @@ public class StrUtil {
         if (StringUtils.isNotBlank(str)) {
             String[] idStrings = str.split(",");
             for (String idString : idStrings) {
-                int l = getIntFromStr(idString);
-                if (!ids.contains(l))
-                    ids.add(l);
+                int id = getIntFromStr(idString);
+                if (!ids.contains(id))
+                    ids.add(id);
             }
         }
         return ids;
@@ -247,12 +247,12 @@ public class StrUtil {
         char[] charB = tranB.toCharArray();
         int lengthA = charA.length;
         int lengthB = charB.length;
-        boolean flag = false;
+        boolean isSimilar = false;
         if (lengthA > 0 && lengthB > 0) {
             // This ends up as the shorter length, the ratio's denominator.
-            int maxLength = lengthA;
+            int minLength = lengthA;
             if (lengthA > lengthB)
-                maxLength = lengthB;
+                minLength = lengthB;
             int matchCharCount = 0;
             // Each Chinese char of A found anywhere in B counts once, even if B holds it only
             // once; other chars never count.
@@ -266,10 +266,10 @@ public class StrUtil {
                     }
                 }
             // Integer percent, e.g. 3 matches over length 4 gives 75 and so passes the check.
-            if (matchCharCount * 100 / maxLength > 70) // 相似度
-                flag = true;
+            if (matchCharCount * 100 / minLength > 70) // 相似度
+                isSimilar = true;
         }
-        return flag;
+        return isSimilar;
     }
 
     /**
