@@ -86,8 +86,8 @@ public class WordUtil {
 		if (rightWords != null) {
 			List<Map> newWordList = new ArrayList<>();
 			for (int i = 0; i < rightWords.size(); i++) {
-				JSONObject w = rightWords.getJSONObject(i);
-				long wordId = w.getLongValue("wordId");
+				JSONObject wordJson = rightWords.getJSONObject(i);
+				long wordId = wordJson.getLongValue("wordId");
 				if (!TowordsDB.Instance().existWord(wordId)) {
 					UserApi.getUserWords(wordId, new SingleSubscriber<String>() {
 						@Override
@@ -127,7 +127,7 @@ public class WordUtil {
 								word.setCreateTime(UcreateTime);
 								word.setPolyphone(Upolyphone);
 								TowordsDB.Instance();
-								saveWordInfo(word, w, newWordList);
+								saveWordInfo(word, wordJson, newWordList);
 							} catch (Exception e) {
 								Log.e("json", "json parse error", e);
 							}
@@ -139,8 +139,8 @@ public class WordUtil {
 						}
 					});
 				} else {
-					BookWord tmpBookWord = TowordsDB.Instance().getWordById(wordId);
-					saveWordInfo(tmpBookWord, w, newWordList);
+					BookWord localWord = TowordsDB.Instance().getWordById(wordId);
+					saveWordInfo(localWord, wordJson, newWordList);
 				}
 			}
 		}
@@ -154,16 +154,16 @@ public class WordUtil {
 	 * nothing; it records the current book and accent as history when msg is "0", otherwise it
 	 * sets msg to "0".
 	 */
-	private static void saveWordInfo(BookWord tmpBookWord, JSONObject w, List<Map> newWordList) {
-		if (tmpBookWord != null) {
-			w.put("body", tmpBookWord.getBody());
-			w.put("bodyZh", tmpBookWord.getBodyZh());
-			w.put("usageEn", tmpBookWord.getUsageEn());
-			w.put("usageZh", tmpBookWord.getUsageZh());
-			w.put("polyphone", tmpBookWord.getPolyphone());
-			w.put("soundmark", tmpBookWord.getSoundmark());
-			w.put("soundmark2", tmpBookWord.getSoundmark2());
-			newWordList.add(w);
+	private static void saveWordInfo(BookWord localWord, JSONObject wordJson, List<Map> newWordList) {
+		if (localWord != null) {
+			wordJson.put("body", localWord.getBody());
+			wordJson.put("bodyZh", localWord.getBodyZh());
+			wordJson.put("usageEn", localWord.getUsageEn());
+			wordJson.put("usageZh", localWord.getUsageZh());
+			wordJson.put("polyphone", localWord.getPolyphone());
+			wordJson.put("soundmark", localWord.getSoundmark());
+			wordJson.put("soundmark2", localWord.getSoundmark2());
+			newWordList.add(wordJson);
 		} else {
 			if (Constants.msg != null && Constants.msg.equals("0")) {
 				Constants.bookId_history = Book.id;
@@ -181,20 +181,20 @@ public class WordUtil {
 	 * per input entry.
 	 */
 	private static ArrayList<ArrayList<Map>> setErrorWords(JSONArray errwordList) {
-		ArrayList<ArrayList<Map>> tmpWrongWords = new ArrayList<>();
+		ArrayList<ArrayList<Map>> errorWords = new ArrayList<>();
 		for (int index = 0; index < errwordList.size(); index++) {
-			JSONArray w = errwordList.getJSONArray(index);
-			ArrayList<Map> tmplist = new ArrayList<>();
-			for (int i = 0; w != null && i < w.size(); i++) {
-				Map tempMap = new HashMap<>();
-				String show = w.getString(i);
-				tempMap.put("bodyZh", show);
-				tempMap.put("body", show);
-				tmplist.add(tempMap);
+			JSONArray distractors = errwordList.getJSONArray(index);
+			ArrayList<Map> distractorList = new ArrayList<>();
+			for (int i = 0; distractors != null && i < distractors.size(); i++) {
+				Map distractorWord = new HashMap<>();
+				String show = distractors.getString(i);
+				distractorWord.put("bodyZh", show);
+				distractorWord.put("body", show);
+				distractorList.add(distractorWord);
 			}
-			tmpWrongWords.add(tmplist);
+			errorWords.add(distractorList);
 		}
-		return tmpWrongWords;
+		return errorWords;
 	}
 
 
