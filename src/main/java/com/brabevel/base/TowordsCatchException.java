@@ -251,26 +251,26 @@ public class TowordsCatchException implements Thread.UncaughtExceptionHandler{
 
     private String getTotalMemory(Context context) {
 
-        String str1 = "/proc/meminfo";// 系统内存信息文件
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
 
-        String str2;
+        String memTotalLine;
 
         String[] arrayOfString;
 
         long initial_memory = 0;
 
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
 
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
 
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            memTotalLine = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-            arrayOfString = str2.split("\\s+");
+            arrayOfString = memTotalLine.split("\\s+");
 
             for (String num : arrayOfString) {
 
-                TopLog.i(str2, num + "\t");
+                TopLog.i(memTotalLine, num + "\t");
 
             }
 
