@@ -35,9 +35,9 @@ public class MyHttpClient {
 
 	public static void download(String url, String filename) throws Exception {
 		OkHttpClient httpClient = new OkHttpClient();
-		String query = url.replace(" ", "%20");
+		String encodedUrl = url.replace(" ", "%20");
 		Request httpGet = new Request.Builder()
-				.url(query)
+				.url(encodedUrl)
 				.header("Cookie", Constants.cookieHeader)
 				.get().build();
 		Response response;
@@ -189,9 +189,9 @@ public class MyHttpClient {
 				url = baseUrl;
 				if (Constants.Jsessionid != null) {
 					if (url.contains("?")) {
-						String url0 = url.substring(0, url.indexOf("?"));
-						String url1 = url.substring(url.indexOf("?") + 1);
-						url = url0 + "?mySessionId=" + Constants.Jsessionid + "&toWords_sId=" + Constants.towordsSId + "&" + url1;
+						String urlPath = url.substring(0, url.indexOf("?"));
+						String query = url.substring(url.indexOf("?") + 1);
+						url = urlPath + "?mySessionId=" + Constants.Jsessionid + "&toWords_sId=" + Constants.towordsSId + "&" + query;
 					} else {
 						url += "?mySessionId=" + Constants.Jsessionid + "&toWords_sId=" + Constants.towordsSId;
 					}
