@@ -23,12 +23,12 @@ public class OldVerUtil {
 	 * packages is logged and counts as no old version.
 	 */
 	public boolean hasOldVersion() {
-		List<PackageInfo> packages1 = null;
+		List<PackageInfo> packages = null;
 		try {
 			PackageManager pm = _context.getPackageManager();
-			packages1 = pm.getInstalledPackages(0);
-			for (int i = 0; packages1 != null && i < packages1.size(); i++) {
-				PackageInfo packageInfo = packages1.get(i);
+			packages = pm.getInstalledPackages(0);
+			for (int i = 0; packages != null && i < packages.size(); i++) {
+				PackageInfo packageInfo = packages.get(i);
 				String packageName = packageInfo.packageName;
 				if (packageName.indexOf("minimud.towords") > -1)
 					return true;
