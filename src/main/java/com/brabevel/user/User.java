@@ -179,11 +179,11 @@ public class User {
     public static File getPortaint() {
         File pic;
         pic = new File(TEnviroment.getCacheDir(), getInfo("portrait"));
-        File pic1 = new File(TEnviroment.getCacheDir(), "portrait.gif");
+        File fallbackPic = new File(TEnviroment.getCacheDir(), "portrait.gif");
         // Falls back to portrait.gif, and returns null when neither file exists.
         if (!pic.isFile()) {
-            if (pic1.isFile()) {
-                pic = pic1;
+            if (fallbackPic.isFile()) {
+                pic = fallbackPic;
             } else {
                 pic = null;
             }
