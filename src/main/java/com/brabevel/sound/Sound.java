@@ -540,8 +540,7 @@ public class Sound
         }
         catch (IOException e)
         {
-            IOException e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
