@@ -83,12 +83,12 @@ public class RankItemView extends LinearLayout {
             t.setText(jo.getString("userName"));
             TextView tContrast = (TextView) mLay.findViewById(R.id.txv_rank_count);
             TextView tValue = (TextView)mLay.findViewById(R.id.txv_rank_time);
-            long s = jo.getLong("rankValue");
+            long rankValue = jo.getLong("rankValue");
             // A rankValue of 0 means the user has not studied in this period.
-            if(s == 0){
+            if(rankValue == 0){
                 tValue.setText("未学习");
             }else {
-                tValue.setText(BaseUtil.getTimeString(s));
+                tValue.setText(BaseUtil.getTimeString(rankValue));
             }
 
             int num = jo.getIntValue("rank");
