@@ -312,9 +312,9 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ll_word.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParam2s = (RelativeLayout.LayoutParams) lv_selector.getLayoutParams();
+        RelativeLayout.LayoutParams selectorLayoutParams = (RelativeLayout.LayoutParams) lv_selector.getLayoutParams();
 
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) rl_answer.getLayoutParams();
+        LinearLayout.LayoutParams answerLayoutParams = (LinearLayout.LayoutParams) rl_answer.getLayoutParams();
         // Only heights above 1920 px get the extra top margin. Heights below 900 px shrink the
         // option list to 254 dp and the answer area to 325 dp. Heights in between only get
         // centred.
@@ -325,10 +325,10 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
             layoutParams.gravity = Gravity.CENTER;
         }
         if (height < 900) {
-            layoutParam2s.height = ScreenUtil.dp2px(this, 254);
-            layoutParams3.height = ScreenUtil.dp2px(this, 325);
-            lv_selector.setLayoutParams(layoutParam2s);
-            rl_answer.setLayoutParams(layoutParams3);
+            selectorLayoutParams.height = ScreenUtil.dp2px(this, 254);
+            answerLayoutParams.height = ScreenUtil.dp2px(this, 325);
+            lv_selector.setLayoutParams(selectorLayoutParams);
+            rl_answer.setLayoutParams(answerLayoutParams);
         }
 
         ll_word.setLayoutParams(layoutParams);
