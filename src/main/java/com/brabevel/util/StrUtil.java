@@ -40,11 +40,11 @@ public class StrUtil {
     public static boolean checkShortDateFormat(String dateStr) {
         String dateFormat = "yyyy-MM-dd";//设置要检查的格式
         try {
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat);
-            dateFormat1.setLenient(false);
+            SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+            formatter.setLenient(false);
             // The parse only needs the text to start with a date; the regex below then requires
             // the whole string to be one, with one- or two-digit month and day.
-            dateFormat1.parse(dateStr);//根据给定的格式检查
+            formatter.parse(dateStr);//根据给定的格式检查
         } catch (Exception e) {
             //如果不能转换,肯定是错误格式
             return false;
