@@ -39,10 +39,10 @@ public class RomUtils {
         }
 
         String[] displays = display.split(" ");
-        for (String display1 : displays) {
+        for (String displayPart : displays) {
             // Matches a token such as "4.5.1A": a major digit 4–9, a dot, then at least one
             // "digits." group. "4.5" alone fails, and so does a two-digit major such as "10.0.1".
-            if (display1.matches("^[4-9]\\.(\\d+\\.)+\\S*")) {
+            if (displayPart.matches("^[4-9]\\.(\\d+\\.)+\\S*")) {
                 return true;
             }
         }
