@@ -11,99 +11,99 @@ public class RequestProxy implements IRequestProxy{
     public String processTowordsRequest(int action,String urlparam,Pairs params) {
         String rst="";
         try{
-            String nuserurl="";
+            String url="";
             if(Constants.client==null){
                 Constants.client=new MyHttpClient();
             }
             switch (action) {
                 case 2://注册新用户
-                    nuserurl = "http://lexicon.example/API/register.jsp";
-                    rst = Constants.client.postMethod(nuserurl, params, true);
+                    url = "http://lexicon.example/API/register.jsp";
+                    rst = Constants.client.postMethod(url, params, true);
                     break;
                 case 3:
-                    nuserurl = "http://lexicon.example/API/twLite.jsp";
-                    rst = Constants.client.postMethod(nuserurl, params, true);
+                    url = "http://lexicon.example/API/twLite.jsp";
+                    rst = Constants.client.postMethod(url, params, true);
                     break;
 
                 case 4: case 8://增加计划或者普通学习
-                    nuserurl = "http://lexicon.example/API/schedule.jsp";
-                    rst = Constants.client.getMethod(nuserurl, true);
+                    url = "http://lexicon.example/API/schedule.jsp";
+                    rst = Constants.client.getMethod(url, true);
                     break;
                 case 5:
-                    nuserurl = "http://lexicon.example/"+urlparam;
-                    rst = Constants.client.getMethod(nuserurl, true);
+                    url = "http://lexicon.example/"+urlparam;
+                    rst = Constants.client.getMethod(url, true);
                     break;
                 case 6:
-                    nuserurl = "http://lexicon.example/API/bookList.jsp";
-                    rst = Constants.client.getMethod(nuserurl, true);
+                    url = "http://lexicon.example/API/bookList.jsp";
+                    rst = Constants.client.getMethod(url, true);
                     break;
                 case 9:
-                    nuserurl = "http://lexicon.example/"+urlparam;
-                    rst = Constants.client.getMethod(nuserurl, true);
+                    url = "http://lexicon.example/"+urlparam;
+                    rst = Constants.client.getMethod(url, true);
                     break;
                 case 12:
-                    nuserurl = "http://lexicon.example/"+urlparam;
-                    rst = Constants.client.getMethod(nuserurl, true);
+                    url = "http://lexicon.example/"+urlparam;
+                    rst = Constants.client.getMethod(url, true);
                     break;
                 case 13:
-                    nuserurl = "http://lexicon.example/"+urlparam;
-                    rst = Constants.client.getMethod(nuserurl, true);
+                    url = "http://lexicon.example/"+urlparam;
+                    rst = Constants.client.getMethod(url, true);
                     break;
                 case 7:
-                    nuserurl="http://lexicon.example/API/getSoundZipUrl.jsp"+urlparam;
-                    rst=Constants.client.getMethod(nuserurl, true);
+                    url="http://lexicon.example/API/getSoundZipUrl.jsp"+urlparam;
+                    rst=Constants.client.getMethod(url, true);
                     break;
 
 
 
                 case 11:
-                    nuserurl = "http://lexicon.example/API/saveUserConfigCombination.jsp";
-                    rst = Constants.client.postMethod(nuserurl, params, true);
+                    url = "http://lexicon.example/API/saveUserConfigCombination.jsp";
+                    rst = Constants.client.postMethod(url, params, true);
                     break;
                 //第三方帐号绑定
                 case 14:
-                	nuserurl = "http://lexicon.example/API/bind_user.jsp";
-                	rst = Constants.client.postMethod(nuserurl, params, true);
+                	url = "http://lexicon.example/API/bind_user.jsp";
+                	rst = Constants.client.postMethod(url, params, true);
                 	break;
                 case 15:
-                	nuserurl = "http://lexicon.example//API/get_binding_info.jsp";
-                	rst = Constants.client.postMethod(nuserurl, params, true);
+                	url = "http://lexicon.example//API/get_binding_info.jsp";
+                	rst = Constants.client.postMethod(url, params, true);
                 	break;
                 case 16:
-                	nuserurl = "http://lexicon.example//API/unbind_user.jsp";
-                	rst = Constants.client.postMethod(nuserurl, params, true);
+                	url = "http://lexicon.example//API/unbind_user.jsp";
+                	rst = Constants.client.postMethod(url, params, true);
                 	break;
                 case 17:
-                	nuserurl = "http://lexicon.example//API/send_feed.jsp";
-                	rst = Constants.client.postMethod(nuserurl, params, true);
+                	url = "http://lexicon.example//API/send_feed.jsp";
+                	rst = Constants.client.postMethod(url, params, true);
                 	break;
                 case 18:
-                    nuserurl = "http://lexicon.example/NAPI/userLoginAndStudy.jsp";
-                    rst = Constants.client.postMethod(nuserurl, params, true);
+                    url = "http://lexicon.example/NAPI/userLoginAndStudy.jsp";
+                    rst = Constants.client.postMethod(url, params, true);
                     break;
                 case 19:
-                    nuserurl = "http://lexicon.example/"+urlparam;
-                    rst = Constants.client.getMethod(nuserurl, true);
+                    url = "http://lexicon.example/"+urlparam;
+                    rst = Constants.client.getMethod(url, true);
                     break;
                 case 20:
-                    nuserurl = "http://lexicon.example/API/getWordsForOffline.jsp?bookId="+Book.id;
-                    rst = Constants.client.getMethod(nuserurl, true);
+                    url = "http://lexicon.example/API/getWordsForOffline.jsp?bookId="+Book.id;
+                    rst = Constants.client.getMethod(url, true);
                     break;
                 case 21:
-                    nuserurl = "http://lexicon.example/API/updateAnonymousUserInfo.jsp";
-                    rst = Constants.client.postMethod(nuserurl, params, true);
+                    url = "http://lexicon.example/API/updateAnonymousUserInfo.jsp";
+                    rst = Constants.client.postMethod(url, params, true);
                     break;
                 case 22:
-                    nuserurl = "http://lexicon.example/API/sms/getCode.jsp";
-                    rst = Constants.client.postMethod(nuserurl, params, true);
+                    url = "http://lexicon.example/API/sms/getCode.jsp";
+                    rst = Constants.client.postMethod(url, params, true);
                     break;
                 case 23:
-                    nuserurl = "http://lexicon.example/API/sms/getModifyPwdCode.jsp";
-                    rst = Constants.client.postMethod(nuserurl, params, true);
+                    url = "http://lexicon.example/API/sms/getModifyPwdCode.jsp";
+                    rst = Constants.client.postMethod(url, params, true);
                     break;
                 case 24:
-                    nuserurl = "http://lexicon.example/API/modifyPwdByPhone.jsp";
-                    rst = Constants.client.postMethod(nuserurl, params, true);
+                    url = "http://lexicon.example/API/modifyPwdByPhone.jsp";
+                    rst = Constants.client.postMethod(url, params, true);
                     break;
             }
         } catch(Exception ex){
