@@ -69,15 +69,15 @@ public class BookUpdrade {
 			paras.put("bookId", String.valueOf(Book.id));
 			paras.put("k1", DESUtil.encryptK1(String.valueOf(time)));
 			paras.put("k2",DESUtil.encryptK2(time));
-			String s = Constants.client.postMethod("http://books.example/API/bookUpgrade.jsp",paras);
-			if(s.contains("userConfigResult")){
+			String response = Constants.client.postMethod("http://books.example/API/bookUpgrade.jsp",paras);
+			if(response.contains("userConfigResult")){
 				try {
-					JSONObject m = JSON.parseObject(s);
-					TLog.d("教材升级", s);
-					new ProgressThreadBook(null, null).parseResutl(m);
+					JSONObject responseJson = JSON.parseObject(response);
+					TLog.d("教材升级", response);
+					new ProgressThreadBook(null, null).parseResutl(responseJson);
 					publishProgress(100);
 				} catch (Exception e) {
-					Log.e("error", "json parse error:"+s, e);
+					Log.e("error", "json parse error:"+response, e);
 					publishProgress(10);
 				}
 			} else publishProgress(10);
