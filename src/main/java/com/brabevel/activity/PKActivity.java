@@ -403,9 +403,9 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
                 tvScore.setText(String.format("掌握程度%d/10分 答错%d次", data.getScore() < 10 ? data.getScore() : 10, data.getErrorNum()));
                 playSound(false);
             } else if (MMStudyTypeEnum.CHOOSE_WORD.getCode().equals(studyType)) {
-                String s = currentSenseFullData.getShortPosp() + currentSenseFullData.getTran();
-                tv_question.setText(s);
-                if (StringUtils.isNotBlank(s) && s.length() > 18) {
+                String questionText = currentSenseFullData.getShortPosp() + currentSenseFullData.getTran();
+                tv_question.setText(questionText);
+                if (StringUtils.isNotBlank(questionText) && questionText.length() > 18) {
                     tv_question.setTextSize(18);
                 } else {
                     tv_question.setTextSize(22);
