@@ -531,10 +531,10 @@ public class FavouriteWordAndCrashUtil {
 
     private int getInitPosition() {
 
-        int wordNumPositionInList = SPUtil.getInstance().getInt("U_RANDOM_CRASH_WORD_NUM", 40);
+        int wordNum = SPUtil.getInstance().getInt("U_RANDOM_CRASH_WORD_NUM", 40);
 
         // This is the inverse of (i + 1) * 5. The default of 40 words gives position 7.
-        return wordNumPositionInList / 5 - 1;
+        return wordNum / 5 - 1;
     }
 
     public void showChooseCrashTypeWindow(Context context, final CrashChooseOnClickCallBack randomReviewOnClick, final CrashChooseOnClickCallBack selfReviewOnClick, final CrashChooseOnClickCallBack batchCollectOnClick, final CrashChooseOnClickCallBack collectRadioCallBack, View anchor) {
