@@ -96,9 +96,9 @@ public class TState {
         DialogInterface.OnClickListener neuLis = null;
 
         if (shouldShow) {
-            // 2 is RUSH: STUDY and RUSH get the course-complete message, and the later states get
+            // STUDY and RUSH get the course-complete message, and the later states get
             // the notice about the changed review flow.
-            if (state <= 2) {
+            if (state <= RUSH) {
                 // The first congratulation has only one button, and pressing it sets the flag, so
                 // later calls show the options message instead.
                 if (!Boolean.parseBoolean(LocalSetting.getDefConf(LocalSetting.ConfigName.STATE_COMPLETE_SHOWN, false))) {
