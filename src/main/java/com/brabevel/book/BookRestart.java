@@ -204,7 +204,7 @@ public class BookRestart {
 
                 setRestartCount(mRestartCount + 1);
 
-                TState.setLocalState(1);
+                TState.setLocalState(TState.STUDY);
             }
 
             // 上传服务器
