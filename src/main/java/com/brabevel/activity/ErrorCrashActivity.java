@@ -54,6 +54,7 @@ import com.brabevel.eventbus.product.RefreshAfterBuyPlus;
 import com.brabevel.fragment.global.FragmentAffix;
 import com.brabevel.fragment.global.FragmentPlus;
 import com.brabevel.fragment.global.FragmentPlusBenifitIntro;
+import com.brabevel.local.ColorTag;
 import com.brabevel.module.SAudioFileManager;
 import com.brabevel.module.SCollinsBasicDataManager;
 import com.brabevel.module.SStudyProgressDataManager;
@@ -511,7 +512,7 @@ public class ErrorCrashActivity extends ReciteBaseActivity implements AdapterVie
 
     private void initChangeSkin() {
         UserConfigInfo userConfigInfo = SUserCacheDataManager.getInstance().getUserConfigInfo();
-        if (userConfigInfo.getSkinType() == 0) {
+        if (userConfigInfo.getSkinType() == ColorTag.SKIN_WHITE) {
             tvSkin.setTextColor(getResources().getColor(R.color.col_323640));
             ivCloseChangeSkin.setImageResource(R.drawable.study_changecolor_collapse);
         } else {
@@ -535,7 +536,7 @@ public class ErrorCrashActivity extends ReciteBaseActivity implements AdapterVie
                         } else if (position == 1) {
                             tvSkin.setTextColor(getResources().getColor(R.color.white));
                         }
-                        if (userConfigInfo.getSkinType() == 0) {
+                        if (userConfigInfo.getSkinType() == ColorTag.SKIN_WHITE) {
                             ivCloseChangeSkin.setImageResource(R.drawable.study_changecolor_collapse);
                             CommonUtil.setIVSkinDrawable(ivBack, R.drawable.bg_btn_back);
                         } else {

@@ -71,6 +71,7 @@ import com.brabevel.fragment.discovery.FragmentWriteExperience;
 import com.brabevel.fragment.global.FragmentAffix;
 import com.brabevel.fragment.global.FragmentPlus;
 import com.brabevel.fragment.global.FragmentPlusBenifitIntro;
+import com.brabevel.local.ColorTag;
 import com.brabevel.module.SAudioFileManager;
 import com.brabevel.module.SCollinsBasicDataManager;
 import com.brabevel.module.SStudyProgressDataManager;
@@ -1069,7 +1070,7 @@ public class ReciteActivity extends ReciteBaseActivity implements AdapterView.On
      */
     private void initChangeSkin() {
         UserConfigInfo userConfigInfo = SUserCacheDataManager.getInstance().getUserConfigInfo();
-        if (userConfigInfo.getSkinType() == 0) {
+        if (userConfigInfo.getSkinType() == ColorTag.SKIN_WHITE) {
             tvSkin.setTextColor(getResources().getColor(R.color.col_323640));
             ivCloseChangeSkin.setImageResource(R.drawable.study_changecolor_collapse);
         } else {

@@ -15,6 +15,7 @@ import com.brabevel.fragment.global.FragmentForWebView;
 import com.brabevel.fragment.study.FragmentAffixDetail;
 import com.brabevel.fragment.study.FragmentSearchWord;
 import com.brabevel.fragment.study.FragmentSearchWordNew;
+import com.brabevel.local.ColorTag;
 import com.brabevel.util.ActivityUtils;
 import com.brabevel.util.SkinUtil;
 
@@ -68,7 +69,7 @@ public class SearchWordActivity extends BaseActivity {
                     // either way.
                     if ("com.brabevel.activity.SearchWordActivity".equals(ActivityUtils.getInstance().getTopActivity(SearchWordActivity.this))) {
                         // Skin type 0 uses col_f85a44. Any other skin uses recite_search_bg.
-                        if (SkinUtil.getNowSkinType() == 0) {
+                        if (SkinUtil.getNowSkinType() == ColorTag.SKIN_WHITE) {
                             StatusBarCompat.setStatusBarColor(SearchWordActivity.this, SkinCompatResources.getInstance().getColor(R.color.col_f85a44));
                         } else {
                             StatusBarCompat.setStatusBarColor(SearchWordActivity.this, SkinCompatResources.getInstance().getColor(R.color.recite_search_bg));

@@ -54,6 +54,7 @@ import com.brabevel.eventbus.product.RefreshAfterBuyPlus;
 import com.brabevel.fragment.global.FragmentAffix;
 import com.brabevel.fragment.global.FragmentPlus;
 import com.brabevel.fragment.global.FragmentPlusBenifitIntro;
+import com.brabevel.local.ColorTag;
 import com.brabevel.module.SAudioFileManager;
 import com.brabevel.module.SCollinsBasicDataManager;
 import com.brabevel.module.SStudyProgressDataManager;
@@ -1015,7 +1016,7 @@ public class SpellErrorCrashActivity extends ReciteBaseActivity {
 
     private void initChangeSkin() {
         UserConfigInfo configInfo = SUserCacheDataManager.getInstance().getUserConfigInfo();
-        if (configInfo.getSkinType() == 0) {
+        if (configInfo.getSkinType() == ColorTag.SKIN_WHITE) {
             tvSkin.setTextColor(getResources().getColor(R.color.col_323640));
             ivCloseChangeSkin.setImageResource(R.drawable.study_changecolor_collapse);
         } else {

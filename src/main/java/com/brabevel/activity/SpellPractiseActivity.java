@@ -69,6 +69,7 @@ import com.brabevel.fragment.discovery.FragmentWriteExperience;
 import com.brabevel.fragment.global.FragmentAffix;
 import com.brabevel.fragment.global.FragmentPlus;
 import com.brabevel.fragment.global.FragmentPlusBenifitIntro;
+import com.brabevel.local.ColorTag;
 import com.brabevel.module.SAudioFileManager;
 import com.brabevel.module.SCollinsBasicDataManager;
 import com.brabevel.module.SStudyProgressDataManager;
@@ -486,7 +487,7 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
 
     private void initChangeSkin() {
         UserConfigInfo configInfo = SUserCacheDataManager.getInstance().getUserConfigInfo();
-        if (configInfo.getSkinType() == 0) {
+        if (configInfo.getSkinType() == ColorTag.SKIN_WHITE) {
             tvSkin.setTextColor(getResources().getColor(R.color.col_323640));
             ivCloseChangeSkin.setImageResource(R.drawable.study_changecolor_collapse);
         } else {
@@ -506,7 +507,7 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
                         configInfo.setSkinType(colorTag);
                         SUserCacheDataManager.getInstance().saveUserConfigInfo(configInfo);
                         StatusBarUtil.setStatusBarWithSkin(SpellPractiseActivity.this);
-                        if (colorTag == 0) {
+                        if (colorTag == ColorTag.SKIN_WHITE) {
                             tvSkin.setTextColor(getResources().getColor(R.color.col_323640));
                             ivCloseChangeSkin.setImageResource(R.drawable.study_changecolor_collapse);
                         } else {
