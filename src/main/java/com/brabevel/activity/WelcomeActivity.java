@@ -224,7 +224,7 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String value) {
                         JSONObject jsonObj = JSON.parseObject(value);
-                        if (jsonObj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
+                        if (jsonObj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
                             JSONObject result = jsonObj.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                             if (result != null) {
                                 JSONArray jsonArray = result.getJSONArray("picUrlList");

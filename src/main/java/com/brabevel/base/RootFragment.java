@@ -224,7 +224,7 @@ public class RootFragment extends SupportFragment {
                     JSONObject baseJo = JSON.parseObject(value);
                     if (baseJo != null) {
                         int code = baseJo.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
-                        if (code == 200) {
+                        if (code == ConstUtil.HTTP_CODE_SUCCESS) {
                             if (baseJo.containsKey(ConstUtil.REQ_RESULT_FIELD_RESULT)) {
                                 JSONObject jo = baseJo.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
                                 if (jo != null) {

@@ -184,7 +184,7 @@ public class JsonUtil {
 		JSONObject jsStr = JSON.parseObject(responseStr);
 		// The result object is returned only when the code is 200 and the result key exists.
 		// Otherwise the return is null.
-		if (jsStr != null && jsStr.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200
+		if (jsStr != null && jsStr.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS
 				&& jsStr.containsKey(ConstUtil.REQ_RESULT_FIELD_RESULT)) {
 			return jsStr.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
 		} else {
