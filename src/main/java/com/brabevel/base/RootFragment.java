@@ -124,7 +124,7 @@ public class RootFragment extends SupportFragment {
             mFragments[FOURTH] = new FragmentMine();
 
             if (IconicData.getInstance().isSpecialGroupMode()) {
-                mBottomBar.setCurrentItem(2);
+                mBottomBar.setCurrentItem(THIRD);
                 loadMultipleRootFragment(R.id.fl_container, THIRD,
                         mFragments[FIRST],
                         mFragments[SECOND],
@@ -132,7 +132,7 @@ public class RootFragment extends SupportFragment {
                         mFragments[FOURTH]);
             } else {
                 ignoreChangeTabEvent = true;
-                mBottomBar.setCurrentItem(0);
+                mBottomBar.setCurrentItem(FIRST);
                 loadMultipleRootFragment(R.id.fl_container, FIRST,
                         mFragments[FIRST],
                         mFragments[SECOND],
@@ -170,7 +170,7 @@ public class RootFragment extends SupportFragment {
         mBottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position, int prePosition) {
-                if (position == 0 && !ignoreChangeTabEvent)
+                if (position == RootFragment.FIRST && !ignoreChangeTabEvent)
                     EventBus.getDefault().post(new RefreshFragmentStudy(4));
                 else if (position != RootFragment.SECOND) {
                     if (position == RootFragment.THIRD) {
@@ -232,7 +232,7 @@ public class RootFragment extends SupportFragment {
                                     String portrait = jo.getString("portrait");
                                     IconicData.getInstance().setMsgNum(num);
                                     IconicData.getInstance().setMsgPortrait(portrait);
-                                    mBottomBar.getItem(2).setUnreadCount(num, num > 0);
+                                    mBottomBar.getItem(THIRD).setUnreadCount(num, num > 0);
                                     EventBus.getDefault().post(new RefreshMsgTip());
                                 }
                             }
@@ -250,15 +250,15 @@ public class RootFragment extends SupportFragment {
             Calendar instance = Calendar.getInstance(Locale.CHINA);
             int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
             if (dayOfWeek == Calendar.THURSDAY && userTodayTempData != null && !userTodayTempData.isSeeWeekReport()) {
-                mBottomBar.getItem(1).setUnreadCount(0, true);
+                mBottomBar.getItem(SECOND).setUnreadCount(0, true);
             }
 
         } else {
             IconicData.getInstance().setMsgNum(0);
             IconicData.getInstance().setMsgPortrait(null);
-            mBottomBar.getItem(2).setUnreadCount(0, false);
+            mBottomBar.getItem(THIRD).setUnreadCount(0, false);
             EventBus.getDefault().post(new RefreshMsgTip());
-            mBottomBar.getItem(1).setUnreadCount(0, false);
+            mBottomBar.getItem(SECOND).setUnreadCount(0, false);
         }
     }
 
