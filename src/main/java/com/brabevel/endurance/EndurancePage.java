@@ -294,8 +294,8 @@ public class EndurancePage implements View.OnClickListener {
 		// Today is updated before the selected day is read, so the info shown matches the current
 		// date.
 		EnduranceData.updateToday();
-		((WeekScroll)mWeekScroll).updateToday();
-		showLearningInfo(((WeekScroll)mWeekScroll).getSelectdDay());
+		mWeekScroll.updateToday();
+		showLearningInfo(mWeekScroll.getSelectdDay());
 	}
 
 	public View findViewById(int resId) {
