@@ -254,7 +254,7 @@ public class WordQueue {
                 if (wordId == 0 || wordId == (((Number) m.get("wordId")).longValue())) {
                     offOb += String.format("[%d] ", i)
                             + formatWord(m,
-                            (showError ? (ArrayList<Map>) OfflineData.wrongWordList
+                            (showError ? OfflineData.wrongWordList
                                     .get(i) : null));
                 }
             }
