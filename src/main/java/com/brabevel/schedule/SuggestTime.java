@@ -85,7 +85,7 @@ public class SuggestTime {
 				 
 				// Remaining words over 1.4 per minute, spread across the days left: 2120 words
 				// with 30 days gives about 50 minutes.
-				double suggestTime =  (double)wordleft/(double)1.4/(double)needDay ;
+				double suggestTime =  (double)wordleft/1.4/(double)needDay ;
 				TopLog.e(	"suggestTime ---- !!!"+suggestTime);
 				temp_time = (long)suggestTime;
 			}else{
@@ -141,7 +141,7 @@ public class SuggestTime {
 		long ms = calcLocal1();
 		// Returns seconds; any positive result under 15 minutes is raised to 900 seconds.
 		if(ms>0 && ms <15*60*1000)
-			return (int)15*60;
+			return 15*60;
 		else
 			return ms/1000;
 	}
@@ -153,7 +153,7 @@ public class SuggestTime {
 		try {
 			if(Book.planDateText.isEmpty())
 				return 0;
-			Date planDate = (Date) myFormatter.parse(Book.planDateText);
+			Date planDate = myFormatter.parse(Book.planDateText);
 			long needDay = ((planDate.getTime() - BaseUtil.getTodayTime().getTime()) / 1000 / 3600 / 24);
 			// Yields 0 for a missing or past plan date, a non-positive _T, or an unusable unknown
 			// rate.
