@@ -104,7 +104,7 @@ public class InfoPageActivity extends CommonActivity {
 		EventBus.getDefault().register(this);
 
 		mDetector =new GestureDetector(this, gestureListener);
-		mBtnBack = (View) findViewById(R.id.sp_title_leftview);
+		mBtnBack = findViewById(R.id.sp_title_leftview);
 		mBtnBack.setOnClickListener(new View.OnClickListener() { 
 			
 			@Override
@@ -134,7 +134,7 @@ public class InfoPageActivity extends CommonActivity {
 	}
 
 	private void updataBtnDeleteData() {
-		View btnDelData = (View) findViewById(R.id.ll_delete_data);
+		View btnDelData = findViewById(R.id.ll_delete_data);
 		btnDelData.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -186,7 +186,7 @@ public class InfoPageActivity extends CommonActivity {
 		}
 	}
 	private void updateBtnPwdState() {
-		View btnChangePwd = (View) findViewById(R.id.ll_edit_psw);
+		View btnChangePwd = findViewById(R.id.ll_edit_psw);
 		if(mIsNoraml){
 			btnChangePwd.setOnClickListener(new View.OnClickListener() {
 				
@@ -196,7 +196,7 @@ public class InfoPageActivity extends CommonActivity {
 				}
 			});
 		}else {
-			View view = (View) findViewById(R.id.ll_edit_psw);
+			View view = findViewById(R.id.ll_edit_psw);
 			view.setVisibility(View.GONE);
 		}
 	}
@@ -313,7 +313,7 @@ public class InfoPageActivity extends CommonActivity {
             OkHttpClient httpClient = new OkHttpClient();
             MultipartBody.Builder reqEntity = new MultipartBody.Builder();
             reqEntity.setType(MultipartBody.FORM);
-            reqEntity.addPart(MultipartBody.Part.createFormData("request", "forest.jpg", RequestBody.create (null, (byte[])data)));
+            reqEntity.addPart(MultipartBody.Part.createFormData("request", "forest.jpg", RequestBody.create (null, data)));
             Request postRequest=new Request.Builder()
 	            .url("http://vocab.example/API/savePortrait.jsp?toWords_sId="+Constants.towordsSId)
 	  	     .post(reqEntity.build())
