@@ -293,7 +293,7 @@ public final class Social {
             }
             rankList.add(row);
             if (u.id == viewer.id) {
-                current = (JSONObject) row.clone();   // its own copy: a shared one would go out as a "$ref"
+                current = row.clone();   // its own copy: a shared one would go out as a "$ref"
             }
         }
         JSONObject chart = new JSONObject(true);
@@ -368,7 +368,7 @@ public final class Social {
             row.put("monthTotalPractiseTime", groupTime(g, backend, 30));
             rankList.add(row);
             if (g == own) {
-                current = (JSONObject) row.clone();
+                current = row.clone();
             }
         }
         JSONObject chart = new JSONObject(true);
