@@ -49,13 +49,6 @@ public class LoginThread extends Thread {
 
     public void run() {
 
-        String firstUse = null;
-        try {
-            firstUse = OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "firstUse");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         this.total = 0;
         ActivityUtil.getDeviceID();
 

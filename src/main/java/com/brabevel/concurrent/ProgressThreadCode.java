@@ -51,7 +51,6 @@ public class ProgressThreadCode extends Thread
 				}
 				String mess = "";
 				if (null == map) {
-					Boolean succeed = false;
 					mess = "网络错误，请检查网络！";
 					total = 101;
 				} else {
