@@ -38,12 +38,10 @@ public class ScheduleRadioProgressBar extends View {
         paint.setColor(getResources().getColor(R.color.schedule_progress_gray));
         paint.setStyle(Paint.Style.FILL);
         int w = getWidth();
-        int h = getHeight();
 
         // Circles span the full height, while the track fills only the middle quarter (3/8 to
         // 5/8).
         int radius = getHeight() / 2;
-        int padding = getHeight() / 4;
         Rect rect = new Rect(radius, getHeight() * 3 / 8, w - radius, getHeight() * 5 / 8);
         canvas.drawRect(rect, paint);
         canvas.drawCircle(w - radius, radius, radius, paint);

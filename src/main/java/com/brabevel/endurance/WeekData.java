@@ -157,7 +157,6 @@ public class WeekData {
         if (offset < 0 && dow >= 1) {
             cal.add(Calendar.DAY_OF_YEAR, offset);
 
-            String dateStr = simpleDateFormat.format(cal.getTime());
             // An entry is used only if the adjacent index holds exactly this date, which assumes a
             // date-sorted array. Otherwise an empty day is added.
             if (isInArray(left + offset, cal.getTime())) {
@@ -169,7 +168,6 @@ public class WeekData {
         } else if (offset > 0 && dow <= 7) {
             cal.add(Calendar.DAY_OF_YEAR, offset);
 
-            String dateStr = simpleDateFormat.format(cal.getTime());
             if (isInArray(right + offset, cal.getTime())) {
                 right += offset;
                 list.add(new Day(mWeekJsonArray.getString(right)));
