@@ -81,7 +81,6 @@ public class OfflineData{
 		String dbinfo = String.format("%d-%d", _uid,_bookid);
 		String localinfo = LocalSetting.getDefConf(LocalSetting.ConfigName.C_LAST_DB_INFO, "");
 		if(localinfo.trim().equals(dbinfo)==false){
-			String[] tmp2 = dbinfo.split("-");
 			LocalSetting.setConfig(LocalSetting.ConfigName.C_LAST_DB_INFO, dbinfo);
 		}else{
 			v = Integer.parseInt(LocalSetting.getDefConf(LocalSetting.ConfigName.DB_USER_VERSION, 0));

@@ -66,7 +66,6 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
     @Override
     protected Long doInBackground(Long... params) {
         publishProgress(SYNC_START);
-        long startTime = params[0];
         // params needs at least two values. Index 1 is the local sync version, sent as "v".
         _localVersion=params[1];
         Review.refreshReview();
