@@ -1255,7 +1255,6 @@ public class ReciteActivity extends CommonActivity implements
 	private void answerRightHandle() {
 		try {
 			if ((nowWord.wrong != 0 || nowWord.right != 3) && score == 10) {
-				boolean isAnswerRight = this.isAnswerRight;
 			}
 		} catch (Exception e) {
 			Log.e("error", "some thing error", e);
