@@ -208,7 +208,6 @@ public class Schedule {
 			TextView t2 = (TextView) mView.findViewById(R.id.txv_book_count);
 			t2.setText(Book.wordCount + "词");
 
-			TextView view = (TextView) mView.findViewById(R.id.hit_book_grasp);
 			TextView t4 = (TextView) mView.findViewById(R.id.txv_book_grasp);
 			
 			long totalStudyTime =  SuggestTime.Instant().getTime(false);//以分钟为单位

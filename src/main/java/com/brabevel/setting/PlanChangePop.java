@@ -58,7 +58,6 @@ public class PlanChangePop {
 		int initMonth = c.get(Calendar.MONTH);
 		int initDay = c.get(Calendar.DAY_OF_MONTH);
 		
-		int displayMonth = initMonth+1;
 
 
 
