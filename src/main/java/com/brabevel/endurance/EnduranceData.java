@@ -234,8 +234,7 @@ public class EnduranceData {
      * 获取已学习时间，单位是秒
      */
     public static long getToWordsTime() {
-        long time = OfflineTime.Instance().getTotalTime() / 1000;
-        return time;
+        return OfflineTime.Instance().getTotalTime() / 1000;
     }
 
     /**

@@ -122,8 +122,7 @@ public class OfflineTime {
 	 * @return 获取未提交已抽选答题时间。
 	 */
 	public long getUnuploadQuestionTime() {
-		long t = getTime(ConfigName.SCHEDULE_TIME_UQTIME);
-		return t;
+		return getTime(ConfigName.SCHEDULE_TIME_UQTIME);
 	}
 	/**
 	 * @param time the 未提交已抽选答题时间 to set
@@ -141,8 +140,7 @@ public class OfflineTime {
 	 * @return 获取未提交看答案时间。
 	 */
 	public long getUnuploadAnswerTime() {
-        long t = getTime(ConfigName.SCHEDULE_TIME_UATIME);
-		return t;
+        return getTime(ConfigName.SCHEDULE_TIME_UATIME);
 	}
 	/**
 	 * @param time 未提交看答案时间
