@@ -115,7 +115,7 @@ public class MainActivity extends SlidingFragmentActivity {
 
     private ProgressThreadRegister progressThreadRegister;
     ProgressDialog progressDialogRegister;
-    private LoginThread progressThreadLogin2;
+    private LoginThread progressThreadLogin;
     final Handler handlerLogin = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -314,12 +314,12 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     /**
-     * The thread is held in a local variable, so the progressThreadLogin2 field keeps its previous
+     * The thread is held in a local variable, so the progressThreadLogin field keeps its previous
      * value.
      */
     public void showReLogin() {
-        LoginThread progressThreadLogin2 = new LoginThread(handlerLogin);
-        progressThreadLogin2.start();
+        LoginThread progressThreadLogin = new LoginThread(handlerLogin);
+        progressThreadLogin.start();
     }
 
     public void checkBookAndSound() {
@@ -436,8 +436,8 @@ public class MainActivity extends SlidingFragmentActivity {
      * Requires iv_back (set in showTitleMain) and fl_fragment_container (set only in the
      * non-endurance layout) to be non-null.
      */
-    public void toggleQueryWordPage(boolean bool) {
-        if (bool) {
+    public void toggleQueryWordPage(boolean show) {
+        if (show) {
             iv_back.setVisibility(View.VISIBLE);
             sp_title_leftview.setVisibility(View.GONE);
             fl_fragment_container.setVisibility(View.VISIBLE);
@@ -895,9 +895,9 @@ public class MainActivity extends SlidingFragmentActivity {
         if (num == 302) {
             // Required space is twice the download in MB plus 10 %, truncated. For example,
             // 52428800 bytes gives 100 and then 110 M. For 6 MB, 6*1.1 truncates back to 6.
-            int a = (int) Math.ceil(Constants.downloadFileSize * 2 / 1024 / 1024);
-            a = (int) (a * 1.1);
-            txt = "SD卡容量不足\n至少需要" + a + "M空间";
+            int neededMb = (int) Math.ceil(Constants.downloadFileSize * 2 / 1024 / 1024);
+            neededMb = (int) (neededMb * 1.1);
+            txt = "SD卡容量不足\n至少需要" + neededMb + "M空间";
         }
         if (num == 303)
             txt = "取消下载";
@@ -931,9 +931,9 @@ public class MainActivity extends SlidingFragmentActivity {
                 progressThreadRegister.start();
                 break;
             case PROGRESS_DIALOG_RELOGIN:
-                progressThreadLogin2 = new LoginThread(
+                progressThreadLogin = new LoginThread(
                         handlerRelogin);
-                progressThreadLogin2.start();
+                progressThreadLogin.start();
                 break;
 
             case PROGRESS_DIALOG_PLAN:
@@ -969,9 +969,9 @@ public class MainActivity extends SlidingFragmentActivity {
                 break;
 
             case PROGRESS_DIALOG_RETURN:
-                progressThreadLogin2 = new LoginThread(
+                progressThreadLogin = new LoginThread(
                         handlerReturn);
-                progressThreadLogin2.start();
+                progressThreadLogin.start();
                 break;
 
         }
