@@ -76,8 +76,8 @@ public class BootActivity extends CommonActivity {
 		}
 
 		if(LocalSetting.isOnLine){
-			LoginThread progressThreadLogin2 = new LoginThread(handlerLogin);
-			progressThreadLogin2.start();
+			LoginThread progressThreadLogin = new LoginThread(handlerLogin);
+			progressThreadLogin.start();
 		}else{
 			loginFail("登陆失败，请连接网络");
 		}

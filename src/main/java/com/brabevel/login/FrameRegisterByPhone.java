@@ -25,7 +25,7 @@ public class FrameRegisterByPhone extends BaseFragment{
 	private View  mBtnBack , mBtnRegister , mTextServiceMsg;
 	private TextView mTextReGetTime;
 	private EditText mEditorAuthCode, mEditorNickName, mEditorPassword;
-	private CountDownTimer mCDTLogin;
+	private CountDownTimer mCDTReGet;
 	private boolean CDT0over ;
 
 	@Override
@@ -65,13 +65,13 @@ public class FrameRegisterByPhone extends BaseFragment{
 		// The link stays disabled until onFinish re-enables it.
 		mTextReGetTime.setEnabled(false);
 		// Cancelling the old timer keeps two timers from writing the label at once.
-		if(mCDTLogin !=null) mCDTLogin.cancel();
+		if(mCDTReGet !=null) mCDTReGet.cancel();
 
 		CDT0over = false ;
-		mCDTLogin = new CountDownTimer(45000, 1000) {
+		mCDTReGet = new CountDownTimer(45000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				if (!CDT0over || mCDTLogin == null) {
+				if (!CDT0over || mCDTReGet == null) {
 					// Shows whole seconds left, e.g. 44999 ms gives "重新获取(44)".
 					mTextReGetTime.setText("重新获取(" + millisUntilFinished / 1000 + ")");
 				}

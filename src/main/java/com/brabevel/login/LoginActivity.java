@@ -142,10 +142,10 @@ public class LoginActivity extends CommonActivity implements OnClickListener {
 		}
 	}
 
-	public void waitLogin(boolean showBoot, String mEmailOrPhone, String mPasswd){
-		if(Constants.regType < 2 && mEmailOrPhone.length()>0 && mPasswd.length()>0){
-			User.loginName = mEmailOrPhone;
-			User.password = mPasswd;
+	public void waitLogin(boolean showBoot, String emailOrPhone, String passwd){
+		if(Constants.regType < 2 && emailOrPhone.length()>0 && passwd.length()>0){
+			User.loginName = emailOrPhone;
+			User.password = passwd;
 		}
 		Intent intent = new Intent(LoginActivity.this, BootActivity.class);
 		if (showBoot&&LocalSetting.isOnLine) {

@@ -28,7 +28,7 @@ public class ResetPasswdActivity extends CommonActivity implements OnClickListen
 	static ProgressDialog progressDialogReset;
 	static final int PROGRESS_DIALOG_RESET = 30;
 	
-	private EditText pwdPhone;
+	private EditText pwdText;
 	private EditText codeMsg;
 	private ImageView regback;
 	private ImageView PwdSubmit;
@@ -42,7 +42,7 @@ public class ResetPasswdActivity extends CommonActivity implements OnClickListen
 		TextView msg = (TextView) findViewById(R.id.regMsg);
 		msg.setText("已经向您的手机:"+Constants.phoneNum+"发送短信");
 
-		pwdPhone = (EditText) findViewById(R.id.pwdtext);
+		pwdText = (EditText) findViewById(R.id.pwdtext);
 		codeMsg = (EditText) findViewById(R.id.regCode);
 		regback = (ImageView) findViewById(R.id.regback);
 		PwdSubmit = (ImageView) findViewById(R.id.pwdReCommit);
@@ -119,7 +119,7 @@ public class ResetPasswdActivity extends CommonActivity implements OnClickListen
 	};
 	
 	private void onCommit() {
-		Constants.rePwText = pwdPhone.getText().toString().toLowerCase().trim();
+		Constants.rePwText = pwdText.getText().toString().toLowerCase().trim();
 		Constants.captcha = codeMsg.getText().toString();
 		if (Constants.rePwText.length() < 6 || Constants.rePwText.length() > 50){
 			ActivityUtil.toast("密码必须6-50字符\n");
