@@ -204,28 +204,28 @@ public class LoginThread extends Thread {
 
         Constants.notifyStr = StringUtils.defaultString(OfflineUtil.getCookie(TowordsApp.getInstance().appContext, "notifyContent"), "");
 
-        int vv = 1; // 默认美式语音SOUND_US
+        int accent = 1; // 默认美式语音SOUND_US
 
         JSONObject soundConfig = configs.getJSONObject("SOUND_TYPE");
 
         if (soundConfig != null) {
-            vv = soundConfig.getIntValue("value");
+            accent = soundConfig.getIntValue("value");
         }
 
-        if (vv != 1) {// 非1时配置的是英式语音
-            vv = 2;
+        if (accent != 1) {// 非1时配置的是英式语音
+            accent = 2;
         }
 
-        Constants.accent = vv;
-        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "accent", String.valueOf(vv));
+        Constants.accent = accent;
+        OfflineUtil.setCookie(TowordsApp.getInstance().appContext, "accent", String.valueOf(accent));
 
-        if (vv == 1) {// 配置的是美式语音
+        if (accent == 1) {// 配置的是美式语音
             Constants.soundUrl = "http://static.vocab-app.example/sound/sounds_US/";
             Constants.innerCachePath = "/data/data/minimud.towords/sound/sounds_US/";
             Constants.outterCachePath = "/sdcard/towords/sound/sounds_US/";
         }
 
-        if (vv == 2) {// 配置的是英式语音
+        if (accent == 2) {// 配置的是英式语音
             Constants.soundUrl = "http://static.vocab-app.example/sound/";
             Constants.innerCachePath = "/data/data/minimud.towords/sound/sounds_UK/";
             Constants.outterCachePath = "/sdcard/towords/sound/sounds_UK/";

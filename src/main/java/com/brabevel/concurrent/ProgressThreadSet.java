@@ -90,10 +90,10 @@ public class ProgressThreadSet extends Thread {
 
     }
 
-    private void sendMsg(int i) {
+    private void sendMsg(int total) {
         Message msg = mHandler.obtainMessage();
         Bundle b = new Bundle();
-        b.putInt("total", i);
+        b.putInt("total", total);
         msg.setData(b);
         mHandler.sendMessage(msg);
     }
