@@ -117,10 +117,10 @@ public class FrameLogin extends BaseFragment{
 		// Non-empty input without "@" counts as a phone number and gets the "code-" prefix that
 		// initUserInfo strips. Empty input falls to regType 0 and then fails the empty check.
 		if( !mEmailOrPhone.contains("@") && mEmailOrPhone.length() > 0  ){
-			Constants.regType = 1;//非邮箱才是电话号码
+			Constants.regType = LoginActivity.REGTYPE_PHONE;//非邮箱才是电话号码
 			mEmailOrPhone = Constants.phoneCodes[Constants.mccNum] +"-"+ mEmailOrPhone;
 		}else{
-			Constants.regType = 0;
+			Constants.regType = LoginActivity.REGTYPE_EMAIL;
 		}
 
 		mPasswd = mEditorPassword.getText().toString();

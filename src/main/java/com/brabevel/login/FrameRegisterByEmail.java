@@ -87,7 +87,7 @@ public class FrameRegisterByEmail extends BaseFragment{
 		User.password = mEditorPassword.getText().toString();
 		Constants.unText = mEditorNickName.getText().toString();
 		// 0 marks email registration; the phone fragment uses 1.
-		Constants.regType = 0;
+		Constants.regType = LoginActivity.REGTYPE_EMAIL;
 
 		String validErr = ActivityUtil.regEmailValidate(  );
 		if(validErr != null && validErr.length() > 0 ){

@@ -144,7 +144,7 @@ public class FrameRegisterByPhone extends BaseFragment{
 		Constants.captcha = mEditorAuthCode.getText().toString();
 		Constants.regPw = mEditorPassword.getText().toString().trim();
 		Constants.regUn = mEditorNickName.getText().toString().trim();
-		Constants.regType = 1;
+		Constants.regType = LoginActivity.REGTYPE_PHONE;
 
 		// This no-argument regPhoneValidate is called after the statics above are set.
 		String validErr = ActivityUtil.regPhoneValidate();
