@@ -399,7 +399,7 @@ public class TowordsDB {
 	}
 	
 	public boolean checkInit(){
-		boolean b = false;
+		boolean isInit = false;
 		String sql = "SELECT count(wordId) FROM " + getOfflineTableName() + " WHERE userId=" + _uid;
 		Cursor c = null;
 		try {
@@ -409,7 +409,7 @@ public class TowordsDB {
 			// Initialised means the user already has at least as many rows as the book has words.
 			// Any error counts as not initialised.
 			if(count >= Book.wordCount){
-				b = true;
+				isInit = true;
 			}
 		} catch (Exception e) {
 			
@@ -418,7 +418,7 @@ public class TowordsDB {
 				c.close();
 			}
 		}
-		return b;
+		return isInit;
 	}
 	private ArrayList<ContentValues> getWords(){
 		ArrayList<ContentValues> resultArrayList = new ArrayList<ContentValues>();
@@ -551,14 +551,14 @@ public class TowordsDB {
 				commonCallback.failed();
 		} else {
 			Cursor c = _database.rawQuery(sql, null);
-			ArrayList<Map<String, Object>> tmap = new ArrayList<Map<String, Object>>();
+			ArrayList<Map<String, Object>> conditionRows = new ArrayList<Map<String, Object>>();
 			// The cap counts rows already gathered by earlier conditions. With MAX_LENGTH 10, if 3
 			// came from condition 0, this pass adds at most 7.
-			while (c.moveToNext() && resultList.size() + tmap.size() < MAX_LENGTH) {
-				tmap.add(TowordsDB.offlineCursorToMap(c, false));
+			while (c.moveToNext() && resultList.size() + conditionRows.size() < MAX_LENGTH) {
+				conditionRows.add(TowordsDB.offlineCursorToMap(c, false));
 			}
-			resultList.addAll(tmap);
-			TopLog.e("离线取词", "条件 " + (condition + 1) + " " + tmap.toString(), "结果 -- " + resultList);
+			resultList.addAll(conditionRows);
+			TopLog.e("离线取词", "条件 " + (condition + 1) + " " + conditionRows.toString(), "结果 -- " + resultList);
 			c.close();
 			// Fills any shortfall from the next condition and appends to the same list. This stops
 			// after the last entry of whereS even if the list is still short.
@@ -575,7 +575,7 @@ public class TowordsDB {
 	 * rightWord must hold wordId and skillType as numbers.
 	 */
 	public ArrayList<Map> getOfflineWrongWordMaps(Map rightWord) {
-		long m = ((Number) rightWord.get("wordId")).longValue();
+		long wordId = ((Number) rightWord.get("wordId")).longValue();
 		long skillType = ((Number) rightWord.get("skillType")).longValue();
 		ArrayList<Map> list = null;
 		String sql = "";
@@ -601,11 +601,11 @@ public class TowordsDB {
 			}
 			sql = "SELECT body_zh FROM " + getParaphraseTableName()
 					+ " WHERE body_zh like '%" + key + "%'" + "AND word_id !="
-					+ m + " ORDER BY RANDOM() limit " + 6;
+					+ wordId + " ORDER BY RANDOM() limit " + 6;
 		} else {
 			// Other skill types use words with the same sound_ex value as distractors.
 			String sound = "";
-			sql = "SELECT sound_ex FROM word_info WHERE id=" + m;
+			sql = "SELECT sound_ex FROM word_info WHERE id=" + wordId;
 			Cursor  c = null;
 			try {
 				c = _database.rawQuery(sql, null);

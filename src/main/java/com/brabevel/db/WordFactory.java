@@ -24,17 +24,17 @@ public class WordFactory {
 
 	public static long parseGraspTime(Map m)
 	{
-		long l =0;
+		long graspTime =0;
 		try{
 			Object gt = m.get("graspTime");
 
-	        l=Long.parseLong(gt.toString());
+	        graspTime=Long.parseLong(gt.toString());
 		}catch(Exception e)
 		{
 
 		}
 
-		return l;
+		return graspTime;
 	}
 
 	public Word CreateByMap(Map<String, Object> m)
