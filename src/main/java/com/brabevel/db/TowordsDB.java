@@ -580,7 +580,7 @@ public class TowordsDB {
 		ArrayList<Map> list = null;
 		String sql = "";
 		//根据不同题型 显示干扰项
-		if (skillType == 1 || skillType == 2  ) {
+		if (skillType == ReciteWord.SKILL_EN_TO_ZH || skillType == ReciteWord.SKILL_SD_TO_ZH  ) {
 			String key = "";
 			String body_zh = (String) rightWord.get("bodyZh");
 			try {
@@ -654,7 +654,7 @@ public class TowordsDB {
 			Cursor  c1 = _database.rawQuery(sql, null);
 			while (list.size() < 6 && c1.moveToNext()) {
 				Map<String, String> m1 = new HashMap<String, String>();
-				if (skillType == 1 || skillType == 2) {
+				if (skillType == ReciteWord.SKILL_EN_TO_ZH || skillType == ReciteWord.SKILL_SD_TO_ZH) {
 					m1.put("body", c1.getString(1));
 					m1.put("bodyZh", c1.getString(1));
 					
