@@ -303,7 +303,7 @@ public class ReciteActivity extends CommonActivity implements
 
 	protected void afterShowQuestion() {
 		// 释义选拼写题，不能出题后自动读音
-		if (nowWord.skillType == 3) {
+		if (nowWord.skillType == ReciteWord.SKILL_ZH_TO_EN) {
 			mBtnSound.setImageDrawable(rSoundDisable);
 		} else {
 			if (Sound.soundOpen) {
@@ -423,10 +423,10 @@ public class ReciteActivity extends CommonActivity implements
 		boolean isMap = word instanceof Map;
 		// Types 1 and 2 show the Chinese meaning and type 3 shows the English word. Any other type
 		// gives an empty string. Map options must carry the keys "bodyZh" and "body".
-		if (skillType == 1 || skillType == 2) {
+		if (skillType == ReciteWord.SKILL_EN_TO_ZH || skillType == ReciteWord.SKILL_SD_TO_ZH) {
 			s = isMap ? ((Map) word).get("bodyZh").toString()
 					: ((ReciteWord) word).bodyZh;
-		} else if (skillType == 3) {
+		} else if (skillType == ReciteWord.SKILL_ZH_TO_EN) {
 			s = isMap ? ((Map) word).get("body").toString()
 					: ((ReciteWord) word).body;
 		}
@@ -524,18 +524,18 @@ public class ReciteActivity extends CommonActivity implements
 			// A listening question becomes a spelling question when sound is off or this word has
 			// no audio. The change is written back into nowWord.
 			if (!(Sound.soundOpen && Sound.Inst().hasSound(nowWord.body,
-					nowWord.polyphone)) && nowWord.skillType == 2) {
-				nowWord.skillType = 1;
+					nowWord.polyphone)) && nowWord.skillType == ReciteWord.SKILL_SD_TO_ZH) {
+				nowWord.skillType = ReciteWord.SKILL_EN_TO_ZH;
 			}
 			skillType = nowWord.skillType;
 			mReciteContent.setTextSize(26);
 			switch (skillType) {
-			case 1:
+			case ReciteWord.SKILL_EN_TO_ZH:
 				// 题型1，显示word的body选择中文
 				Log.i("题型1", "题型1");
 				mReciteContent.setText(targetWord.body);
 				break;
-			case 2:
+			case ReciteWord.SKILL_SD_TO_ZH:
 				// 题型2，播放单词的发音选择中文，发音如果没加载出来，变成题型1，也就是直接显示body
 				Log.i("题型2", "题型2");
 				mReciteContent.setText("*听发音*");
@@ -543,7 +543,7 @@ public class ReciteActivity extends CommonActivity implements
 					pronounce();
 				}
 				break;
-			case 3:
+			case ReciteWord.SKILL_ZH_TO_EN:
 				Log.i("题型3", "题型3");
 				// 题型3，显示bodyCn，选择正确单词
 				String questionText = targetWord.bodyZh;
@@ -636,7 +636,7 @@ public class ReciteActivity extends CommonActivity implements
 			isFirstQuestion = false;
 		}
 		// 题型3在正确选项上显示喇叭图标
-		if (skillType == 3)
+		if (skillType == ReciteWord.SKILL_ZH_TO_EN)
 			setHornPicture(ansNumber);
 		// 开始答题计时
 		setCountDownTimer();
@@ -674,7 +674,7 @@ public class ReciteActivity extends CommonActivity implements
 
 	// 释义选拼写题在作答前不允许听发音
 	private void onBtnSound() {
-		if (nowWord.skillType == 3 && mLayoutItems.getVisibility() == View.VISIBLE) {
+		if (nowWord.skillType == ReciteWord.SKILL_ZH_TO_EN && mLayoutItems.getVisibility() == View.VISIBLE) {
 			stopCountDown();
 			ViewHelper.showDialog(this, "释义选拼写,不能先听发音,作答后,会自动发音",
 					"知道了", new DialogInterface.OnClickListener() {
@@ -1011,13 +1011,13 @@ public class ReciteActivity extends CommonActivity implements
 			if (!isFirstQuestion)
 				s = "继续";
 			switch (nowWord.skillType) {
-			case 1:// 题型1
+			case ReciteWord.SKILL_EN_TO_ZH:// 题型1
 				mReciteHintText.setText("请根据拼写，" + s + "选择正确释义");
 				break;
-			case 2:
+			case ReciteWord.SKILL_SD_TO_ZH:
 				mReciteHintText.setText("请根据发音，" + s + "选择正确释义");
 				break;
-			case 3:
+			case ReciteWord.SKILL_ZH_TO_EN:
 				mReciteHintText.setText("请根据释义，" + s + "选择正确拼写");
 				break;
 			default:
@@ -1230,7 +1230,7 @@ public class ReciteActivity extends CommonActivity implements
 							@Override
 							public void run() {
 								TopLog.e("播放声音--");
-								if (fd != null && skillType == 3
+								if (fd != null && skillType == ReciteWord.SKILL_ZH_TO_EN
 										&& Sound.soundOpen) {
 									pronounce();
 									showHornPicture(ansNumber);
@@ -1265,7 +1265,7 @@ public class ReciteActivity extends CommonActivity implements
 	public void getAndmenuQuestion() {
 		// For a spelling question whose sound is still playing, the next question waits for
 		// playback to finish so the audio is not cut off.
-		if (Sound.soundOpen && skillType == 3 && Sound.Inst().isPlaying()) {
+		if (Sound.soundOpen && skillType == ReciteWord.SKILL_ZH_TO_EN && Sound.Inst().isPlaying()) {
 			Sound.Inst().setMediaComplete(new IFactory.IWorker() {
 				@Override
 				public void dowork() {
