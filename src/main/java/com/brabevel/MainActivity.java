@@ -1349,7 +1349,7 @@ public class MainActivity extends SlidingFragmentActivity {
     public void startQuestionOnline() {
         Intent intent = new Intent(MainActivity.this, ReciteNormal.class);
         // Request code 1023 is matched in onActivityResult to show the endurance popup.
-        startActivityForResult(intent, 1023);
+        startActivityForResult(intent, ReciteNormal.CODE);
     }
 
     // offline operation
@@ -1459,7 +1459,7 @@ public class MainActivity extends SlidingFragmentActivity {
             case 1:
                 mSettingView.updateAccountInfo();
                 break;
-            case 1023:
+            case ReciteNormal.CODE:
                 mSchedule.showEndureancePop(resultCode);
                 break;
             default:
