@@ -108,20 +108,20 @@ public class ReciteUnknow extends ReciteActivity {
 		// 10 scans indexes 0 to 39. Entries beyond that, words with errortimes above 0, and words
 		// at score 10 or more are left out of the new lists.
 		for (int i = 0; i + rightLen < len; i++) {
-			Map m = (Map) OfflineData.rightWordList.get(i);
-			List l = OfflineData.wrongWordList.get(i);
+			Map rightWord = (Map) OfflineData.rightWordList.get(i);
+			List wrongWords = OfflineData.wrongWordList.get(i);
 			// 答错过的单词
-			if (((Number) m.get("errortimes")).longValue() > 0) {
+			if (((Number) rightWord.get("errortimes")).longValue() > 0) {
 				_taskProgress += 2;
 				userGuide.unknowWrongNum++;
 			} else {
 				// 没有掌握的单词，加入累加池
-				if (((Number) m.get("score")).longValue() < 10) {
-					if (((Number) m.get("righttimes")).longValue() == 1) {
+				if (((Number) rightWord.get("score")).longValue() < 10) {
+					if (((Number) rightWord.get("righttimes")).longValue() == 1) {
 						_taskProgress += 1;
 					}
-					newRList.add(m);
-					newWList.add(l);
+					newRList.add(rightWord);
+					newWList.add(wrongWords);
 				}
 			}
 		}

@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 public class SoundZipDownloader {
 	
 
-	public static void showFileSize(final MainActivity t) {
+	public static void showFileSize(final MainActivity activity) {
 		if (!checkSoundZipDown()) {
 			long sd=0;
 			if (Environment.getExternalStorageState().equals(
@@ -50,7 +50,7 @@ public class SoundZipDownloader {
 			if (sizeMb > sd) {
 				ActivityUtil.showErr(302);
 			} else {
-				AlertDialog.Builder ad = new AlertDialog.Builder(t);
+				AlertDialog.Builder ad = new AlertDialog.Builder(activity);
 				// The dialog is not cancelable, so one of the two buttons must be chosen; both
 				// clear needDown.
 				ad.setCancelable(false);
@@ -67,7 +67,7 @@ public class SoundZipDownloader {
 						try {
 
 							PTDownload pt = new PTDownload(
-									new PTDownloadHder(t, true));
+									new PTDownloadHder(activity, true));
 							pt.start();
 							UserGuide.logEvent("B012_DownloadSoundPackage");
 
@@ -79,7 +79,7 @@ public class SoundZipDownloader {
 				ad.setPositiveButton("回头再说", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int i) {
 						Constants.needDown = false;
-						t.menuStart(0);
+						activity.menuStart(0);
 						UserGuide.logEvent("B032_DownloadSoundPackageLater");
 					}
 				});

@@ -50,16 +50,16 @@ public class WordQueue {
     }
 
     /**
-     * @param r 正确单词
-     * @param w 错误单词
+     * @param rightWords 正确单词
+     * @param wrongWords 错误单词
      */
-    public void addOnlineAll(JSONArray r, ArrayList<ArrayList<Map>> w) {
+    public void addOnlineAll(JSONArray rightWords, ArrayList<ArrayList<Map>> wrongWords) {
         // The right and wrong lists are parallel: index i in each belongs to the same word. A
         // batch whose sizes differ is ignored entirely.
-        if (r.size() == w.size()) {
-            List<Map<String, Object>> map = r.toJavaObject(List.class);
-            _onRightWords.addAll(map);
-            _onWrongWords.addAll(w);
+        if (rightWords.size() == wrongWords.size()) {
+            List<Map<String, Object>> rightWordList = rightWords.toJavaObject(List.class);
+            _onRightWords.addAll(rightWordList);
+            _onWrongWords.addAll(wrongWords);
         }
     }
 
