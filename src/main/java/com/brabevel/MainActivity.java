@@ -123,7 +123,7 @@ public class MainActivity extends SlidingFragmentActivity {
             // Totals of 100 and above are final results. Only exactly 100 leaves offline mode;
             // other final codes keep it.
             if (total >= 100) {
-                WordQueue.Instant().checkSoundFile(3);
+                WordQueue.Instant().checkSoundFile(WordQueue.WORD_ONLINE);
                 if (total == 100)
                     LocalSetting.offlineMode = false;    // after relogin ,if success
             }
@@ -1133,7 +1133,7 @@ public class MainActivity extends SlidingFragmentActivity {
         public void handleMessage(Message msg) {
             int total = msg.getData().getInt("total");
             if (total >= 100) {
-                WordQueue.Instant().checkSoundFile(3);
+                WordQueue.Instant().checkSoundFile(WordQueue.WORD_ONLINE);
                 // A missing book JSON with a known user and a non-empty book list always shows the
                 // book picker, before the total code is examined.
                 if ((Book.bookjson == null) && (User.name != null)
@@ -1201,7 +1201,7 @@ public class MainActivity extends SlidingFragmentActivity {
                     UserGuide.logEvent("B009_FinishSelectBookAlert");
                     SampleApplicationLike.reloadAfterBook();
                     checkBookAndSound();
-                    WordQueue.Instant().checkSoundFile(3);
+                    WordQueue.Instant().checkSoundFile(WordQueue.WORD_ONLINE);
                     GraspData.firstGetGrasp = true; // reset the flag
                     setCurrentPage(0);
                     mSettingView.updateGeneralInfo();
@@ -1229,7 +1229,7 @@ public class MainActivity extends SlidingFragmentActivity {
         public void handleMessage(Message msg) {
             int total = msg.getData().getInt("total");
             if (total >= 100) {
-                WordQueue.Instant().checkSoundFile(3);
+                WordQueue.Instant().checkSoundFile(WordQueue.WORD_ONLINE);
                 removeDialog(PROGRESS_DIALOG_RETURN);
                 // Login failure (101) is checked before the book, so a failed login never opens
                 // the book picker.

@@ -101,7 +101,7 @@ public class BootActivity extends CommonActivity {
 						finish();
 					}
 				}else{
-					WordQueue.Instant().checkSoundFile(3);
+					WordQueue.Instant().checkSoundFile(WordQueue.WORD_ONLINE);
 					LocalSetting.offlineMode = false;
 					// With no book data, this redirects only when a book list exists. Otherwise
 					// nothing happens here, and the timer's onFinish reports failure because

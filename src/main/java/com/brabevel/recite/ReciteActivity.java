@@ -345,11 +345,11 @@ public class ReciteActivity extends CommonActivity implements
 			HashMap<Integer, Object> w = getWord();
 			// A null result or a missing key 0 leaves nowWord null, and showQuestion then finishes
 			// the activity.
-			if (w != null && w.get(0) != null) {
+			if (w != null && w.get(WordQueue.RIGHT_WORD) != null) {
 				// 由缓存数据创建当前单词
-				nowWord = (new WordFactory()).CreateByReciteMap((Map) w.get(0));
+				nowWord = (new WordFactory()).CreateByReciteMap((Map) w.get(WordQueue.RIGHT_WORD));
 				nowWord.refreshToday();
-				words = (List<Map>) w.get(1);
+				words = (List<Map>) w.get(WordQueue.WRONG_WORDS);
 			} else {
 				nowWord = null;
 			}

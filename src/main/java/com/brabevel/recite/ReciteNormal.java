@@ -32,9 +32,9 @@ public class ReciteNormal extends ReciteActivity {
 		} else {
 
 			word = WordQueue.Instant().get(0);
-			if (word != null && word.get(0) != null) {
+			if (word != null && word.get(WordQueue.RIGHT_WORD) != null) {
 				// 如果state状态正确，并且当前单词已经掌握过到今天
-				long score = ((Number) ((Map<String, Object>) word.get(0))
+				long score = ((Number) ((Map<String, Object>) word.get(WordQueue.RIGHT_WORD))
 						.get("score")).longValue();
 				// A word already at score 10 whose grasp time is today or later is removed from
 				// the online queue and the next word is fetched. This only happens when state is
@@ -42,7 +42,7 @@ public class ReciteNormal extends ReciteActivity {
 				if (TState.state < 3 && !LocalSetting.offlineMode
 						&& word != null && score >= 10
 						&& WordFactory.parseGraspTime((Map<String, Object>) word
-								.get(0)) >= BaseUtil.getTodayTime().getTime()) {
+								.get(WordQueue.RIGHT_WORD)) >= BaseUtil.getTodayTime().getTime()) {
 					removeOnlineWord();
 					word = getWord();
 				}

@@ -221,7 +221,7 @@ public class ReciteUnknow extends ReciteActivity {
 		// 分数小于10的词丢回离线库,包括暂时未认识的词
 		if (isAnswerRight && nowWord.score < 10) {
 			// 保存分数
-			Map<String, Object> m = (Map<String, Object>) w.get(0);
+			Map<String, Object> m = (Map<String, Object>) w.get(WordQueue.RIGHT_WORD);
 			m.put("score", (long) nowWord.score);
 			m.put("errortimes", (long) nowWord.wrong);
 			m.put("righttimes", (long) nowWord.right);
@@ -232,7 +232,7 @@ public class ReciteUnknow extends ReciteActivity {
 			m.put("today_score", nowWord.today_score);
 
 			OfflineData.rightWordList.add(m);
-			OfflineData.wrongWordList.add((ArrayList) w.get(1));
+			OfflineData.wrongWordList.add((ArrayList) w.get(WordQueue.WRONG_WORDS));
 		}
 
 		Log.d("TWA", "生词率队列长度 " + wqueue.sizeOffline());

@@ -90,14 +90,14 @@ public class WordQueue {
                     // An empty list leaves its key absent, so the offline result can be an empty
                     // map rather than null.
                     if (OfflineData.rightWordList.size() != 0) {
-                        res.put(0, OfflineData.rightWordList.get(index));
+                        res.put(RIGHT_WORD, OfflineData.rightWordList.get(index));
                     }
                     if (OfflineData.wrongWordList.size() != 0) {
-                        res.put(1, OfflineData.wrongWordList.get(index));
+                        res.put(WRONG_WORDS, OfflineData.wrongWordList.get(index));
                     }
                 } else {
-                    res.put(0, _onRightWords.get(index));
-                    res.put(1, _onWrongWords.get(index));
+                    res.put(RIGHT_WORD, _onRightWords.get(index));
+                    res.put(WRONG_WORDS, _onWrongWords.get(index));
                     String postfix = "在";
                     TLog.d("出词 " + postfix, res.toString());
                 }
@@ -271,7 +271,7 @@ public class WordQueue {
     public void checkSoundFile(int type) {
         DownSingleSoundTask dst = new DownSingleSoundTask();
         /*对在线版的单词队列，下载单词发音*/
-        if (type == 3) {
+        if (type == WORD_ONLINE) {
             dst.execute(new List[]{_onRightWords});
         }
     }
