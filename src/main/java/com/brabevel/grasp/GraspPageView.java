@@ -419,7 +419,7 @@ public class GraspPageView extends LinearLayout {
 		initGraspWordsMenu(view);
 		mFavoriteCounts = OfflineData.Instance(User.id, Book.id).getDB()
 				.getFavoriteWordsCounts();
-		mToWords.showDialog(21);
+		mToWords.showDialog(MainActivity.PROGRESS_DIALOG_GRASP);
 		return view;
 	}
 
@@ -570,7 +570,7 @@ public class GraspPageView extends LinearLayout {
 
 				@Override
 				public void onClick(View v) {
-					mToWords.showDialog(21);
+					mToWords.showDialog(MainActivity.PROGRESS_DIALOG_GRASP);
 				}
 			});
 		}
