@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.brabevel.MainActivity;
 import com.brabevel.R;
 import com.brabevel.book.Book;
 import com.brabevel.util.ActivityUtil;
@@ -123,7 +124,7 @@ public class PlanChangePop {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						if (!Book.changePlanDate.equals("")) {
 							if (BaseUtil.compareDate(Book.changePlanDate)) {
-								mActivity.showDialog(12);
+								mActivity.showDialog(MainActivity.PROGRESS_DIALOG_PLAN);
 								distoryDialog(dialog);
 							} else {
 								ActivityUtil.toast("计划日期不能早于当前日期");
