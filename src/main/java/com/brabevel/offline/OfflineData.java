@@ -379,7 +379,7 @@ public class OfflineData{
 	public ArrayList<Map<String, Object>> getOfflineRightWords(CommonCallback commonCallback){
 		TopLog.e("Morgan", "离线取单词 开始");
 		ArrayList<Map<String, Object>> maps = new ArrayList<Map<String, Object>>();
-		if(TState.state>=3){
+		if(TState.state>=TState.REVIEW){
 			maps = _towordsdb.getOfflineWordsMap(10,maps,commonCallback);
 		}else{
 			maps = _towordsdb.getOfflineWordsMap(0,maps,commonCallback);

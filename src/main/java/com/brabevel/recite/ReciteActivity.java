@@ -557,7 +557,7 @@ public class ReciteActivity extends CommonActivity implements
 			score = nowWord.score;
 
 			// 题库中已掌握
-			if (score >= 10 && TState.state >= 3) {
+			if (score >= 10 && TState.state >= TState.REVIEW) {
 				notifyMsg(5, "");
 			}
 			
@@ -1375,7 +1375,7 @@ public class ReciteActivity extends CommonActivity implements
 	 */
 	private void putIntoPassList(long wordid, long score) {
 		// Only words scoring 10 or more while the state is below 3 are added.
-		if (TState.state < 3 && score >= 10) {
+		if (TState.state < TState.REVIEW && score >= 10) {
 			Constants.TodayPassList.add(wordid);
 		}
 	}

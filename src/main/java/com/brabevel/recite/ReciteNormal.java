@@ -39,7 +39,7 @@ public class ReciteNormal extends ReciteActivity {
 				// A word already at score 10 whose grasp time is today or later is removed from
 				// the online queue and the next word is fetched. This only happens when state is
 				// below 3 and offline mode is off, and it repeats until a word fails the check.
-				if (TState.state < 3 && !LocalSetting.offlineMode
+				if (TState.state < TState.REVIEW && !LocalSetting.offlineMode
 						&& word != null && score >= 10
 						&& WordFactory.parseGraspTime((Map<String, Object>) word
 								.get(WordQueue.RIGHT_WORD)) >= BaseUtil.getTodayTime().getTime()) {
@@ -104,7 +104,7 @@ public class ReciteNormal extends ReciteActivity {
 		int score = rw.score;
 		if (isRight) {
 			// 如果是 暂不认识模式，答对会传闪卡的信号
-			if (TState.state >= 3) {
+			if (TState.state >= TState.REVIEW) {
 				// A right answer clears signal 2 to 0 and sets any other signal to 1.
 				rw.signal = rw.signal == 2 ? 0 : 1;
 			}
@@ -123,7 +123,7 @@ public class ReciteNormal extends ReciteActivity {
 			TopLog.e("老版计算分数 -- 答对单词 " + rw.body + "现在分数为 " + score);
 		} else {
 			// 如果是 暂不认识模式，答错的是难点
-			if (TState.state >= 3) {
+			if (TState.state >= TState.REVIEW) {
 				rw.signal = 2;
 			}
 			rw.wrong++;

@@ -45,7 +45,7 @@ public class ReciteUnknow extends ReciteActivity {
 		TopLog.e("计算分数 -- 单词 " + rw.body + "之前分数为 " + score);
 		if (isRight) {
 			// 如果是 暂不认识模式，答对会传闪卡的信号
-			if (TState.state >= 3) {
+			if (TState.state >= TState.REVIEW) {
 				rw.signal = rw.signal == 2 ? 0 : 1;
 			} else {
 				if (score == 2 && rw.wrong == 0) {
@@ -67,7 +67,7 @@ public class ReciteUnknow extends ReciteActivity {
 			TopLog.e("新版计算分数 -- 答对单词 " + rw.body + "现在分数为 " + score);
 		} else {
 			// 如果是 暂不认识模式，答错的是难点
-			if (TState.state >= 3) {
+			if (TState.state >= TState.REVIEW) {
 				rw.signal = 2;
 			}
 			rw.wrong++;

@@ -149,7 +149,7 @@ public class Schedule {
 			TextView tDate = (TextView) mView.findViewById(R.id.txv_date_today);
 			tDate.setText(BaseUtil.getDateStringPoint(new Date().getTime()));
 			// States 3 and up are the review phase; below that is learning.
-			if (TState.state >= 3) 
+			if (TState.state >= TState.REVIEW) 
 				tDate.setTextColor(REVIEW_COLOR);
 			 else 
 				tDate.setTextColor(STUDY_COLOR);
@@ -233,8 +233,8 @@ public class Schedule {
 			TextView bookStateInfo = (TextView) mView.findViewById(R.id.hit_book_state);
 			int progress;
 			switch (TState.state) {
-			case 3:// 长循环（经典）
-			case 4:// 长循环随机
+			case TState.REVIEW:// 长循环（经典）
+			case TState.REVIEW_END:// 长循环随机
 				
 				// 已通过的单词
 				int totalPassNum = OfflineData.Instance(User.id,Book.id).getTotalPassNum();
@@ -302,7 +302,7 @@ public class Schedule {
 					.findViewById(R.id.imv_progress_background);
 			
 			// 如果处于复习的状态，下面显示的背景信息为不同的颜色
-			if (TState.state >= 3) {
+			if (TState.state >= TState.REVIEW) {
 				progress_c.setBackgroundResource(R.drawable.schedule_progress_current_review);
 			} else {
 				progress_c.setBackgroundResource(R.drawable.schedule_progress_current);
@@ -422,7 +422,7 @@ public class Schedule {
 	public void onStartRecite() {
 		// A pending state change or the review phase opens the state dialog instead of starting
 		// questions.
-		if (TState.getStateChanged() == 1 || TState.state >= 3) {
+		if (TState.getStateChanged() == 1 || TState.state >= TState.REVIEW) {
 			TState.shouldShow = true;
 			TState.dialogState(_towords);
 		} else {
