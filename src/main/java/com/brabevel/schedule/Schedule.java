@@ -168,17 +168,17 @@ public class Schedule {
 
 			// 主界面的平均进度值
 			SuggestTime.Instant().setTime(schJObj);			
-			long totalStudyTime =  SuggestTime.Instant().getTime(true);
-			// Despite the name, this holds seconds actually studied, while totalStudyTime holds
+			long suggestedMinutes =  SuggestTime.Instant().getTime(true);
+			// This holds seconds actually studied, while suggestedMinutes holds
 			// the suggested minutes.
-			long suggstedTime = OfflineTime.Instance().getTotalTime()/1000;
+			long studiedSeconds = OfflineTime.Instance().getTotalTime()/1000;
 			int progress = 0;
 			 
-			if(totalStudyTime>0){
-				TopLog.e("study time"+suggstedTime);
+			if(suggestedMinutes>0){
+				TopLog.e("study time"+studiedSeconds);
 				// Seconds studied as a percentage of suggested minutes: 900 s against 30 min gives
 				// 900*100/30/60 = 50.
-				progress = (int) ((suggstedTime * 100) / totalStudyTime/ 60);
+				progress = (int) ((studiedSeconds * 100) / suggestedMinutes/ 60);
 			}
 
 			// 主界面的圆圈动画值
@@ -205,26 +205,26 @@ public class Schedule {
 			book.setText(Book.name+"");
 			
 			// 课程单词量
-			TextView t2 = (TextView) mView.findViewById(R.id.txv_book_count);
-			t2.setText(Book.wordCount + "词");
+			TextView bookCount = (TextView) mView.findViewById(R.id.txv_book_count);
+			bookCount.setText(Book.wordCount + "词");
 
-			TextView t4 = (TextView) mView.findViewById(R.id.txv_book_grasp);
+			TextView bookGrasp = (TextView) mView.findViewById(R.id.txv_book_grasp);
 			
-			long totalStudyTime =  SuggestTime.Instant().getTime(false);//以分钟为单位
-			long totalStudyTimed =  OfflineTime.Instance().getTotalTime()/1000;//以秒
+			long suggestedMinutes =  SuggestTime.Instant().getTime(false);//以分钟为单位
+			long studiedSeconds =  OfflineTime.Instance().getTotalTime()/1000;//以秒
 			String suggestTimestr ;
-			if(totalStudyTime==0){
+			if(suggestedMinutes==0){
 				suggestTimestr= "拓时过短,无法给出建议拓时";
 			}else{
-				suggestTimestr= "今日应拓 "+totalStudyTime+" 分钟";
+				suggestTimestr= "今日应拓 "+suggestedMinutes+" 分钟";
 			}
 			TextView suggest = (TextView) mView.findViewById(R.id.txv_suggest_time);
 			suggest.setText(suggestTimestr);
 			
 			//累计学习时间
-			TextView t6 = (TextView) mView.findViewById(R.id.txv_time);			
-			t6.setText(BaseUtil.getTimeString(totalStudyTimed));
-			TopLog.e("更新进度！！！----- studyTime "+totalStudyTimed+"suggestTime"+totalStudyTime);
+			TextView studyTime = (TextView) mView.findViewById(R.id.txv_time);			
+			studyTime.setText(BaseUtil.getTimeString(studiedSeconds));
+			TopLog.e("更新进度！！！----- studyTime "+studiedSeconds+"suggestTime"+suggestedMinutes);
 			
 			
 			// 学习状态，暂定为进度（一）
@@ -239,7 +239,7 @@ public class Schedule {
 				// 已通过的单词
 				int totalPassNum = OfflineData.Instance(User.id,Book.id).getTotalPassNum();
 				TopLog.e("其实真实已掌握 ---- "+OfflineData.Instance(User.id,Book.id).getTotalGraspNum());
-				t4.setText(Book.wordCount+"词\n"+totalPassNum + "词");
+				bookGrasp.setText(Book.wordCount+"词\n"+totalPassNum + "词");
 				// 复习阶段，图标里的 “掌握”变为“掌握/总通过”
 				TextView hitBookGrasp = ((TextView) mView.findViewById(R.id.hit_book_grasp));//掌握
 				hitBookGrasp.setText("掌    握\n总通过");
@@ -264,7 +264,7 @@ public class Schedule {
 				break;
 			default: // 所有学习阶段
 				int graspConut = OfflineData.Instance(User.id,Book.id).getTotalGraspNum();
-				t4.setText(graspConut + "词");
+				bookGrasp.setText(graspConut + "词");
 				((TextView) mView.findViewById(R.id.hit_book_grasp)).setText("掌    握");
 				mView.findViewById(R.id.txv_grasp).setVisibility(View.VISIBLE);
 				mView.findViewById(R.id.hit_grasp).setVisibility(View.VISIBLE);				
@@ -358,10 +358,10 @@ public class Schedule {
 	}
 
 	
-	public void showEndureancePop(int score){
+	public void showEndureancePop(int resultCode){
 		if(EnduranceData.isOn && endurance != null){
 			
-			endurance.showPop(score);
+			endurance.showPop(resultCode);
 			
 		}
 	}
