@@ -427,7 +427,7 @@ public class Schedule {
 			TState.dialogState(_towords);
 		} else {
 			if(EnduranceData.isOn && EnduranceData.isMaxed()){
-				showEndureancePop(11);
+				showEndureancePop(EndurancePage.RESULT_NO_TIME);
 			}else{
 				_towords.startQuestion(false);
 			}
