@@ -57,11 +57,11 @@ public class SuggestTime {
 		// day.
 		int wordleft = Book.wordCount - OfflineData.Instance(User.id,Book.id).getTotalGraspNum()+OfflineData.Instance(User.id,Book.id).getTodayGraspNum();
 		TopLog.e("test","未掌握单词量为 "+ wordleft);
-		long temp_time;
+		long suggestedMinutes;
 		// Falls back to 10 minutes with no stored schedule, or 15 when the schedule has no
 		// planDate.
 		if (Schedule.getOnlineSchedule()==null) {
-			temp_time = 10;
+			suggestedMinutes = 10;
 		} else {
 			JSONObject currentSch = Schedule.getOnlineSchedule();		
 			if (currentSch!=null&&currentSch.containsKey("planDate")&&!TextUtils.isEmpty(currentSch.getString("planDate"))){
@@ -87,13 +87,13 @@ public class SuggestTime {
 				// with 30 days gives about 50 minutes.
 				double suggestTime =  (double)wordleft/1.4/(double)needDay ;
 				TopLog.e(	"suggestTime ---- !!!"+suggestTime);
-				temp_time = (long)suggestTime;
+				suggestedMinutes = (long)suggestTime;
 			}else{
-				temp_time = 15;
+				suggestedMinutes = 15;
 			}
 		}		
 		
-		return temp_time;		
+		return suggestedMinutes;		
 	}
 	
 	public void setTime(JSONObject job){
@@ -138,14 +138,14 @@ public class SuggestTime {
 	}
 
 	public long calcLocal() {
-		long ms = calcLocal1();
+		long ms = calcLocalMillis();
 		// Returns seconds; any positive result under 15 minutes is raised to 900 seconds.
 		if(ms>0 && ms <15*60*1000)
 			return 15*60;
 		else
 			return ms/1000;
 	}
-	private long calcLocal1()
+	private long calcLocalMillis()
 	{
 		long mm;
 		TowordsDB db = TowordsDB.Instance();
