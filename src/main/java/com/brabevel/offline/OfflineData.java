@@ -418,7 +418,7 @@ public class OfflineData{
 	 * 获取全部的学习数目
 	 */
 	public int getTotalLeantNum() {
-		return _towordsdb.getTotalLearnCount(10);
+		return _towordsdb.getTotalLearnCount(TowordsDB.COUNT_TOTAL_LEARN);
 	}
 
 	/**
@@ -426,7 +426,7 @@ public class OfflineData{
 	 * @return
 	 */
 	public int getTodayLeantNum() {
-		return _towordsdb.countWordByTime(BaseUtil.getTodayTime().getTime(), 0);
+		return _towordsdb.countWordByTime(BaseUtil.getTodayTime().getTime(), TowordsDB.COUNT_TODAY_LEANT);
 	}
 
 	/**
@@ -434,7 +434,7 @@ public class OfflineData{
 	 * @return
 	 */
 	public int getTodayGraspNum(){
-		return _towordsdb.countWordByTime(BaseUtil.getTodayTime().getTime(), 1);
+		return _towordsdb.countWordByTime(BaseUtil.getTodayTime().getTime(), TowordsDB.COUNT_TODAY_GRASP);
 	}
 
 	/**
@@ -450,7 +450,7 @@ public class OfflineData{
 	 * @return
 	 */
 	public int getTodayPassNum() {
-		return _towordsdb.countWordByTime(BaseUtil.getTodayTime().getTime(), 3);
+		return _towordsdb.countWordByTime(BaseUtil.getTodayTime().getTime(), TowordsDB.COUNT_TODAY_PASS);
 	}
 
 	/**
@@ -458,7 +458,7 @@ public class OfflineData{
 	 * @return
 	 */
 	public int getTotalGraspNum(){
-		return _towordsdb.countWordByTime(0, 2);
+		return _towordsdb.countWordByTime(0, TowordsDB.COUNT_TOTAL_GRASP);
 	}
 
 	/**
@@ -466,7 +466,7 @@ public class OfflineData{
 	 * @return
 	 */
 	public int getTotalPassNum() {
-		return _towordsdb.countWordByTime(0, 4);
+		return _towordsdb.countWordByTime(0, TowordsDB.COUNT_TOTAL_PASS);
 	}
 
 	/**

@@ -171,7 +171,7 @@ public class SuggestTime {
 			double relax = (unknwon - 2) * unkonwnRate / 10000 + 2;
 			
 			mm = Math.round((Book.wordCount - OfflineData.Instance().getTotalGraspNum()) * _T * relax / needDay);
-			int unknowCount = db.countWordByTime(0, 7);
+			int unknowCount = db.countWordByTime(0, TowordsDB.COUNT_NOTREVIEW);
 			return mm + _T * unknowCount / needDay;
 		} catch (ParseException e) {
 			Log.e("error", "some thing error", e);
@@ -190,9 +190,9 @@ public class SuggestTime {
 	{
 		try {
 			TowordsDB db = TowordsDB.Instance();
-			int graspUnkonwnCount = db.countWordByTime(0, 5);
+			int graspUnkonwnCount = db.countWordByTime(0, TowordsDB.COUNT_GRASP_UNKNOW);
 			int knowCount = OfflineData.Instance().getTotalGraspNum() - graspUnkonwnCount;// 知道的
-			int unknownCount = Integer.valueOf(db.execSqlSingle(db.getWordSql(0, 6, true)));
+			int unknownCount = Integer.valueOf(db.execSqlSingle(db.getWordSql(0, TowordsDB.COUNT_UNKNOW, true)));
 			TLog.d("TWA", "graspUnknowCount:" + graspUnkonwnCount + "\tknowCount:" + knowCount + "\tunknownCount:" + unknownCount);
 			// Fewer than 50 counted words give -1, so callers fall back to 0.
 			if (knowCount + unknownCount < 50)// 不足50 就不算了因为没代表性
