@@ -152,22 +152,22 @@ public class OfflineData{
 				// are skipped, not inserted.
 				Map<String, Object> m = _towordsdb.getWordByCondition("o.wordId=" + word.wordId);
 				if (m != null) {
-					Word d = new WordFactory(_uid).CreateByMap(m);
+					Word localWord = new WordFactory(_uid).CreateByMap(m);
 
-					if (d.graspTime > 0 && (word.graspTime <= 0 || word.graspTime > d.graspTime)) {
-						word.graspTime = d.graspTime;
+					if (localWord.graspTime > 0 && (word.graspTime <= 0 || word.graspTime > localWord.graspTime)) {
+						word.graspTime = localWord.graspTime;
 					}//本地已掌握且掌握时间更早时，保留本地掌握时间
 
-					if (d.score > word.score) {
-						word.score = d.score;
+					if (localWord.score > word.score) {
+						word.score = localWord.score;
 					}//如果本地成绩大于服务器的成绩，保留本地成绩
 
-					if (d.right > word.right) {
-						word.right = d.right;
+					if (localWord.right > word.right) {
+						word.right = localWord.right;
 					}//如果本地做对记录大于服务器的做对记录，保留本地做对记录
 
-					if (d.wrong > word.wrong) {
-						word.wrong = d.wrong;
+					if (localWord.wrong > word.wrong) {
+						word.wrong = localWord.wrong;
 					}//如果本地做错记录大于服务器的做错记录，保留本地做错记录
 
 					sqlValues.add(word.toContentValues(false));
@@ -403,12 +403,12 @@ public class OfflineData{
 		Log.d("TWA", "离线取干扰项 开始");
 		ArrayList<ArrayList<Map>> wrongList = new ArrayList<ArrayList<Map>>();
 		for(Map w:(ArrayList<Map>)offlineWords){
-			ArrayList<Map> m = new ArrayList<Map>();
+			ArrayList<Map> wrongWords = new ArrayList<Map>();
 			//每个单词至少需要3个干扰项
-			while(m.size()<3){
-				m = _towordsdb.getOfflineWrongWordMaps(w);//获取干扰项
+			while(wrongWords.size()<3){
+				wrongWords = _towordsdb.getOfflineWrongWordMaps(w);//获取干扰项
 			}
-			wrongList.add(m);
+			wrongList.add(wrongWords);
 		}
 		Log.d("TWA", "离线取干扰项 结束");
 		return wrongList;

@@ -83,7 +83,7 @@ public class OfflineTime {
 	public long getTotalTime(){
 		// Sum of the server-confirmed total, the unsent offline totals and the intervals not yet
 		// checked in this session.
-		long _back=getOnlineTime() + getUnuploadAnswerTime() + getUnuploadQuestionTime()+ OnlineTime.unCheckATime+OnlineTime.unCheckQTime;
+		long totalTime=getOnlineTime() + getUnuploadAnswerTime() + getUnuploadQuestionTime()+ OnlineTime.unCheckATime+OnlineTime.unCheckQTime;
 
 		TopLog.e("时间测试","getOnlineTime --- " + getOnlineTime());
 		TopLog.e("时间测试","未提交看答案时间 --- " + getUnuploadAnswerTime());
@@ -93,7 +93,7 @@ public class OfflineTime {
 			TopLog.e("时间测试","OnlineTime.unCheckATime --- " + OnlineTime.unCheckATime);
 		if(OnlineTime.unCheckQTime!=0)
 			TopLog.e("时间测试","OnlineTime.unCheckQTime --- " + OnlineTime.unCheckQTime);
-		return _back;
+		return totalTime;
 	}
 	
 	/**
