@@ -380,7 +380,7 @@ public class OfflineData{
 		TopLog.e("Morgan", "离线取单词 开始");
 		ArrayList<Map<String, Object>> maps = new ArrayList<Map<String, Object>>();
 		if(TState.state>=TState.REVIEW){
-			maps = _towordsdb.getOfflineWordsMap(10,maps,commonCallback);
+			maps = _towordsdb.getOfflineWordsMap(TowordsDB.REVIEW_INDEX,maps,commonCallback);
 		}else{
 			maps = _towordsdb.getOfflineWordsMap(0,maps,commonCallback);
 		}
