@@ -261,11 +261,11 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
         // 服务器同步保存失败的单词id
         List<Long> _errWord = new ArrayList<>();
         try {
-            com.alibaba.fastjson.JSONObject temObj = com.alibaba.fastjson.JSONObject.parseObject(base);
-			TopLog.json("测试同步，获取", temObj.toString());
+            com.alibaba.fastjson.JSONObject reply = com.alibaba.fastjson.JSONObject.parseObject(base);
+			TopLog.json("测试同步，获取", reply.toString());
             // 用于处理更换机型后同步时间统计
-            if (temObj.containsKey("restart")) {
-                int serverRestartCount = temObj.getIntValue("restart");
+            if (reply.containsKey("restart")) {
+                int serverRestartCount = reply.getIntValue("restart");
                 int localRestartCount = BookRestart.getRestartCount();
                 // The restart dialog is shown only when the server count is higher and the local
                 // count is not negative. The local count is overwritten with the server's value
@@ -273,27 +273,27 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
                 if(serverRestartCount > localRestartCount && localRestartCount > -1){
                     publishProgress(SHOW_RESTART);
                 }
-                BookRestart.setRestartCount(temObj.getIntValue("restart"));
+                BookRestart.setRestartCount(reply.getIntValue("restart"));
             }
             // 时间统计信息
-            if (temObj.containsKey("timeMsg") && temObj.getString("timeMsg").equals("OK")) {
-                saveTime(temObj.getLong("allTime"));
+            if (reply.containsKey("timeMsg") && reply.getString("timeMsg").equals("OK")) {
+                saveTime(reply.getLong("allTime"));
             }
             // 读取服务器同步回来的时间
-            if (temObj.containsKey("r1")) {
-                EnduranceData.setFreetime(temObj.getString("r1"));
+            if (reply.containsKey("r1")) {
+                EnduranceData.setFreetime(reply.getString("r1"));
             }
 
             // On "OK" the resume sequence is cleared and the version is taken from the reply.
             // Entries that WordFactory cannot build are dropped.
-            if (temObj.containsKey("message") && temObj.getString("message").equals("OK")) {
+            if (reply.containsKey("message") && reply.getString("message").equals("OK")) {
                 // 中断同步的标参数
                 syncSequence = 0;
-                _localVersion = temObj.getLong("v");
+                _localVersion = reply.getLong("v");
                 // 获取word对象的计数器
                 int count = 0;
                 // 服务器返回的同步数据
-                String[] rdata = temObj.getString("data").split(",");
+                String[] rdata = reply.getString("data").split(",");
                 for (String str : rdata) {
                     // 根据服务器返回的数据生成新的word
                     Word w = new WordFactory(User.id).CreateFromSyncData(str);
@@ -304,8 +304,8 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
                         _successList.add(w);
                     }
                 }
-                if (temObj.containsKey("saveErr")) {
-                    String[] errWord = temObj.getString("saveErr").split(",");
+                if (reply.containsKey("saveErr")) {
+                    String[] errWord = reply.getString("saveErr").split(",");
                     for (String id : errWord) {
                         try {
                             // Ids that fail to parse are skipped, so one bad entry does not stop
@@ -320,8 +320,8 @@ public class WordUploader extends AsyncTask<Long, Integer, Long> {
                 // failed.
                 saveSyncTag(_uploadList, _errWord);
             } else {
-                if (temObj.containsKey("k3")) { // 断点续传标识位 k3
-                    syncSequence = Long.parseLong(DESUtil.decryptK1(temObj.getString("k3")));
+                if (reply.containsKey("k3")) { // 断点续传标识位 k3
+                    syncSequence = Long.parseLong(DESUtil.decryptK1(reply.getString("k3")));
                 } else {// 中断同步，等到下一次再说
                     TopLog.e("中断同步");
                     // The chain ends here; the caller reports the end.
