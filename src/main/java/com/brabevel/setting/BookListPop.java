@@ -74,9 +74,9 @@ public class BookListPop extends Dialog{
 				JSONObject book = null;
 
 				for(int i = 0;i<books.size();i++) {
-					JSONObject tmp = books.getJSONObject(i);
-					if(id.equals(tmp.getString("id"))) {
-						book = tmp;
+					JSONObject listedBook = books.getJSONObject(i);
+					if(id.equals(listedBook.getString("id"))) {
+						book = listedBook;
 						break;
 					}
 				}
@@ -137,7 +137,7 @@ public class BookListPop extends Dialog{
 		SeparatedListAdapter adapter = new SeparatedListAdapter(getContext());
 		if(books!=null&&books.size()>0) {
 			String category = "";
-			HashMap<String, List<Map<String,Object>>> list = new HashMap<String, List<Map<String,Object>>>();
+			HashMap<String, List<Map<String,Object>>> booksByCategory = new HashMap<String, List<Map<String,Object>>>();
 			for(int i=0;i<books.size();i++) {
 				Map map = (Map) books.get(i);
 				category = "";
@@ -147,17 +147,17 @@ public class BookListPop extends Dialog{
 				}catch(Exception ex) {
 					Log.e("error", "some thing error" ,ex);
 				}
-				if(!list.containsKey(category))
-					list.put(category, new LinkedList<Map<String,Object>>());
-				list.get(category).add(createItem(String.valueOf((map.get("nameZh"))), String.valueOf(map.get("id")), String.valueOf(map.get("wordCount")),String.valueOf(map.get("grasped"))));
+				if(!booksByCategory.containsKey(category))
+					booksByCategory.put(category, new LinkedList<Map<String,Object>>());
+				booksByCategory.get(category).add(createItem(String.valueOf((map.get("nameZh"))), String.valueOf(map.get("id")), String.valueOf(map.get("wordCount")),String.valueOf(map.get("grasped"))));
 			}
 			
-			List keys =Arrays.asList(list.keySet().toArray());
+			List keys =Arrays.asList(booksByCategory.keySet().toArray());
 			Collections.sort(keys);
 			for(Object key:keys) {
-				List<Map<String,Object>> m =list.get(key);
-				Collections.sort(m, mySortAsc);
-				adapter.addSection((String) key, new SimpleAdapter(getContext(), list.get(key),
+				List<Map<String,Object>> sectionBooks =booksByCategory.get(key);
+				Collections.sort(sectionBooks, mySortAsc);
+				adapter.addSection((String) key, new SimpleAdapter(getContext(), booksByCategory.get(key),
 					R.layout.book_show_list_item,
 					new String[] {ITEM_TITLE,ITEM_CAPTION,ITEM_ID,ITEM_IMG},
 					new int[] {R.id.list_complex_title,R.id.list_complex_caption,R.id.book_item_id, R.id.book_selected}));
