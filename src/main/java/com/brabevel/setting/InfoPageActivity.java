@@ -27,6 +27,7 @@ import com.brabevel.R;
 import com.brabevel.book.Book;
 import com.brabevel.db.TowordsDB;
 import com.brabevel.eventbus.DataSynEvent;
+import com.brabevel.login.LoginActivity;
 import com.brabevel.offline.OfflineData;
 import com.brabevel.offline.WordUploader;
 import com.brabevel.perference.LocalSetting;
@@ -91,7 +92,7 @@ public class InfoPageActivity extends CommonActivity {
 	public InfoPageActivity(){
 		super();
 		// 注册类型 3 的账号不走普通修改密码流程
-		if(Constants.regType == 3){
+		if(Constants.regType == LoginActivity.REGTYPE_SNS){
 			mIsNoraml = false;
 		}else {
 			mIsNoraml = true;
