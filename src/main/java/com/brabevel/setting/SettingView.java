@@ -85,10 +85,10 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
         mTowords = (MainActivity) context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.activity_setting, this);
-        initGraspPageView();
+        initSettingView();
     }
 
-    private void initGraspPageView() {
+    private void initSettingView() {
         findView();
         bindListener();
 
