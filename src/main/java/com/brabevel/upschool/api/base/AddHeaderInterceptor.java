@@ -24,9 +24,9 @@ public class AddHeaderInterceptor implements Interceptor {
         // Append the session ids to the query string once both are known
         if(!TextUtils.isEmpty(Constants.Jsessionid) && !TextUtils.isEmpty(Constants.towordsSId)){
             if(url.contains("?")){
-                String s1 = url.substring(0,url.indexOf("?"));
-                String s2 = url.substring(url.indexOf("?") + 1);
-                url = s1 + "?" + "mySessionId=" + Constants.Jsessionid + "&" + "toWords_sId=" + Constants.towordsSId + "&" + s2;
+                String urlBase = url.substring(0,url.indexOf("?"));
+                String query = url.substring(url.indexOf("?") + 1);
+                url = urlBase + "?" + "mySessionId=" + Constants.Jsessionid + "&" + "toWords_sId=" + Constants.towordsSId + "&" + query;
             }else {
                 url = url + "?" + "mySessionId=" + Constants.Jsessionid + "&" + "toWords_sId=" + Constants.towordsSId;
             }
