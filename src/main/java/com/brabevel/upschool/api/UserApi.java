@@ -57,10 +57,10 @@ public class UserApi {
         return ApiManager.baseInstance().login(paras.toMap())
                 .map(new Func1<ResponseBody, String>() {
                     @Override
-                    public String call(ResponseBody s) {
+                    public String call(ResponseBody responseBody) {
                         String json = null;
                         try {
-                            json = s.string();
+                            json = responseBody.string();
                         } catch (IOException e) {
                         }
                         return json;
@@ -247,7 +247,7 @@ public class UserApi {
                             InputStream inputStream = null;
                             OutputStream outputStream = null;
 
-                            byte[] fileReader = new byte[4096];
+                            byte[] buffer = new byte[4096];
 
                             responseBody.contentLength();
                             long fileSizeDownloaded = 0;
@@ -258,13 +258,13 @@ public class UserApi {
                             outputStream = new FileOutputStream(file);
 
                             while (true) {
-                                int read = inputStream.read(fileReader);
+                                int read = inputStream.read(buffer);
 
                                 if (read == -1) {
                                     break;
                                 }
 
-                                outputStream.write(fileReader, 0, read);
+                                outputStream.write(buffer, 0, read);
 
                                 fileSizeDownloaded += read;
                             }
@@ -321,7 +321,7 @@ public class UserApi {
                             InputStream inputStream = null;
                             OutputStream outputStream = null;
 
-                            byte[] fileReader = new byte[4096];
+                            byte[] buffer = new byte[4096];
 
                             responseBody.contentLength();
                             long fileSizeDownloaded = 0;
@@ -330,13 +330,13 @@ public class UserApi {
                             outputStream = new FileOutputStream(file);
 
                             while (true) {
-                                int read = inputStream.read(fileReader);
+                                int read = inputStream.read(buffer);
 
                                 if (read == -1) {
                                     break;
                                 }
 
-                                outputStream.write(fileReader, 0, read);
+                                outputStream.write(buffer, 0, read);
 
                                 fileSizeDownloaded += read;
                             }
