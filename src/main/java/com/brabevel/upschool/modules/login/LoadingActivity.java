@@ -90,8 +90,8 @@ public class LoadingActivity extends BaseActivity {
         }
         toast("登陆成功");
         UserService.initUserData(autoLogin, loginData);
-        Intent intent1 = new Intent(this, MainActivity.class);
-        startActivity(intent1); // 跳转
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent); // 跳转
     }
 
     private void loginFail(Throwable e) {
