@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part P01: the app opened from a link (LaunchActivity's VIEW filter) keeps what the link carries for the start. */
+/** The app opened from a link (LaunchActivity's VIEW filter) keeps what the link carries for the start. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkStartTest {
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * For every part's tests and the start example: starts the backend stand-in (stubs/server) once and waits for the
+ * For every test and the start example: starts the backend stand-in (stubs/server) once and waits for the
  * app's answers, which Rx delivers on the paused main looper.
  */
 public final class TestServer {

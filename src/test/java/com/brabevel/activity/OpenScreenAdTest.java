@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part P01, unreached: OpenScreenAdActivity (nothing starts it) opens as its code reads its intent, with a
+ * Unreached: OpenScreenAdActivity (nothing starts it) opens as its code reads its intent, with a
  * start-up ad the stand-in serves, and the ad can be skipped.
  */
 @RunWith(RobolectricTestRunner.class)

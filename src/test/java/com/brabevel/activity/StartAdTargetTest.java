@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Part P01: the start-up ad, tapped, opens its target on the main page and is counted as browsed. */
+/** The start-up ad, tapped, opens its target on the main page and is counted as browsed. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAdTargetTest {
 

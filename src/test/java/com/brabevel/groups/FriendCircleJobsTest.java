@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The friend-circle jobs (part P06), each from the app's start through the 拓友圈 tab. */
+/** The friend-circle jobs, each from the app's start through the 拓友圈 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCircleJobsTest {
 

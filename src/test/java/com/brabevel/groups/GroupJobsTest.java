@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The group jobs (part P05), each from the app's start through the 拓友圈 tab's 拓团 page. */
+/** The group jobs, each from the app's start through the 拓友圈 tab's 拓团 page. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The user jobs of the friend circle (part P06, and the leaderboards of P05), each from the app's start. */
+/** The user jobs of the friend circle and its leaderboards, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
 

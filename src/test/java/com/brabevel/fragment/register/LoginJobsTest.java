@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part P01: the login and onboarding jobs, each from the app's start (AppDriver) through the app's own screens, down
+ * The login and onboarding jobs, each from the app's start (AppDriver) through the app's own screens, down
  * to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

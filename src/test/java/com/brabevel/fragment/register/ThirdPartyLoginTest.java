@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part P01: signing in with a Huawei ID on a Huawei phone (the one third-party sign-in whose SDK hands an account back
+ * Signing in with a Huawei ID on a Huawei phone (the one third-party sign-in whose SDK hands an account back
  * here: through the result of its sign-in screen), then binding a phone to it (FragmentAuthorization).
  */
 @RunWith(RobolectricTestRunner.class)
