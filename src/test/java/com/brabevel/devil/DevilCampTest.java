@@ -131,7 +131,7 @@ public class DevilCampTest {
 
     @Test
     public void aMemberWhoCheckedInTodayReadsTheCampPostsAndSharesTheDayCard() {
-        DevilEndpoints.Member m = openCamp("13700003005", true);
+        openCamp("13700003005", true);
         d.me.dcStatusDates.add(Backend.today());   // today's tasks done (the study page's upload)
         d.post(d.otherUser("13700003105"), "魔鬼营第四天，坚持住", 53);
         d.launchOnMine();

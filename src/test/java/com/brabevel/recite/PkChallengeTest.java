@@ -30,7 +30,7 @@ public class PkChallengeTest {
     @Test
     public void takesTheDailyChallengeInReadModeAfterTheNewWords() {
         StudySession s = StudySession.account("13600000002", "READ", 1, 3);
-        PKActivity pk = challenge(s);
+        challenge(s);
         // a round shorter than the ranked one is kept as extra study time, not on the board
         s.app.runUntil(() -> !s.user.extStudyRecords.isEmpty(), 10000);
         assertTrue(s.user.pkRecords.isEmpty());

@@ -117,7 +117,7 @@ public class StudyHomeTest {
             // today's reading task, done on another phone
             StudyHomeStart.todaysTaskDone(token, words);
         });
-        TabMainActivity main = start.launch();
+        start.launch();
         // every task done: the day's check-in reaches the server
         start.app.runUntil(() -> start.user.shares.stream().anyMatch(s -> "DAILY_PUNCH_CARD".equals(s.getString("shareType"))
                 && Backend.today().equals(s.getString(com.brabevel.standin.Keys.SHARE_DATE))), 15000);
@@ -141,7 +141,7 @@ public class StudyHomeTest {
     public void savesTheHuaweiPushTokenThePushServiceHandsOver() {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "HUAWEI");
         StudyHomeStart start = StudyHomeStart.account("13600000003", "READ", 2);
-        TabMainActivity main = start.launch();
+        start.launch();
         // the push service's broadcast of a new token
         AppDriver.app().sendBroadcast(new Intent(TabMainActivity.PUSH_ACTION)
                 .putExtra("method", "onNewToken").putExtra("msg", " token-1 "));
@@ -156,7 +156,7 @@ public class StudyHomeTest {
         StudyHomeEndpoints.State server = StudyHomeEndpoints.state(start.app.backend);
         server.publishRelease(99.0f, "新版本：更好用的复习");
         try {
-            TabMainActivity main = start.launch();
+            start.launch();
             start.app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
                     && ShadowDialog.getLatestDialog().isShowing(), 15000);
             Dialog dialog = ShadowDialog.getLatestDialog();
