@@ -250,9 +250,8 @@ final class MineDriver {
 
     private JSONObject signIn(String phone) {
         call(ApiManager.baseInstance().getSimVerifyCode(form("mobile_phone", phone)));
-        JSONObject r = call(ApiManager.baseInstance().registerAndLogin(form("mobile_phone", phone, "country_code", 86,
-                "sim_verify_code", backend.smsSentTo(86, phone), "client_type", "ANDROID")));
-        return r.getJSONObject("result");
+        return call(ApiManager.baseInstance().registerAndLogin(form("mobile_phone", phone, "country_code", 86,
+                "sim_verify_code", backend.smsSentTo(86, phone), "client_type", "ANDROID"))).getJSONObject("result");
     }
 
     static JSONObject call(Single<ResponseBody> request) {
