@@ -2283,7 +2283,7 @@ public class ErrorCrashActivity extends ReciteBaseActivity implements AdapterVie
                 || questionType.equals(MMStudyTypeEnum.FILL_OUT.getCode()))) {
             EventBus.getDefault().post(new ShowVipBuyDialogEvent());
         } else {
-            EventBus.getDefault().post(new RefreshFragmentStudy(2));
+            EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_STUDY));
         }
         releaseSentenceMediaPlayer();
         releaseQuestionSentencePlayer();

@@ -1273,7 +1273,7 @@ public class PKActivity extends BaseActivity implements AdapterView.OnItemClickL
         removeAllTimers();
         // This tells the study page to refresh once the challenge page is gone, whatever way it
         // was closed.
-        EventBus.getDefault().post(new RefreshFragmentStudy(2));
+        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_STUDY));
     }
 
     /**

@@ -2840,7 +2840,7 @@ public class ReciteActivity extends ReciteBaseActivity implements AdapterView.On
         }
         alreadyFinish = true;
         cancelTimer();
-        EventBus.getDefault().post(new RefreshFragmentStudy(2));
+        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_STUDY));
         if (needCloseReadyFragment) {
             EventBus.getDefault().post(new PopReadyTowords());
         }

@@ -1788,7 +1788,7 @@ public class SpellErrorCrashActivity extends ReciteBaseActivity {
         // VIP users and non-spell sessions refresh the study fragment. Non-VIP spell sessions
         // trigger the VIP purchase dialog instead.
         if (VipAuthManager.getInstance().isVip() || !questionType.equals(MMStudyTypeEnum.SPELL.getCode())) {
-            EventBus.getDefault().post(new RefreshFragmentStudy(2));
+            EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_STUDY));
         } else {
             EventBus.getDefault().post(new ShowVipBuyDialogEvent());
         }

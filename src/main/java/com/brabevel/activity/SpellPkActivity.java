@@ -806,7 +806,7 @@ public class SpellPkActivity extends BaseActivity {
             tv_question.removeCallbacks(nextQuestionRunnable);
         }
         releaseMediaPlayer();
-        EventBus.getDefault().post(new RefreshFragmentStudy(2));
+        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_STUDY));
     }
 
     /**

@@ -2074,7 +2074,7 @@ public class SpellPractiseActivity extends ReciteBaseActivity {
         }
         alreadyFinish = true;
         cancelTimer();
-        EventBus.getDefault().post(new RefreshFragmentStudy(2));
+        EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_AFTER_STUDY));
         if (needCloseReadyFragment) {
             EventBus.getDefault().post(new PopReadyTowords());
         }

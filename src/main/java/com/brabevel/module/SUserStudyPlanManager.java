@@ -106,7 +106,7 @@ public class SUserStudyPlanManager {
                     filterInvalidSenseId4VipStudyType(studyType);
                     SUserTaskManager.getInstance().switchUserStudyBook(bookId, studyType);
                     //刷新首页
-                    EventBus.getDefault().post(new RefreshFragmentStudy(1));
+                    EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_CHANGE_BOOK));
                     //本地数据创建完毕后再上传
                     updateStudyConfigInfoToServer(studyType, bookId, null);
                     if (back != null) {
@@ -167,7 +167,7 @@ public class SUserStudyPlanManager {
                     //刷新过滤规则
                     filterInvalidSenseId4VipStudyType(studyType);
                     SUserTaskManager.getInstance().addStudyPlan(studyType, bookId, USER_EVERYDAY_PLAN_DEFAULT_VALUE);
-                    EventBus.getDefault().post(new RefreshFragmentStudy(1));
+                    EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_CHANGE_BOOK));
                 }
 
                 @Override
@@ -823,7 +823,7 @@ public class SUserStudyPlanManager {
                 //刷新过滤规则
                 filterInvalidSenseId4VipStudyType(studyType);
                 SUserTaskManager.getInstance().addStudyPlan(studyType, bookId, planNum);
-                EventBus.getDefault().post(new RefreshFragmentStudy(1));
+                EventBus.getDefault().post(new RefreshFragmentStudy(RefreshFragmentStudy.CODE_CHANGE_BOOK));
             }
 
             @Override
