@@ -288,7 +288,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
                         addFollow(userId);
                         follow = true;
                     }
-                    EventBus.getDefault().post(new RefreshExEvent(101, experienceInfo));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_FOLLOW, experienceInfo));
                     closeChoose();
                 } else {
                     showReportChoose("exp_id", experienceId);
@@ -683,7 +683,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
                             // Only reloads after adding or deleting a comment notify other screens
                             // with event 104; the first load does not.
                             if (changeComment) {
-                                EventBus.getDefault().post(new RefreshExEvent(104, experienceInfo));
+                                EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_COMMENT, experienceInfo));
                             }
                             // The banner comes from the raw result object rather than from
                             // experienceInfo.
@@ -859,7 +859,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
                         experienceInfo.setPraiseStatus(true);
                         praiseState = true;
                         if (experienceInfo != null)
-                            EventBus.getDefault().post(new RefreshExEvent(2, experienceInfo));
+                            EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_PRIME, experienceInfo));
                     }
                 }
             }
@@ -876,7 +876,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
             public void onSuccess(String s) {
                 // Events 102 and 103 carry the author's user id rather than the experience.
                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    EventBus.getDefault().post(new RefreshExEvent(102, experienceInfo.getUserId()));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_FOLLOW, experienceInfo.getUserId()));
                 } else {
                     onError(null);
                 }
@@ -885,7 +885,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
             @Override
             public void onError(Throwable throwable) {
                 follow = false;
-                EventBus.getDefault().post(new RefreshExEvent(101, experienceInfo));
+                EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_FOLLOW, experienceInfo));
             }
         });
     }
@@ -895,7 +895,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
             @Override
             public void onSuccess(String s) {
                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    EventBus.getDefault().post(new RefreshExEvent(103, experienceInfo.getUserId()));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_DELETE_FOLLOW, experienceInfo.getUserId()));
                 } else {
                     onError(null);
                 }
@@ -904,7 +904,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
             @Override
             public void onError(Throwable throwable) {
                 follow = true;
-                EventBus.getDefault().post(new RefreshExEvent(101, experienceInfo));
+                EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_FOLLOW, experienceInfo));
             }
         });
     }
@@ -931,7 +931,7 @@ public class FragmentExperienceDetail extends FragmentBaseExperience implements 
                     favoriteStatus = !favoriteStatus;
                     experienceInfo.setFavouriteStatus(favoriteStatus);
                     // Event 9 passes the new favourite status to other screens.
-                    EventBus.getDefault().post(new RefreshExEvent(9, experienceInfo));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_FAVORITE, experienceInfo));
                 }
             }
 
