@@ -832,7 +832,7 @@ public class GrammarVideoPlayActivity extends BaseActivity {
                             IapRequestManager.getInstance().pay(this, productID, coupon_id);
                         } else {
                             ProductInfo productInfo = new ProductInfo(productJson);
-                            start(FragmentPay.newInstance(productInfo, 6));
+                            start(FragmentPay.newInstance(productInfo, FragmentPay.FROM_HTML));
                         }
                     }
                 }
@@ -846,7 +846,7 @@ public class GrammarVideoPlayActivity extends BaseActivity {
                     } else {
                         //走一般的支付流程
                         ProductInfo productInfo = new ProductInfo(productJson);
-                        start(FragmentPay.newInstance(productInfo, 6));
+                        start(FragmentPay.newInstance(productInfo, FragmentPay.FROM_HTML));
                     }
                 }
             }
@@ -872,7 +872,7 @@ public class GrammarVideoPlayActivity extends BaseActivity {
                 start(FragmentPay4Devil.newInstance(productID, false));
             } else {
                 ProductInfo productInfo = new ProductInfo(productJson);
-                start(FragmentPay.newInstance(productInfo, 6));
+                start(FragmentPay.newInstance(productInfo, FragmentPay.FROM_HTML));
 
             }
         }

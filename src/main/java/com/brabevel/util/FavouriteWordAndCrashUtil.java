@@ -620,18 +620,18 @@ public class FavouriteWordAndCrashUtil {
         if (!VipAuthManager.getInstance().isVip()) {
             if (mmStudyTypeEnum == MMStudyTypeEnum.SENTENCE) {
                 //造句背法
-                _this.start(FragmentPlusBenifitIntro.newInstance(100));
+                _this.start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.SENTENCE));
                 return true;
             }
 
             if (mmStudyTypeEnum == MMStudyTypeEnum.FILL_OUT) {
                 //填空背法
-                _this.start(FragmentPlusBenifitIntro.newInstance(101));
+                _this.start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.FILL_OUT));
                 return true;
             }
 
             if (mmStudyTypeEnum == MMStudyTypeEnum.SPELL) {
-                _this.start(FragmentPlusBenifitIntro.newInstance(102));
+                _this.start(FragmentPlusBenifitIntro.newInstance(FragmentPlusBenifitIntro.SPELL));
                 //拼写背法
                 return true;
             }
