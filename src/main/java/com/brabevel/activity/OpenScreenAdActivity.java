@@ -15,6 +15,7 @@ import com.brabevel.eventbus.OpenProductBuyEvent;
 import com.brabevel.eventbus.WebviewCloseEvent;
 import com.brabevel.fragment.global.FragmentAffix;
 import com.brabevel.fragment.global.FragmentForWebView;
+import com.brabevel.fragment.global.FragmentPay;
 import com.brabevel.fragment.global.FragmentPhrasebook;
 import com.brabevel.fragment.global.FragmentPlus;
 import com.brabevel.module.CacheFileDataManager;
@@ -116,7 +117,7 @@ public class OpenScreenAdActivity extends BaseActivity {
                             // event. Any other target opens the page URL when it is not blank.
                             switch (adTarget == null ? "" : adTarget) {
                                 case "PLUS":
-                                    loadRootFragment(R.id.fl_container, FragmentPlus.newInstance(3));
+                                    loadRootFragment(R.id.fl_container, FragmentPlus.newInstance(FragmentPay.FROM_OPEN_SCREEN));
                                     break;
                                 case "DEVIL_CAMP":
                                     finish();
@@ -127,10 +128,10 @@ public class OpenScreenAdActivity extends BaseActivity {
                                     EventBus.getDefault().post(new OpenProductBuyEvent("DC_EXPERIENCE"));
                                     break;
                                 case "BOOK":
-                                    loadRootFragment(R.id.fl_container, FragmentPhrasebook.newInstance(3));
+                                    loadRootFragment(R.id.fl_container, FragmentPhrasebook.newInstance(FragmentPay.FROM_OPEN_SCREEN));
                                     break;
                                 case "WORD_AFFIX":
-                                    loadRootFragment(R.id.fl_container, FragmentAffix.newInstance(3));
+                                    loadRootFragment(R.id.fl_container, FragmentAffix.newInstance(FragmentPay.FROM_OPEN_SCREEN));
                                     break;
                                 default:
                                     if (StringUtils.isNotBlank(h5Url)) {

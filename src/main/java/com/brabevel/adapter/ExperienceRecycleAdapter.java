@@ -422,9 +422,9 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
             return;
         }
         if (ProductManager.getInstance().havePartnerDeed()) {
-            fragment.start(FragmentPromise.newInstance(model.getUserId(), model.getUserName(), 1));
+            fragment.start(FragmentPromise.newInstance(model.getUserId(), model.getUserName(), FragmentPromise.APPLY));
         } else {
-            fragment.start(FragmentBuyDeskmateMoney.newInstance(model.getUserId(), model.getUserName(), 1));
+            fragment.start(FragmentBuyDeskmateMoney.newInstance(model.getUserId(), model.getUserName(), FragmentPromise.APPLY));
         }
     }
 
@@ -875,9 +875,9 @@ public class ExperienceRecycleAdapter extends BaseRecyclerViewAdapter<Experience
                         case R.id.tv_apply:
                             PartnerRecommendInfo partnerRecommendInfo = infosList.get(position);
                             if (!ProductManager.getInstance().havePartnerDeed()) {
-                                fragment.startForResult(FragmentBuyDeskmateMoney.newInstance(partnerRecommendInfo.getUserId(), partnerRecommendInfo.getUserName(), 1), 0);
+                                fragment.startForResult(FragmentBuyDeskmateMoney.newInstance(partnerRecommendInfo.getUserId(), partnerRecommendInfo.getUserName(), FragmentPromise.APPLY), 0);
                             } else {
-                                fragment.startForResult(FragmentPromise.newInstance(partnerRecommendInfo.getUserId(), partnerRecommendInfo.getUserName(), 1), 0);
+                                fragment.startForResult(FragmentPromise.newInstance(partnerRecommendInfo.getUserId(), partnerRecommendInfo.getUserName(), FragmentPromise.APPLY), 0);
                             }
                             break;
                     }

@@ -313,9 +313,9 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
         // page. Both receive the target's id and name.
         boolean havePartnerDeed = ProductManager.getInstance().havePartnerDeed();
         if (!havePartnerDeed) {
-            fragment.start(FragmentBuyDeskmateMoney.newInstance(item.getUserId(), item.getUserName(), 1));
+            fragment.start(FragmentBuyDeskmateMoney.newInstance(item.getUserId(), item.getUserName(), FragmentPromise.APPLY));
         } else {
-            fragment.start(FragmentPromise.newInstance(item.getUserId(), item.getUserName(), 1));
+            fragment.start(FragmentPromise.newInstance(item.getUserId(), item.getUserName(), FragmentPromise.APPLY));
         }
     }
 

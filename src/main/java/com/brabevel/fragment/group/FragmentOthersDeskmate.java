@@ -348,9 +348,9 @@ public class FragmentOthersDeskmate extends BaseFragment {
         }
         // The deed status picks the next screen. Both screens get the same userId, userName and 1.
         if (!userInfo.isPartnerDeedStatus()) {
-            startForResult(FragmentBuyDeskmateMoney.newInstance(userId, userName, 1), 0);
+            startForResult(FragmentBuyDeskmateMoney.newInstance(userId, userName, FragmentPromise.APPLY), 0);
         }else {
-            startForResult(FragmentPromise.newInstance(userId, userName, 1),0);
+            startForResult(FragmentPromise.newInstance(userId, userName, FragmentPromise.APPLY),0);
         }
     }
 

@@ -824,9 +824,9 @@ public class FragmentOthersHomepage extends FragmentBaseExperience {
             showToast(R.string.you_have_partner);
         } else {
             if (!userInfo.isPartnerDeedStatus()) {
-                startForResult(FragmentBuyDeskmateMoney.newInstance(othersId, userName, 1), 0);
+                startForResult(FragmentBuyDeskmateMoney.newInstance(othersId, userName, FragmentPromise.APPLY), 0);
             } else {
-                startForResult(FragmentPromise.newInstance(othersId, userName, 1), 0);
+                startForResult(FragmentPromise.newInstance(othersId, userName, FragmentPromise.APPLY), 0);
             }
         }
     }
