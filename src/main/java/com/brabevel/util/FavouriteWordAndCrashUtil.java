@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.brabevel.R;
 import com.brabevel.enums.MMStudyTypeEnum;
 import com.brabevel.fragment.global.FragmentPlusBenifitIntro;
+import com.brabevel.local.SPConstants;
 import com.brabevel.module.SSingleThreadExecutor;
 import com.brabevel.module.STowordsServiceManager;
 import com.brabevel.module.SUserBookManager;
@@ -485,7 +486,7 @@ public class FavouriteWordAndCrashUtil {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 int wordNum = (options1 + 1) * 5;
-                SPUtil.getInstance().putInt("U_RANDOM_CRASH_WORD_NUM", wordNum);
+                SPUtil.getInstance().putInt(SPConstants.RANDOM_CRASH_WORD_NUM, wordNum);
                 if (crashCallBack != null) {
                     crashCallBack.call((options1 + 1) * 5);
                 }
@@ -531,7 +532,7 @@ public class FavouriteWordAndCrashUtil {
 
     private int getInitPosition() {
 
-        int wordNum = SPUtil.getInstance().getInt("U_RANDOM_CRASH_WORD_NUM", 40);
+        int wordNum = SPUtil.getInstance().getInt(SPConstants.RANDOM_CRASH_WORD_NUM, 40);
 
         // This is the inverse of (i + 1) * 5. The default of 40 words gives position 7.
         return wordNum / 5 - 1;
