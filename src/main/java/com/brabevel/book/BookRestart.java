@@ -97,7 +97,7 @@ public class BookRestart {
 		popValues = new String[11];
 		int index = 0;
 		for (int i = 0; i < 11; i++) {
-			int num = TowordsDB.Instance().countWordByTime(i, 11);
+			int num = TowordsDB.Instance().countWordByTime(i, TowordsDB.COUNT_GRASP_GE_WRONG);
 			if (num > 0) {
 				index = 10 - i;
 			}
