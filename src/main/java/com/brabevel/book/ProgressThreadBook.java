@@ -43,7 +43,7 @@ public class ProgressThreadBook extends Thread {
 	
 	public boolean parseResutl(JSONObject map){
 
-		WordUtil.getIsAPI2();
+		WordUtil.enableAPI2();
 		TopLog.json("更换课程后test", map.toString());
 		Book.bookjson = map.getJSONObject("userConfigResult").getJSONObject("book");
 
@@ -106,7 +106,7 @@ public class ProgressThreadBook extends Thread {
 	@Override
 	public void run() {
 		total = 0;
-		WordUtil.getIsAPI2();
+		WordUtil.enableAPI2();
 		Pairs paras = Pairs.create();
 		paras.add(Pair.create("paramName", "lastBookId"));
 		paras.add(Pair.create("value", "" + Constants.changeBookId));

@@ -246,7 +246,7 @@ public class LoginThread extends Thread {
 
         // 获取每日单词接口版本信息
         try {
-            WordUtil.getIsAPI2();
+            WordUtil.enableAPI2();
             Constants.loginSymbol = true;
             WordUtil.parseWord(map);  //解析每日单词url
         } catch (Exception e) {

@@ -201,7 +201,7 @@ public class WordUtil {
 	/**
 	 * 启用API2
 	 */
-	public static void getIsAPI2() {
+	public static void enableAPI2() {
 		Constants.isAPI2 = true;
 	}
 
