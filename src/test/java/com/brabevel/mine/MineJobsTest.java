@@ -97,7 +97,7 @@ public class MineJobsTest {
     public void aGiftCardCodeIsRedeemedOnceAndAnUnknownOneRefused() {
         d.startOnMineTab("13766000004");
         // another user bought a card of two codes (a test's own purchase)
-        com.brabevel.standin.User giver = d.backend.user(86, "13766000004");
+        com.brabevel.standin.User giver = d.otherUser("13766000014");
         PlusEndpoints.Card card = PlusEndpoints.purchase(d.backend, giver, 11, 2);
         String code = new ArrayList<>(card.codes.keySet()).get(0);
 
