@@ -52,7 +52,6 @@ public class ReciteSessionTest {
         assertEquals("READ", record.getString("studyType"));
         assertEquals(new HashSet<>(Arrays.asList("1001", "1002", "1003")),
                 new HashSet<>(Arrays.asList(record.getString("learnSenseIds").split(","))));
-        System.out.println("TASKS " + s.user.tasks);
         s.close();
     }
 
