@@ -164,11 +164,11 @@ public class LegacyStudyTest {
         pickBook(list, 1);
 
         ViewPager pages = AppDriver.view(main, R.id.vPager);
-        driver.runUntil(() -> Book.id == 1 && pages.getAdapter() != null && TowordsDB.Instance().checkInit(),
-                AppDriver.CHAIN_TIMEOUT_MS);
+        // the sync runs in the background and ends after the page shows
+        driver.runUntil(() -> Book.id == 1 && pages.getAdapter() != null && TowordsDB.Instance().checkInit()
+                && OfflineData.Instance(User.id, Book.id).getLastUploadTime() > 0, AppDriver.CHAIN_TIMEOUT_MS);
         assertEquals(1, account.bookId);
         assertEquals(0, pages.getCurrentItem());
-        assertTrue(OfflineData.Instance(User.id, Book.id).getLastUploadTime() > 0);
     }
 
     @Test
