@@ -297,7 +297,9 @@ public class LegacyStudyTest {
         // the book's words are in its database, with a row of the user's own for each, and the sync ran
         assertTrue(TowordsDB.Instance().exist());
         assertTrue(TowordsDB.Instance().checkInit());
-        assertTrue(OfflineData.Instance(User.id, Book.id).getLastUploadTime() > 0);
+        // the upload it starts ends in the background
+        driver.runUntil(() -> OfflineData.Instance(User.id, Book.id).getLastUploadTime() > 0,
+                AppDriver.CHAIN_TIMEOUT_MS);
     }
 
     /** What the recite page hands the offline answer service for a word answered right offline. */
