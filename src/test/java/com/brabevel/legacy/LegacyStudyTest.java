@@ -277,6 +277,8 @@ public class LegacyStudyTest {
         driver.runUntil(() -> shownDialog("语音包下载完成") != null, AppDriver.CHAIN_TIMEOUT_MS);
         assertTrue(SoundZipDownloader.checkSoundZipDown());
 
+        // the offline words are drawn in the background as the main page opens
+        driver.runUntil(() -> WordQueue.Instant().sizeOffline() > 0, AppDriver.CHAIN_TIMEOUT_MS);
         Activity recite = LegacyAccountTest.open(driver, ReciteNormal.class, new Intent());
         ReciteWord word = ((ReciteNormal) recite).nowWord;
         assertTrue(com.brabevel.perference.LocalSetting.offlineMode);

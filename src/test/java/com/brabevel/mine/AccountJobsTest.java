@@ -50,8 +50,8 @@ public class AccountJobsTest {
         ((EditText) d.view(R.id.et_input_code)).setText(d.backend.smsSentTo(86, "13766000399"));
         d.idle(1600);
         d.click(R.id.btn_next_step);
-        d.until(() -> "13766000399".equals(d.user.phone));
-        assertEquals("手机号已修改", ShadowToast.getTextOfLatestToast());
+        d.until(() -> "手机号已修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13766000399", d.user.phone);
         assertEquals("86-13766000399", SUserCacheDataManager.getInstance().getCurLoginUserInfo().getMobilePhone());
         // back on the account page, which shows the new number
         d.await(FragmentThirdBind.class);

@@ -70,10 +70,10 @@ public class MineJobsTest {
         AppDriver.spin(picker, 1, 1);
         d.click(MineDriver.textView(picker, "完成"));
         d.click(R.id.tv_right_title);
-        d.until(() -> "第一中学".equals(MineEndpoints.profile(d.user).details.get("school")));
+        d.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("第一中学", MineEndpoints.profile(d.user).details.get("school"));
         assertEquals("每天五十词", MineEndpoints.profile(d.user).details.get("learn_declaration"));
         assertEquals("深圳市", MineEndpoints.profile(d.user).details.get("city"));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(info);
     }
 

@@ -106,8 +106,8 @@ public class StudySettingJobsTest {
         String before = String.valueOf(com.brabevel.module.SUserCacheDataManager.getInstance().getUserConfigInfo().getSoundType());
         String after = "US".equals(before) ? "UK" : "US";
         d.click(R.id.sound_type_change);
-        d.until(() -> after.equals(d.user.config.get("audioType")));
-        assertEquals(after, String.valueOf(com.brabevel.module.SUserCacheDataManager.getInstance().getUserConfigInfo().getSoundType()));
+        d.until(() -> after.equals(String.valueOf(com.brabevel.module.SUserCacheDataManager.getInstance().getUserConfigInfo().getSoundType())));
+        assertEquals(after, d.user.config.get("audioType"));
     }
 
     @Test
@@ -129,12 +129,12 @@ public class StudySettingJobsTest {
                 d.app.top().onBackPressed();
                 d.until(() -> com.brabevel.AppDriver.fragment(d.app.top(), FragmentConfigCountDown.class) == null);
             }
-            d.until(() -> Long.valueOf(6).equals(d.user.config.get("countDownTime")));
+            d.until(() -> com.brabevel.module.SUserCacheDataManager.getInstance().getUserConfigInfo().getCountDownTime() == 6);
             d.idle(600);
             if (crash.get() != null) {
                 throw new AssertionError("the app crashed", crash.get());
             }
-            assertEquals(6, com.brabevel.module.SUserCacheDataManager.getInstance().getUserConfigInfo().getCountDownTime());
+            assertEquals(Long.valueOf(6), d.user.config.get("countDownTime"));
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(null);
         }

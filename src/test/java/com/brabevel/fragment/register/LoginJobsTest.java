@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brabevel.AppDriver;
 import com.brabevel.R;
+import com.brabevel.TestServer;
 import com.brabevel.activity.LoginActivity;
 import com.brabevel.activity.TabMainActivity;
 import com.brabevel.activity.WelcomeActivity;
@@ -66,7 +67,12 @@ public class LoginJobsTest {
     public void startTheApp() {
         forgetTheSignedInUser();
         app = AppDriver.start();
-        login = app.launch(a -> a instanceof LoginActivity);
+        // the welcome page sends the device's details as it shows and moves on half a second later: the answer comes
+        // within it, as on a device
+        app.launch(a -> a instanceof WelcomeActivity);
+        TestServer.idleMainLooperUntil(
+                () -> SPUtil.getInstance().getBoolean(SPConstants.ALREADY_UPLOAD_DEVICE_INFO, false));
+        login = app.settle(a -> a instanceof LoginActivity);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
     }
 
@@ -330,7 +336,9 @@ public class LoginJobsTest {
         grades.getChildAt(2).findViewById(R.id.tv).performClick();   // the second grade
         tap(R.id.btn_register);
         waitFor(FragmentPracticePlan.class);
-        assertTrue(SUserCacheDataManager.getInstance().getUserDetailInfo(user.userId()).isCompleteIdentity());
+        // the page moves on before the identity's answer comes
+        app.runUntil(() -> SUserCacheDataManager.getInstance().getUserDetailInfo(user.userId()).isCompleteIdentity(),
+                AppDriver.CHAIN_TIMEOUT_MS);
     }
 
     @Test
