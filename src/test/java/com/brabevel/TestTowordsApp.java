@@ -8,7 +8,8 @@ import java.io.File;
  * The app's own Application under Robolectric: the host has no native-library folder, so SoLoader is put in test
  * mode before TowordsApp.onCreate runs Fresco.initialize; the app's data folder (its managers write under the
  * device path {@code /data/data/com.brabevel}) is made and emptied first, as a just-installed app has it, whatever
- * this machine or an earlier run left there; everything else is the real start.
+ * this machine or an earlier run left there, again while a late thread of the test before writes it back; everything
+ * else is the real start.
  */
 public class TestTowordsApp extends TowordsApp {
 
@@ -17,8 +18,11 @@ public class TestTowordsApp extends TowordsApp {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
-        delete(DATA_FOLDER);
-        if (!DATA_FOLDER.mkdirs()) {
+        int tries = 0;
+        do {
+            delete(DATA_FOLDER);
+        } while (!DATA_FOLDER.mkdirs() && ++tries < 20);
+        if (tries == 20) {
             throw new IllegalStateException("cannot make the app's data folder " + DATA_FOLDER);
         }
         super.onCreate();
