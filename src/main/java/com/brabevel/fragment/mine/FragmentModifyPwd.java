@@ -172,6 +172,7 @@ public class FragmentModifyPwd extends FragmentLoginSeriesBase {
                     @Override
                     public void onSuccess(String s) {
                         if (JSON.parseObject(s).getBooleanValue(ConstUtil.REQ_RESULT_FIELD_RESULT)) {
+                            nowCode = input_code;
                             ll_input_code.setVisibility(View.GONE);
                             tv_now_phonenum.setVisibility(View.GONE);
                             ll_set_new_password.setVisibility(View.VISIBLE);
@@ -250,7 +251,6 @@ public class FragmentModifyPwd extends FragmentLoginSeriesBase {
             public void onSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    nowCode = jsonObject.getString(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     waitInputCode();
                 } else {
                     if (s.contains("每30秒")) {
@@ -280,7 +280,6 @@ public class FragmentModifyPwd extends FragmentLoginSeriesBase {
             public void onSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    nowCode = jsonObject.getString(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(getContext(), tv_timer, 60000L, 1000L, false, true);
                     countDownTimerUtils.start();
                     showErrorInfo(String.format("语音验证码电话，将拨打手机%s，请接听", mobile_phone), ll_input_code, tv_error_info);
