@@ -69,7 +69,6 @@ public class FragmentAuthorization extends BaseFragment {
     private String portrait ;
     private String thirdType;
     private String thirdId;
-    private String nowCode;
     private boolean isNeeCompleteInfo;
     private int countryCode;
     private String countryShortName;
@@ -324,7 +323,6 @@ public class FragmentAuthorization extends BaseFragment {
             public void onSuccess(String response) {
                 JSONObject obj = JSONObject.parseObject(response);
                 if (obj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    nowCode = obj.getString(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(
                             getContext(), tvTimer, 60000, 1000, true, false);
                     countDownTimerUtils.start();
@@ -384,7 +382,6 @@ public class FragmentAuthorization extends BaseFragment {
             public void onSuccess(String response) {
                 JSONObject voiceCodeObj = JSONObject.parseObject(response);
                 if (voiceCodeObj.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    nowCode = voiceCodeObj.getString(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     tvCodeTip.setText(String.format("语音验证码电话，将拨打手机%s，请接听", phone));
                     CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(getContext(), tvTimer, 60000, 1000, false, false);
                     countDownTimerUtils.start();
@@ -422,7 +419,7 @@ public class FragmentAuthorization extends BaseFragment {
             return;
         }
 
-        if (code.length() != 4 || !code.equals(nowCode)) {
+        if (code.length() != 4) {
             showToast(R.string.error_code);
             return;
         }
