@@ -30,8 +30,8 @@ final class AccountEndpoints {
             if (!backend.smsAllowed(country, phone)) {
                 return Reply.fail(Reply.SMS_LIMIT, "1小时内最多发送" + Backend.SMS_PER_HOUR + "条验证码");
             }
-            // FragmentPhoneRegister and FragmentAuthorization keep the result as the code to compare the typed one with
-            return Reply.ok(backend.issueSmsCode(country, phone));
+            backend.issueSmsCode(country, phone);   // sent to the phone only: the screens send the typed one back
+            return Reply.ok(true);
         });
 
         routes.open("/account/check_sim_verify_code.do", req ->

@@ -52,8 +52,8 @@ final class LoginEndpoints {
             if (!AccountEndpoints.validPhone(86, phone)) {
                 return Reply.fail(Reply.BAD_PHONE, "手机格式不正确");
             }
-            // the call reads out a new code, which the screens keep as they keep the SMS one
-            return Reply.ok(backend.issueSmsCode(86, phone));
+            backend.issueSmsCode(86, phone);   // the call reads out a new code, to the phone only, as the SMS one
+            return Reply.ok(true);
         });
 
         routes.open("/account/check_user_name_exist.do", req -> {

@@ -318,7 +318,6 @@ public class FragmentPhoneRegister extends BaseFragment {
             public void onSuccess(String value) {
                 JSONObject jsonObject = JSON.parseObject(value);
                 if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    nowCode = jsonObject.getString(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(getContext(), tvTimer, 60000, 1000, true, false);
                     mCountDownTimerUtils.start();
                 } else {
@@ -379,7 +378,6 @@ public class FragmentPhoneRegister extends BaseFragment {
             public void onSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200) {
-                    nowCode = jsonObject.getString(ConstUtil.REQ_RESULT_FIELD_RESULT);
                     tvCodeTip.setText(String.format("语音验证码电话，将拨打手机%s，请接听", phone));
                     CountDownTimerUtils timerUtils = new CountDownTimerUtils(getContext(), tvTimer, 60000, 1000, false, false);
                     timerUtils.start();
@@ -415,7 +413,7 @@ public class FragmentPhoneRegister extends BaseFragment {
             return;
         }
 
-        if (code.length() != 4 || !code.equals(nowCode)) {
+        if (code.length() != 4) {
             showToast(R.string.error_code);
             return;
         }

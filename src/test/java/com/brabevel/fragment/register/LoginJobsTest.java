@@ -204,7 +204,7 @@ public class LoginJobsTest {
         waitFor(FragmentPhoneRegister.class);
         assertEquals(phone, ((EditText) view(R.id.et_phoneNum)).getText().toString());
         tap(R.id.tv_timer);
-        // the screen keeps the code it was sent and checks the typed one against it: its countdown runs
+        // the code was sent: its countdown runs
         app.runUntil(() -> ((TextView) view(R.id.tv_timer)).getText().toString().startsWith("重新获取"), 10000);
         type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
         tap(R.id.btn_register);

@@ -83,7 +83,7 @@ public class ThirdPartyLoginTest {
 
         type(R.id.et_phoneNum, phone);
         tap(R.id.tv_timer);
-        codeArrived();   // the screen keeps the code it was sent and checks the typed one against it
+        codeArrived();
         type(R.id.et_password_code, app.backend.smsSentTo(86, phone));
         tap(R.id.btn_bind);
         waitFor(FragmentCreateNickName.class);
