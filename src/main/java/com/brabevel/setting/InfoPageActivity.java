@@ -287,9 +287,14 @@ public class InfoPageActivity extends CommonActivity {
     private void doPhoto(Intent data) {
         Bundle extras = data.getExtras();
         if (extras != null) {
-            Bitmap photo = extras.getParcelable("data");
+            final Bitmap photo = extras.getParcelable("data");
             userPic.setImageBitmap(photo);
-            uploadFile(photo);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    uploadFile(photo);
+                }
+            }).start();
         }
     }
  
@@ -324,7 +329,12 @@ public class InfoPageActivity extends CommonActivity {
             	   BufferedOutputStream bof = new BufferedOutputStream(new FileOutputStream(User.getPortaint()));
                    bof.write(data, 0, data.length);
                    bof.close();
-            	ActivityUtil.toast("头像上传成功");
+            	runOnUiThread(new Runnable() {
+            		@Override
+            		public void run() {
+            			ActivityUtil.toast("头像上传成功");
+            		}
+            	});
             }
             else {
             	throw new RuntimeException("");
@@ -333,7 +343,12 @@ public class InfoPageActivity extends CommonActivity {
 
         } catch (Exception e) {
             Log.e("http", "头像上传失败", e);
-			ActivityUtil.toast("头像上传失败");
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					ActivityUtil.toast("头像上传失败");
+				}
+			});
         }
     }
 	
