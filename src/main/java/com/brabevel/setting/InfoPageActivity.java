@@ -321,7 +321,7 @@ public class InfoPageActivity extends CommonActivity {
             reqEntity.setType(MultipartBody.FORM);
             reqEntity.addPart(MultipartBody.Part.createFormData("request", "forest.jpg", RequestBody.create (null, data)));
             Request postRequest=new Request.Builder()
-	            .url("http://vocab.example/API/savePortrait.jsp?toWords_sId="+Constants.towordsSId)
+	            .url("https://vocab.example/API/savePortrait.jsp?toWords_sId="+Constants.towordsSId)
 	  	     .post(reqEntity.build())
 	  	     .build();
             Response response = httpClient.newCall(postRequest).execute();
