@@ -311,7 +311,8 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String value) {
                         // isLogin stays false on every path except a valid token with a created
-                        // plan. Any other answer sends the user to the main page below.
+                        // plan. Any other answer, but a valid token without a plan (which returns
+                        // after its own jump), sends the user to the main page below.
                         boolean isLogin = false;
                         JSONObject jsonObject = JSON.parseObject(value);
                         if (jsonObject != null && jsonObject.containsKey(ConstUtil.REQ_RESULT_FIELD_RESULT)) {
@@ -323,6 +324,7 @@ public class WelcomeActivity extends BaseActivity {
                                     // without syncing user data.
                                     if (!result.getBoolean(ConstUtil.NODE_NAME_CREATED_PLAN)) {
                                         jumpToMainPage();
+                                        return;
                                     } else {
                                         lastLoginUser.setCurrentGroupId(result.getIntValue(ConstUtil.NODE_NAME_CURRENT_GROUP_ID));
                                         lastLoginUser.setWordAudioReviseVersion(result.getIntValue(ConstUtil.NODE_NAME_WORD_AUDIO_REVISE_VERSION));

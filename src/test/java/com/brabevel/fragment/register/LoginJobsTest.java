@@ -265,6 +265,19 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aSavedUserWithNoPlanYetIsSentFromTheWelcomePageToOneMainPage() {
+        registerBySms("13800001313");   // signed in, no plan made yet
+        Activity welcome = app.launch(a -> a instanceof WelcomeActivity);
+        loopUntil(welcome::isFinishing);   // the token check answered: valid, no plan
+        int mainPages = 0;
+        for (Intent i = shadowOf(AppDriver.app()).getNextStartedActivity(); i != null;
+                i = shadowOf(AppDriver.app()).getNextStartedActivity()) {
+            mainPages += i.getComponent() != null && TabMainActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, mainPages);
+    }
+
+    @Test
     public void theStartAdCanBeSkipped() {
         String phone = "13800008888";
         String code = requestSmsCode(phone);
