@@ -1381,7 +1381,7 @@ public class SUserDataSyncManager {
                     .getTowordsApiService().getSysMedalInfoList(params).execute().body());
             if (medalJsonResult != null) {
                 // Only code 200 with a result node is processed. Any other response leaves the
-                // medals, the stored code and SMedalManager unchanged.
+                // medals and the stored code unchanged.
                 if (medalJsonResult.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == 200 &&
                         medalJsonResult.containsKey(ConstUtil.REQ_RESULT_FIELD_RESULT)) {
                     JSONObject resultDataJson = medalJsonResult.getJSONObject(ConstUtil.REQ_RESULT_FIELD_RESULT);
@@ -1409,6 +1409,9 @@ public class SUserDataSyncManager {
                     SPUtil.getInstance().putString("U_SYS_MEDAL_LIST_MD5", resultDataJson.getString("md5Code"));
                 }
             }
+            // A login cleared SMedalManager, so it is filled from the stored medals here, also
+            // when the server sent no new list.
+            SMedalManager.getInstance().init();
         } catch (Exception e) {
             // A failure still initialises SMedalManager, so it starts from whatever medals are
             // already stored locally.
