@@ -140,10 +140,9 @@ public class MultiStudyTypeMigration implements RealmMigration {
                     medalSchema.addField("maxAchieveValue", int.class);
                     // medalKey becomes the primary key, so each key can appear only once.
                     medalSchema.addPrimaryKey("medalKey");
-
-                    oldVersion++;
                 }
             }
+            oldVersion++;
         }
         if (oldVersion == 5) {
             //bookInfo 增加标签属性
