@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Space;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -128,8 +129,8 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return 7;
 
         }
-        // Unmatched source types get view type 0, and onCreateViewHolder has no branch for 0. The
-        // numbers 1–7 returned here must stay in step with the branches there.
+        // Unmatched source types get view type 0, for which onCreateViewHolder makes an empty row.
+        // The numbers 1–7 returned here must stay in step with the branches there.
         return 0;
     }
 
@@ -166,7 +167,8 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             view = LayoutInflater.from(context).inflate(R.layout.item_msg_partner_note, null, false);
             return new PartnerNoteHolder(view);
         }
-        return null;
+        return new RecyclerView.ViewHolder(new Space(context)) {
+        };
     }
 
     @Override

@@ -109,6 +109,9 @@ public class UserJobsTest {
         Circle c = Circle.start("13600000017");
         JSONObject applicant = Circle.register(c.app, "13600000018");
         Circle.call(ApiManager.baseInstance().applyForPartner(Circle.form("token", applicant.getString("token"), "user_id", c.userId)));
+        // and a kind of message this app's list doesn't know (a newer server's)
+        Circle.call(ApiManager.baseInstance().addMessageInfo(Circle.form("token", applicant.getString("token"),
+                "user_id", c.userId, "message_source_from", "SYSTEM_NOTICE")));
 
         FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
         c.tap(circle, R.id.iv_msg);
