@@ -88,6 +88,10 @@ final class ExperienceEndpoints {
             if (content.trim().isEmpty() || Social.topicName(topicId).isEmpty()) {
                 return Reply.fail(REFUSED, "no content or topic");
             }
+            if (social.postsADay > 0 && social.posts.values().stream().filter(post -> post.userId.equals(user.userId())
+                    && post.createTime.startsWith(Backend.today())).count() >= social.postsADay) {
+                return Reply.fail(REFUSED, "今日心得限额已用完");
+            }
             Social.Post p = social.newPost(user, content, !"false".equals(req.get("public_state", "true")), topicId);
             return Reply.ok(p.id);
         });

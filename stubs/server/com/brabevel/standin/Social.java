@@ -77,6 +77,8 @@ public final class Social {
     /** "praiser>praised>date" for the chart praises of one day. */
     public final Set<String> chartPraises = new LinkedHashSet<>();
     public final List<JSONObject> reports = new ArrayList<>();
+    /** The posts a user may write a day, then the daily limit refuses more; 0: no limit (only a test's own call sets one). */
+    public volatile int postsADay;
     /** The stand-in this state belongs to (the users' Plus, camp and deskmate state). */
     private final Backend backend;
     private int nextGroupId = 1;

@@ -119,6 +119,19 @@ public class FriendCircleJobsTest {
         c.until(() -> c.app.backend.social.posts.values().stream()
                 .anyMatch(p -> p.userId.equals(c.userId) && p.topicId == 2 && p.content.equals("今天背了两百个词")));
         c.until(() -> "".equals(com.brabevel.util.SPUtil.getInstance().getString("U_CONTENT_EXPERIENCE_DRAFT")));
+
+        // a second post the same day, past the server's daily limit: the app says so
+        c.app.backend.social.postsADay = 1;
+        c.until(() -> com.brabevel.AppDriver.fragment(c.top(), FragmentWriteExperience.class) == null);
+        c.tap(page, R.id.rl_write_experience);
+        FragmentWriteExperience second = c.await(FragmentWriteExperience.class);
+        c.type(second, R.id.et_write_area, "又背了一百个词");
+        c.tap(second, R.id.rl_topic_title);
+        RecyclerView topicList = c.await(FragmentAllWritableTopic.class).getView().findViewById(R.id.rv_hot_topic);
+        c.until(() -> Circle.shows(topicList, "学习方法"));
+        c.tap(row(topicList, "学习方法"));
+        c.tap(second, R.id.rl_right_title);
+        c.until(() -> com.brabevel.AppDriver.dialogTexts().contains("今日心得限额已用完"));
     }
 
     @Test

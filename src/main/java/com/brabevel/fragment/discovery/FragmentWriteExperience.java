@@ -313,7 +313,8 @@ public class FragmentWriteExperience extends BaseFragment {
                     JSONObject jsonObject = JSON.parseObject(res);
                     int code = jsonObject.getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE);
                     // Only code 200 clears the draft and the editor. Any other code, and onError,
-                    // leave the text and the screen as they are.
+                    // leave the text and the screen as they are; any other code (the server refuses
+                    // the post, e.g. at the daily limit) shows the daily-limit dialog.
                     if (code == 200) {
                         SPUtil.getInstance().putString("U_CONTENT_EXPERIENCE_DRAFT", "");
                         EventBus.getDefault().post(new RefreshAfterWriteExperience());
@@ -331,6 +332,8 @@ public class FragmentWriteExperience extends BaseFragment {
                         } else {
                             exit();
                         }
+                    } else {
+                        showTipWhenOverSize();
                     }
 
                 }
