@@ -125,6 +125,8 @@ public class DeskmateApplyAdapter extends EmptyAndFooterAdapter<ApplyInfo> {
                     ivResult.setImageResource(R.drawable.deskmate_application_refused);
                 } else if (INVALID.equals(applyInfo.getApplyResult())) {
                     ivResult.setImageResource(R.drawable.deskmate_application_invalid);
+                } else if (SUCCESS.equals(applyInfo.getApplyResult())) {
+                    ivResult.setImageResource(R.drawable.deskmate_application_succeed);
                 } else {
                     ivResult.setImageResource(R.drawable.deskmate_application_invalid);
                 }

@@ -184,8 +184,16 @@ public class DeskmateTest {
         note.put("messageContent", "这21天谢谢你");
         note.put("createTime", Backend.today() + " 08:00:00");
         past.notes.add(note);
+        // the application that paired them, accepted then: its row shows it succeeded
+        deskmates.apply(deskmate.userId(), d.me.userId());
+        lastApplicationTo(deskmate.userId()).result = "SUCCESS";
         open();
         d.app.settle();
+        d.untilShown(DESKMATE_NAME);
+        android.view.View applies = d.view(R.id.rv_apply);
+        laidOut(applies);
+        assertEquals(R.drawable.deskmate_application_succeed, org.robolectric.Shadows.shadowOf(
+                ((android.widget.ImageView) applies.findViewById(R.id.iv_result)).getDrawable()).getCreatedFromResId());
         d.click(R.id.tv_history_partner);
         d.until(FragmentMyDeskmateHistory.class);
         d.untilShown(DESKMATE_NAME);
