@@ -241,6 +241,15 @@ final class GroupEndpoints {
             r.put("todayCharts", social.charts(users, user, 0, null));
             r.put("weekCharts", social.charts(users, user, 7, null));
             r.put("monthCharts", social.charts(users, user, 30, null));
+            // a user who follows nobody: after his own row, the placeholder row "-" (no user behind it)
+            if (users.size() == 1) {
+                for (String chart : new String[]{"todayCharts", "weekCharts", "monthCharts"}) {
+                    JSONObject placeholder = new JSONObject(true);
+                    placeholder.put("rankNum", 2);
+                    placeholder.put("userName", "-");
+                    r.getJSONObject(chart).getJSONArray("rankList").add(placeholder);
+                }
+            }
             r.put("bannerInfo", null);
             return Reply.ok(r);
         });

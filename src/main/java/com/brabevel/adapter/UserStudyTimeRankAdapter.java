@@ -285,8 +285,6 @@ public class UserStudyTimeRankAdapter extends RecyclerView.Adapter {
                 // The count is captured at bind time. The praise click shows this value plus one.
                 final int praiseNum = rankInfo.getPraiseCount();
 
-                viewHolder.llPrime.setVisibility(View.VISIBLE);
-
 
                 // 设置点赞的心
                 if (rankInfo.isHasPraise()) {

@@ -82,6 +82,14 @@ public class UserJobsTest {
     }
 
     @Test
+    public void theFriendsBoardOfAUserWhoFollowsNobodyOffersNoPraiseOnItsPlaceholderRow() {
+        Circle c = Circle.start("13600000019");
+        RecyclerView list = rankPage(c).getView().findViewById(R.id.lv_rank);
+        c.until(() -> Circle.shows(list, "关注更多的人，争上拓友榜"));
+        assertEquals(View.GONE, FriendCircleJobsTest.row(list, "关注更多的人，争上拓友榜").findViewById(R.id.ll_prime).getVisibility());
+    }
+
+    @Test
     public void readsMessagesJoinsTheInvitingGroupAndDeletesOne() {
         Circle c = Circle.start("13600000004");
         JSONObject fan = Circle.register(c.app, "13600000005");
