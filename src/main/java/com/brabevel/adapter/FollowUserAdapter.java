@@ -33,6 +33,7 @@ import com.brabevel.realm.model.base.RealmModelConst;
 import com.brabevel.util.CommonUtil;
 import com.brabevel.util.ConstUtil;
 import com.brabevel.util.NetworkUtil;
+import com.brabevel.util.ScreenUtil;
 
 import io.realm.Realm;
 
@@ -324,8 +325,8 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
      * 设置关注按钮的样式
      */
     private void setFollowTvStyle(TextView tvFollow, boolean isFollow, boolean isFollowMe) {
-        // The followed styles clear the background and padding. The unfollowed style only sets
-        // text, color and icon.
+        // The followed styles clear the background and padding. The unfollowed style sets them
+        // back, so a recycled or unfollowed row shows the button again.
         if (isFollow) {
             //已经关注
             if (isFollowMe) {
@@ -345,6 +346,8 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
             tvFollow.setText("关注TA");
             tvFollow.setTextColor(context.getResources().getColor(R.color.col_f85a44));
             tvFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            tvFollow.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_select_book));
+            tvFollow.setPadding(ScreenUtil.dp2px(context, 15), 0, ScreenUtil.dp2px(context, 15), 0);
         }
     }
 

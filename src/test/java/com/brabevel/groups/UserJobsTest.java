@@ -150,6 +150,11 @@ public class UserJobsTest {
         View row = FriendCircleJobsTest.row(list, found.getString("userName"));
         c.tap(row.findViewById(R.id.tv_follow));
         c.until(() -> c.app.backend.social.follows(c.userId, found.getString("userId")));
+        // unfollowed again: the button is back in its own style, background and padding too
+        c.tap(row.findViewById(R.id.tv_follow));
+        c.until(() -> !c.app.backend.social.follows(c.userId, found.getString("userId")));
+        View button = row.findViewById(R.id.tv_follow);
+        assertTrue(button.getBackground() != null && button.getPaddingLeft() > 0);
 
         c.tap(row.findViewById(R.id.rl_root));
         FragmentOthersHomepage home = c.await(FragmentOthersHomepage.class);
