@@ -160,9 +160,10 @@ public class TopPermissions {
         for (PermissionRequest permission : permissions) {
 
             // The two settings screens are not runtime permissions, so they are checked with their
-            // own helpers and always go into the special list.
+            // own helpers (from API 23; below it both come with the install) and always go into the
+            // special list.
             if (permission.getName().equals("android.settings.action.MANAGE_OVERLAY_PERMISSION")) {//如果权限名是系统悬浮窗权限
-                if (TopPermUtil.canShowFloat(mContext)) {//如果现在有悬浮窗权限 直接返回通过
+                if (!TopPermUtil.isMarshmallow() || TopPermUtil.canShowFloat(mContext)) {//如果现在有悬浮窗权限 直接返回通过
                     observableList.add(Observable.just(new Permission(permission.getName(), true, false)));
                 } else {//如果现在没有悬浮窗权限
                     ReplaySubject<Permission> permissionRequestProcessor = subjectMap.get(permission.getName());//在申请列表里寻找
@@ -175,7 +176,7 @@ public class TopPermissions {
                     specialPermissionRequest.add(permission);
                 }
             } else if (permission.getName().equals("android.settings.action.MANAGE_WRITE_SETTINGS")) {//如果是系统修改权限
-                if (TopPermUtil.canModifySetting(mContext)) {//如果现在有系统修改权限 直接返回通过
+                if (!TopPermUtil.isMarshmallow() || TopPermUtil.canModifySetting(mContext)) {//如果现在有系统修改权限 直接返回通过
                     observableList.add(Observable.just(new Permission(permission.getName(), true, false)));
                 } else {
                     ReplaySubject<Permission> permissionRequestProcessor = subjectMap.get(permission.getName());
