@@ -71,6 +71,7 @@ public class LooperTextView extends FrameLayout implements SkinCompatSupportable
 
     public LooperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttrs(context, attrs);
 
         initTipFrame();
         initAnimation();
