@@ -242,9 +242,9 @@ public class FragmentFavouriteWord4SomeTab extends BaseFragment implements Favou
         String senseIds = event.senseIds;
         List<UserFavouriteSenseItem> newItems = new ArrayList<>();
         for (UserFavouriteSenseItem item : favouriteSenseItems) {
-            // senseIds is a single string. An item is dropped when its id's decimal text occurs
-            // anywhere within it.
-            if (!senseIds.contains(String.valueOf(item.getSenseId()))) {
+            // senseIds is a single comma-separated string. An item is dropped when its id is one
+            // of its entries.
+            if (!Arrays.asList(senseIds.split(",")).contains(String.valueOf(item.getSenseId()))) {
                 newItems.add(item);
             }
         }
