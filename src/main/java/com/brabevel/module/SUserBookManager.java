@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.ResponseBody;
 
@@ -47,11 +48,11 @@ import rx.SingleSubscriber;
 public class SUserBookManager {
 
     // key为bookId，value为该单词书下的词义Id集合
-    private HashMap<Integer, List<Integer>> bookWordMap = new HashMap<>();
+    private ConcurrentHashMap<Integer, List<Integer>> bookWordMap = new ConcurrentHashMap<>();
     /**
      * Holds detached BookInfo copies keyed by book id.
      */
-    private HashMap<Integer, BookInfo> bookInfoMap = new HashMap<>();
+    private ConcurrentHashMap<Integer, BookInfo> bookInfoMap = new ConcurrentHashMap<>();
 
     private SUserBookManager() {
 
@@ -177,7 +178,7 @@ public class SUserBookManager {
     /**
      * 准备(加载)单词集的的信息
      */
-    public void prepareBookWordData(int bookId) {
+    public synchronized void prepareBookWordData(int bookId) {
         if (bookId == 9999) {
             return;
         }
@@ -203,7 +204,7 @@ public class SUserBookManager {
     /**
      * 确保了可以获取到数据的情况下再给 是否可以获取的标志
      */
-    public boolean getBookWordInfoFromLocal(int bookId) {
+    public synchronized boolean getBookWordInfoFromLocal(int bookId) {
         load();
         if (!bookWordMap.containsKey(bookId) || (bookWordMap.containsKey(bookId) && bookWordMap.get(bookId).size() == 0)) {
             loadFromUserDb(bookId);
@@ -221,7 +222,7 @@ public class SUserBookManager {
     /**
      * 重新加载一个单词集的词义数据
      */
-    public void reloadBookWordInfoFromLocal(int bookId) {
+    public synchronized void reloadBookWordInfoFromLocal(int bookId) {
         // The key is removed first because insertSenseIdToBookWordMap only ever adds; without
         // this, sense ids deleted from the database would stay cached. If the database has no rows
         // for the book, the key stays absent.
