@@ -994,8 +994,10 @@ public class SUserWordDataManager {
             // remaining ids as except-words. Example: kicking 60 of 100 sends the other 40. Below
             // 60%, only the kicked ids are sent.
             if (kickedFractionDecimal.doubleValue() >= 0.6) {
-                // Removes the kicked ids from the list returned by
-                // getSenseIdListWithAsyncReqProxy, which leaves only the kept ids.
+                // Removes the kicked ids from a copy of the list returned by
+                // getSenseIdListWithAsyncReqProxy (the book's cached list, which keeps every id),
+                // which leaves only the kept ids.
+                allSenseId = new ArrayList<>(allSenseId);
                 allSenseId.removeAll(senseIdList);
                 map.put(ConstUtil.PARAM_NAME_BOOK_ID, bookId);
                 map.put(ConstUtil.PARAM_EXCEPT_WORDS, StringUtils.join(allSenseId.toArray(), ","));

@@ -88,6 +88,25 @@ public class PractiseTaskTest {
         start.app.runUntil(() -> AppDriver.fragment(main, com.brabevel.fragment.discovery.book.FragmentBookLibrary.class) != null, 10000);
     }
 
+    @Test
+    public void restudiesAMostlyLearnedBookWithAllItsWords() {
+        java.util.List<Integer> learned = com.brabevel.standin.Books.senseIds(2).subList(0, 10);   // 10 of its 13 words
+        StudyHomeStart start = StudyHomeStart.account("13600000024", "READ", 2, app -> { }, token -> StudyHomeStart.studied(token,
+                new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L)), "READ", learned));
+        TabMainActivity main = start.launch();
+        openPractiseTasks(start, main);
+        Dialog before = AppDriver.latestDialog();
+        assertTrue(AppDriver.fragment(main, FragmentPractiseTask.class).getView().findViewById(R.id.rl_menu).performClick());
+        start.app.runUntil(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog() != before, 10000);
+        assertTrue(StudyHomeTest.find(AppDriver.latestDialog().getWindow().getDecorView(), "重新学习本书-清空数据").performClick());
+        AppDriver.idle(500);
+        AppDriver.latestDialog().findViewById(R.id.btn_right).performClick();   // 重学本书
+        start.app.runUntil(() -> !start.user.kickedWords.isEmpty(), 10000);
+        // the book keeps its 13 words, all to be learned again
+        assertEquals(13, com.brabevel.module.SUserWordDataManager.getInstance()
+                .getUnLearnSenseIdListByBookId(2, com.brabevel.enums.MMStudyTypeEnum.READ).size());
+    }
+
     private static void openPractiseTasks(StudyHomeStart start, TabMainActivity main) {
         tap(main, R.id.rl_right_title);
         start.app.runUntil(() -> AppDriver.fragment(main, FragmentPractiseTask.class) != null
