@@ -430,7 +430,8 @@ public class LoginJobsTest {
         assertTrue(((TextView) view(R.id.tv_study_plan)).getText().toString().contains("20"));
         tap(R.id.tv_next);
         waitFor(FragmentShowCustomisedTask.class);
-        app.runUntil(() -> view(R.id.rl_loading).getVisibility() == View.GONE, 15000);
+        // the loading view starts hidden, so wait for the plan the page asks for, then for its answer
+        app.runUntil(() -> user.studyTypeConfigs.get("READ") != null && view(R.id.rl_loading).getVisibility() == View.GONE, 15000);
         assertEquals(2, user.studyTypeConfigs.get("READ").getIntValue("currentBookId"));   // CET6's book
         assertEquals(20, user.studyTypeConfigs.get("READ").getIntValue("everydayPlan"));
         tap(R.id.btn_sure);
