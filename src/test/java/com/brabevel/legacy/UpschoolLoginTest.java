@@ -10,6 +10,7 @@ import com.brabevel.R;
 import com.brabevel.book.Book;
 import com.brabevel.db.TowordsDB;
 import com.brabevel.standin.LegacyEndpoints;
+import com.brabevel.upschool.modules.login.LoadingActivity;
 import com.brabevel.upschool.modules.login.LoginActivity;
 import com.brabevel.upschool.modules.login.fragment.FrameRegisterByPhone;
 import com.brabevel.upschool.utils.Digests;
@@ -59,9 +60,12 @@ public class UpschoolLoginTest {
         // on another device the user chose book 1 and changed the password: the kept one is refused at the next start
         account.bookId = 1;
         account.passwordMd5 = Digests.md5("secret2");
+        int opened = driver.started().size();
         open(driver, LoginActivity.class, new Intent());
         driver.runUntil(() -> "登录失败:用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), AppDriver.CHAIN_TIMEOUT_MS);
         Activity form = driver.settle(LoginActivity.class::isInstance);
+        // the loading page is gone and the one login page is shown again
+        assertEquals(1, driver.started().subList(opened, driver.started().size()).stream().filter(a -> !a.isFinishing()).count());
 
         type(form, R.id.fragment_login_username, phone);
         type(form, R.id.fragment_login_password, "secret2");
@@ -71,5 +75,6 @@ public class UpschoolLoginTest {
         driver.runUntil(() -> pages.getAdapter() != null, AppDriver.CHAIN_TIMEOUT_MS);
         assertEquals(1, Book.id);
         assertTrue(TowordsDB.Instance().checkInit());
+        assertTrue(driver.started().stream().noneMatch(a -> a instanceof LoadingActivity && !a.isFinishing()));
     }
 }

@@ -91,13 +91,16 @@ public class LoadingActivity extends BaseActivity {
         toast("登陆成功");
         UserService.initUserData(autoLogin, loginData);
         Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent); // 跳转
+        finish();
     }
 
     private void loginFail(Throwable e) {
         toast("登录失败:" + TextUtils.getErrorMessage(e));
         UserService.clear();
-        startActivity(new Intent(this, LoginActivity.class)); // 跳转
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)); // 跳转
+        finish();
     }
 
 
