@@ -143,7 +143,7 @@ public class HttpClient {
     public HttpResponse postMultiFile(String url, Pairs postParams, File... files) throws IOException {
         Request.Builder builder = prepareRequestBuilder();
         builder.url(url);
-        MultipartBody.Builder mbody = new MultipartBody.Builder();
+        MultipartBody.Builder mbody = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         if (postParams != null) {
             for (Pair<String, String> pair : postParams.build()) {
@@ -151,10 +151,10 @@ public class HttpClient {
             }
         }
 
-        // Each file becomes a part with no headers. With no params and no files,
+        // Each file becomes a form part named "file" with its file name. With no params and no files,
         // MultipartBody.build throws, since it needs at least one part.
         for (File file : files) {
-            mbody.addPart(RequestBody.create(null, file));
+            mbody.addFormDataPart("file", file.getName(), RequestBody.create(null, file));
         }
 
         builder.post(mbody.build());
