@@ -56,7 +56,7 @@ public class ActivityUtil {
     //手机号验证
     public static String regPhoneValidate(String phoneNum){
         String reTips="";
-        String reg = "^[1][3-8]+\\d{9}";
+        String reg = "^[1][3-8]\\d{9}$";
         Pattern p = Pattern.compile(reg);
         Matcher m = p.matcher(phoneNum);
         if (!m.find()){
@@ -106,7 +106,7 @@ public class ActivityUtil {
      */
     public static String regPhoneValidate(){
         String reTips="";
-        String reg = "^[1][3-8]+\\d{9}";
+        String reg = "^[1][3-8]\\d{9}$";
         Pattern p = Pattern.compile(reg);
         Matcher m = p.matcher(Constants.phoneNum);
         if (!m.find()){
@@ -229,7 +229,7 @@ public class ActivityUtil {
                 }
             }
             else if(emailOrPhone.contains("-")){
-                reg="^[1][3-8]+\\d{9}$";
+                reg="^[1][3-8]\\d{9}$";
                 String[] phoneStr=emailOrPhone.split("-");
                 Pattern p = Pattern.compile(reg);
                 Matcher m = p.matcher(phoneStr[1]);

@@ -139,6 +139,15 @@ public class LegacyAccountTest {
     }
 
     @Test
+    public void theRegisterGuideRefusesAPhoneWithADigitTooMany() {
+        Activity login = open(driver, LoginActivity.class, new Intent());
+        click(login, R.id.fragment_register_guide);
+        type(login, R.id.fragment_register_phonenum, PHONE + "0");
+        click(login, R.id.register_actionbar_next);
+        assertEquals("请输入正常的手机号地址！\n", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theUpschoolRegisterNextButtonChecksThePhone() {
         Activity login = open(driver, com.brabevel.upschool.modules.login.LoginActivity.class, new Intent());
         click(login, R.id.fragment_register_guide);
