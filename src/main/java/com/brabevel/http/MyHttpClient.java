@@ -80,16 +80,18 @@ public class MyHttpClient {
 		int x = 0;
 		while (x < urls.length) {
 			try {
+				String basePath = urls[x].substring(urls[x].lastIndexOf("/") + 1);
 				if (urls[x].lastIndexOf("/") < urls[x].length() - 1) {
 					String urlFileName = urls[x].substring(urls[x]
 							.lastIndexOf("/") + 1).replaceAll(" ", "%20");
-					String basePath;
 					if (path.equals(Constants.picPath))
 						basePath = User.loginName + ".jpg";
 					urls[x] = urls[x]
 							.substring(0, urls[x].lastIndexOf("/") + 1)
 							+ urlFileName;
 				}
+				// each url is written to its own file in the path folder
+				final File storeFile = new File(path, basePath);
 
 				Request httpGet = new Request.Builder()
 						.url(urls[x])
@@ -103,10 +105,9 @@ public class MyHttpClient {
 						int totalnum = total;
 						if(response!= null){
 							FileUtil.nomedia();
-							Object storeFile = new File(path);
 							FileOutputStream output = null;
 							try {
-								output = new FileOutputStream((File) storeFile);
+								output = new FileOutputStream(storeFile);
 
 								InputStream input = response.body().byteStream();
 								byte[] b = new byte[1024];
