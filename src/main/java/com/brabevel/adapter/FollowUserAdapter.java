@@ -210,10 +210,11 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
                             return;
                         }
                         // The button style and the item's flag change right away, without waiting
-                        // for the server reply.
+                        // for the server reply. A refused or failed request sets the flag back and
+                        // rebinds the row.
                         if (followStatus[0]) {
                             //取消关注
-                            deleteFollow(item.getUserId());
+                            deleteFollow(item);
                             // After unfollowing, the plain style is shown whether or not the other
                             // user follows back.
                             setFollowTvStyle(tvFollow, false, false);
@@ -230,7 +231,7 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
 
                         } else {
                             //去关注
-                            addFollow(item.getUserId());
+                            addFollow(item);
                             // Re-following shows the mutual style if the other user followed back
                             // when the row was bound.
                             if (finalIsFollowMe) {
@@ -354,21 +355,25 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
     /**
      * 添加关注关系
      */
-    private void addFollow(final String userId) {
+    private void addFollow(final CommonUser item) {
         ApiFactory.getInstance()
                 .addFollowRelation(
-                        userId,
+                        item.getUserId(),
                         new SingleSubscriber<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 //修改关注状态
                                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
-                                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_FOLLOW, userId));
+                                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_FOLLOW, item.getUserId()));
+                                } else {
+                                    onError(null);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable error) {
+                                setItemFollow(item, false);
+                                notifyDataSetChanged();
                             }
                         }
                 );
@@ -377,25 +382,42 @@ public class FollowUserAdapter extends BaseQuickAdapter<CommonUser, BaseViewHold
     /**
      * 删除关注关系
      */
-    private void deleteFollow(final String userId) {
+    private void deleteFollow(final CommonUser item) {
         ApiFactory.getInstance()
                 .deleteFollowRelation(
-                        userId,
+                        item.getUserId(),
                         new SingleSubscriber<String>() {
                             @Override
                             public void onSuccess(String s) {
-                                // Only a 200 reply posts an event with this user's id. Errors are
-                                // ignored.
+                                // Only a 200 reply posts an event with this user's id. Any other
+                                // reply or an error shows the row as followed again.
                                 if (JSON.parseObject(s).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
-                                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_DELETE_FOLLOW, userId));
+                                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_DELETE_FOLLOW, item.getUserId()));
+                                } else {
+                                    onError(null);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable error) {
+                                setItemFollow(item, true);
+                                notifyDataSetChanged();
                             }
                         }
                 );
+    }
+
+    /**
+     * Writes the follow flag into the item field this adapter's source reads when binding.
+     */
+    private void setItemFollow(CommonUser item, boolean follow) {
+        if (source == FOLLOW_RELATION) {
+            item.setHasFollowed(follow);
+        } else if (source == CONTACT_USER_EXIST) {
+            item.setFollowedStatus(follow);
+        } else if (source == SEARCH_USER) {
+            item.setFollowStatus(follow);
+        }
     }
 
     @Override

@@ -36,6 +36,7 @@ public class UserJobsTest {
     @After
     public void tearDown() {
         Circle.finish();
+        com.brabevel.TestServer.start().down = false;   // a test that failed with the server down leaves it up for the next
     }
 
     /** 拓友圈, on its 拓友榜 page. */
@@ -148,8 +149,17 @@ public class UserJobsTest {
         RecyclerView list = search.getView().findViewById(R.id.rv_user);
         c.until(() -> Circle.shows(list, found.getString("userName")));
         View row = FriendCircleJobsTest.row(list, found.getString("userName"));
+        // a follow the server fails, then an unfollow it fails: the button goes back each time
+        c.app.backend.down = true;
+        c.tap(row.findViewById(R.id.tv_follow));
+        c.until(() -> Circle.shows(list, "关注TA"));
+        c.app.backend.down = false;
         c.tap(row.findViewById(R.id.tv_follow));
         c.until(() -> c.app.backend.social.follows(c.userId, found.getString("userId")));
+        c.app.backend.down = true;
+        c.tap(row.findViewById(R.id.tv_follow));
+        c.until(() -> Circle.shows(list, "已关注"));
+        c.app.backend.down = false;
         // unfollowed again: the button is back in its own style, background and padding too
         c.tap(row.findViewById(R.id.tv_follow));
         c.until(() -> !c.app.backend.social.follows(c.userId, found.getString("userId")));
