@@ -358,6 +358,9 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             setPortraitAndUserNameListener(((PartnerApplyHolder) holder).mIv_msg_portrait, msg.getSourceUserId());
             setPortraitAndUserNameListener(((PartnerApplyHolder) holder).mTv_source_user_name, msg.getSourceUserId());
 
+            // An answer hides the buttons on this view; shown again here, as a recycled view may
+            // come from an answered application.
+            ((PartnerApplyHolder) holder).mLl_btn.setVisibility(View.VISIBLE);
             ((PartnerApplyHolder) holder).mTv_accept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -121,12 +121,21 @@ public class UserJobsTest {
         // and a kind of message this app's list doesn't know (a newer server's)
         Circle.call(ApiManager.baseInstance().addMessageInfo(Circle.form("token", applicant.getString("token"),
                 "user_id", c.userId, "message_source_from", "SYSTEM_NOTICE")));
+        JSONObject refused = Circle.register(c.app, "13600000025");
+        Circle.call(ApiManager.baseInstance().applyForPartner(Circle.form("token", refused.getString("token"), "user_id", c.userId)));
 
         FragmentFriendCircle circle = FriendCircleJobsTest.circle(c);
         c.tap(circle, R.id.iv_msg);
         FragmentMsgList messages = c.await(FragmentMsgList.class);
         RecyclerView list = messages.getView().findViewById(R.id.lv_manager_list);
-        c.until(() -> Circle.shows(list, applicant.getString("userName")));
+        c.until(() -> Circle.shows(list, applicant.getString("userName")) && Circle.shows(list, refused.getString("userName")));
+        // the newest application refused and its message deleted: the row left for the other one offers its buttons
+        View refusedRow = FriendCircleJobsTest.row(list, refused.getString("userName"));
+        c.tap(refusedRow.findViewById(R.id.tv_refuse));
+        c.until(() -> refusedRow.findViewById(R.id.ll_btn).getVisibility() == View.GONE);
+        c.tap(refusedRow.findViewById(R.id.btnDelete));
+        c.until(() -> !Circle.shows(list, refused.getString("userName")));
+        assertEquals(View.VISIBLE, FriendCircleJobsTest.row(list, applicant.getString("userName")).findViewById(R.id.ll_btn).getVisibility());
         c.tap(FriendCircleJobsTest.row(list, applicant.getString("userName")).findViewById(R.id.tv_accept));
         c.until(() -> com.brabevel.standin.DeskmateEndpoints.of(c.app.backend).partnershipOf(c.userId) != null);
         c.await(com.brabevel.fragment.deskmate.FragmentMyDeskmate.class);
