@@ -218,16 +218,19 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ToastUtils.show(R.string.no_signal);
                         return;
                     }
-                    // The button style and the local flag flip right away, before the follow or
-                    // unfollow call returns. The request's result never changes the button back.
+                    // The button style, the local flag and the message's state flip right away,
+                    // before the follow or unfollow call returns. A refused or failed call sets
+                    // the message's state back and rebinds the rows.
                     if (followStatus[0]) {
-                        deleteFollow(msg.getSourceUserId());
+                        deleteFollow(msg);
                         setFollowTvStyle(((FollowMsgHolder) holder).mTv_follow, false);
                         followStatus[0] = false;
+                        msg.setFollowState(false);
                     } else {
-                        addFollow(msg.getSourceUserId());
+                        addFollow(msg);
                         setFollowTvStyle(((FollowMsgHolder) holder).mTv_follow, true);
                         followStatus[0] = true;
+                        msg.setFollowState(true);
                     }
                 }
             });
@@ -851,19 +854,23 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * 关注
      */
-    private void addFollow(String userId) {
-        ApiFactory.getInstance().addFollowRelation(userId, new SingleSubscriber<String>() {
+    private void addFollow(MessageInfo msg) {
+        ApiFactory.getInstance().addFollowRelation(msg.getSourceUserId(), new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String value) {
                 // The refresh event is posted only after the server accepts the follow. A failed
-                // call posts nothing.
+                // call posts nothing and shows the message as not followed again.
                 if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
-                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_FOLLOW, userId));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_ADD_FOLLOW, msg.getSourceUserId()));
+                } else {
+                    onError(null);
                 }
             }
 
             @Override
             public void onError(Throwable error) {
+                msg.setFollowState(false);
+                notifyDataSetChanged();
             }
         });
     }
@@ -871,18 +878,21 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * 取消关注
      */
-    private void deleteFollow(String userId) {
-        ApiFactory.getInstance().deleteFollowRelation(userId, new SingleSubscriber<String>() {
+    private void deleteFollow(MessageInfo msg) {
+        ApiFactory.getInstance().deleteFollowRelation(msg.getSourceUserId(), new SingleSubscriber<String>() {
             @Override
             public void onSuccess(String value) {
                 if (JSON.parseObject(value).getIntValue(ConstUtil.REQ_RESULT_FIELD_CODE) == ConstUtil.HTTP_CODE_SUCCESS) {
-                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_DELETE_FOLLOW, userId));
+                    EventBus.getDefault().post(new RefreshExEvent(RefreshExEvent.CODE_DELETE_FOLLOW, msg.getSourceUserId()));
+                } else {
+                    onError(null);
                 }
             }
 
             @Override
             public void onError(Throwable error) {
-
+                msg.setFollowState(true);
+                notifyDataSetChanged();
             }
         });
     }

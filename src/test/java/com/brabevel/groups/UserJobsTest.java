@@ -105,6 +105,11 @@ public class UserJobsTest {
         FragmentMsgList messages = c.await(FragmentMsgList.class);
         RecyclerView list = messages.getView().findViewById(R.id.lv_manager_list);
         c.until(() -> Circle.shows(list, "邀请你加入TA的拓团：邀请你来的拓团") && Circle.shows(list, fan.getString("userName")));
+        // a follow back the server fails: the button goes back to 关注
+        c.app.backend.down = true;
+        c.tap(FriendCircleJobsTest.row(list, fan.getString("userName")).findViewById(R.id.tv_follow));
+        c.until(() -> Circle.find(FriendCircleJobsTest.row(list, fan.getString("userName")), "关注") != null);
+        c.app.backend.down = false;
         c.tap(FriendCircleJobsTest.row(list, "邀请你来的拓团").findViewById(R.id.tv_join));
         c.until(() -> c.app.backend.social.groups.get(group).members.contains(c.userId));
 
