@@ -22,7 +22,7 @@ import com.brabevel.util.GDateUtil;
 
 import io.realm.Realm;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -110,7 +110,15 @@ public class SignInAndSyncTest {
         task.setBookId(2);
         task.setSenseIdList("11,12,13");
         task.setSenseNum(3);
-        uploads.uploadUserDailyTaskData(Collections.singletonList(task), null);
+        MMUserTaskInfo challenge = new MMUserTaskInfo();
+        challenge.setDate(Backend.today());
+        challenge.setStudyType(MMStudyTypeEnum.READ);
+        challenge.setTaskType(MMTaskTypeEnum.CHALLENGE_TASK);
+        challenge.setTaskName("挑战任务");
+        challenge.setBookId(2);
+        challenge.setSenseIdList("11,12");
+        challenge.setSenseNum(2);
+        uploads.uploadUserDailyTaskData(Arrays.asList(task, challenge), null);
         TestServer.idleMainLooperUntil(() -> uploaded(phone));
 
         // a password login on a new client, synced as FragmentPwdLogin does
@@ -132,6 +140,9 @@ public class SignInAndSyncTest {
             assertEquals(180, record.getPractiseTime());
             UserTaskInfo today = realm.where(UserTaskInfo.class).equalTo("date", Backend.today()).findFirst();
             assertEquals("11,12,13", today.getTaskSenseIds());
+            UserTaskInfo todayChallenge = realm.where(UserTaskInfo.class).equalTo("date", Backend.today())
+                    .equalTo("taskType", MMTaskTypeEnum.CHALLENGE_TASK.getCode()).findFirst();
+            assertEquals(0, todayChallenge.getFinishTaskSenseNum().intValue());
         }
     }
 
@@ -148,7 +159,7 @@ public class SignInAndSyncTest {
         synchronized (backend) {
             com.brabevel.standin.User user = backend.user(86, phone);
             return user.wordRecords.size() == 1 && user.wordRecords.values().iterator().next().getIntValue("practiseTime") == 180
-                    && user.hasCreatedLearnPlan() && !user.tasks.isEmpty();
+                    && user.hasCreatedLearnPlan() && user.tasks.containsKey(Backend.today()) && user.tasks.get(Backend.today()).size() == 2;
         }
     }
 

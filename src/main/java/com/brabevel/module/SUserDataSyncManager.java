@@ -653,8 +653,8 @@ public class SUserDataSyncManager {
         // today. Otherwise the tasks are left unchanged.
         if (todayTaskList != null && todayTaskList.size() > 0 &&
                 todayPractiseRecord != null) {
-            String finishSenseIds = "";
             for (UserTaskInfo task : todayTaskList) {
+                String finishSenseIds = "";
                 MMStudyTypeEnum studyType = MMStudyTypeEnum.getEnumByCode(task.getStudyType());
                 MMTaskTypeEnum taskType = MMTaskTypeEnum.getEnumByCode(task.getTaskType());
                 //获取对应的单词IDS字段
