@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.brabevel.bean.api.AMMUserWordData;
 import com.brabevel.bean.api.MMUserTaskInfo;
 import com.brabevel.bean.cache.LoginUserInfo;
+import com.brabevel.bean.cache.UserTodayTempData;
+import com.brabevel.callback.CommonCallback;
 import com.brabevel.enums.MMStudyTypeEnum;
 import com.brabevel.enums.MMTaskTypeEnum;
 import com.brabevel.eventbus.UserLoginSyncDataFinishEvent;
@@ -119,7 +121,22 @@ public class SignInAndSyncTest {
         challenge.setSenseIdList("11,12");
         challenge.setSenseNum(2);
         uploads.uploadUserDailyTaskData(Arrays.asList(task, challenge), null);
-        TestServer.idleMainLooperUntil(() -> uploaded(phone));
+        AtomicBoolean punched = new AtomicBoolean();
+        uploads.addUserPunchRecord(Backend.today(), null, new CommonCallback() {
+            @Override
+            public void failed() {
+            }
+
+            @Override
+            public void success() {
+                punched.set(true);
+            }
+        });
+        TestServer.idleMainLooperUntil(() -> punched.get() && uploaded(phone));
+        // the temp data cached on an earlier day, as the new day's login finds it
+        UserTodayTempData earlierDay = new UserTodayTempData();
+        earlierDay.setCurDate("2000-01-01");
+        SUserCacheDataManager.getInstance().saveUserTodayTempData(earlierDay);
 
         // a password login on a new client, synced as FragmentPwdLogin does
         setPassword(phone, "secret-1");
@@ -144,6 +161,7 @@ public class SignInAndSyncTest {
                     .equalTo("taskType", MMTaskTypeEnum.CHALLENGE_TASK.getCode()).findFirst();
             assertEquals(0, todayChallenge.getFinishTaskSenseNum().intValue());
         }
+        assertTrue(SUserCacheDataManager.getInstance().getUserTodayTempData().isTodayPunchStatus());
     }
 
     public static class SyncFinished {

@@ -475,8 +475,8 @@ public class SUserDataSyncManager {
         //用户打卡记录
         restorePunchCardRecordData();
         // resetUserTodayTempData below replaces the temp data only when none is cached or its date
-        // is not today. The punch status saved just above therefore survives whenever the cached
-        // temp data is already for today.
+        // is not today. restorePunchCardRecordData saves the temp data for today, so the punch
+        // status saved just above survives.
         TimerUtil.pass("[用户数据]用户打卡记录");
         //初始化用户今日临时标签数据
         resetUserTodayTempData();
@@ -1438,7 +1438,9 @@ public class SUserDataSyncManager {
                     PunchCardRecord punchCardRecord = new PunchCardRecord();
                     //获取今日临时数据缓存
                     UserTodayTempData todayTempData = SUserCacheDataManager.getInstance().getUserTodayTempData();
-                    if (todayTempData == null) {
+                    // Temp data cached on an earlier day is replaced here, as resetUserTodayTempData
+                    // would replace it, so today's punch status is saved on today's data.
+                    if (todayTempData == null || !GDateUtil.getCurStandardShortDate().equals(todayTempData.getCurDate())) {
                         todayTempData = new UserTodayTempData();
                     }
                     //更新打卡数据
