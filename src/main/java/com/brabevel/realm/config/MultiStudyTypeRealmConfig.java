@@ -14,11 +14,16 @@ public class MultiStudyTypeRealmConfig {
      */
     public static void initUserRealmDb(String userId) {
         String realmName = String.format("s%s.realm", userId);
+        // The user's migration from TowordsRealmConfig is reused, so this configuration equals the
+        // one it makes for the same file. Realm rejects opening one file with a differing one.
+        if (TowordsRealmConfig.migrationMap.get(userId) == null) {
+            TowordsRealmConfig.migrationMap.put(userId, new MultiStudyTypeMigration());
+        }
         RealmConfiguration realmConfiguration = new RealmConfiguration.Builder()
                 .name(realmName)
                 .schemaVersion(7)
                 .modules(new MultiStudyTypeModule())
-                .migration(new MultiStudyTypeMigration())
+                .migration(TowordsRealmConfig.migrationMap.get(userId))
                 .build();
         Realm.setDefaultConfiguration(realmConfiguration);
     }

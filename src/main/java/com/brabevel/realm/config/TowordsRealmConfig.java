@@ -18,7 +18,7 @@ public class TowordsRealmConfig {
     public static String LIBRARY_REALM_NAME = "towords_base.realm";
 
     private static final String DEFAULT_NAME = "Towords";
-    private static Map<String, MultiStudyTypeMigration> migrationMap = new HashMap<>();
+    static Map<String, MultiStudyTypeMigration> migrationMap = new HashMap<>();
 
 
     /**
