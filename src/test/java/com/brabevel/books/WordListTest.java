@@ -1,7 +1,10 @@
 package com.brabevel.books;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.brabevel.R;
@@ -11,11 +14,15 @@ import com.brabevel.fragment.discovery.book.FragmentBookLibrary;
 import com.brabevel.fragment.discovery.book.FragmentBookWordList;
 import com.brabevel.fragment.discovery.book.FragmentBookWordList4SomeType;
 import com.brabevel.fragment.study.FragmentFavouriteWord;
+import com.brabevel.module.SThreadPoolManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +53,43 @@ public class WordListTest {
         BooksDriver app = new BooksDriver().signedIn("13700000042");
         app.start();
         assertNotNull(app.openEntry(app.englishTab(), 6, FragmentFavouriteWord.class));
+    }
+
+    @Test
+    public void aTabLeftAndOpenedAgainWhileItsListIsBuiltListsEachWordOnce() {
+        BooksDriver app = new BooksDriver().signedIn("13700000043");
+        app.start();
+        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
+        app.until(() -> BookLibraryTest.tab(library, 1) != null);
+        FragmentBook4SomeTab exam = BookLibraryTest.tab(library, 1);
+        RecyclerView books = BooksDriver.row(exam.getView().findViewById(R.id.ry), 0).findViewById(R.id.ry);
+        app.clickItem(books, 0);   // 核心词汇
+        BookDetailActivity detail = (BookDetailActivity) app.top();
+        app.until(() -> BookLibraryTest.storedWords(1) > 0);
+
+        // the pool's three threads held, so the first tab's list is still being built when the user goes to the
+        // last tab (its page is let go) and back
+        CountDownLatch hold = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            SThreadPoolManager.getInstance().getScheduledExecutorService().execute(() -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        app.click(detail.findViewById(R.id.rl_book_infomation));
+        ViewPager pages = app.shown(FragmentBookWordList.class).getView().findViewById(R.id.vp);
+        pages.setCurrentItem(5, false);
+        app.settle();
+        pages.setCurrentItem(0, false);
+        hold.countDown();
+        Fragment first = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        app.until(() -> first.getView().findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        app.settle();
+        assertEquals(first.getArguments().getInt("bookWordCount"),
+                ((ListView) first.getView().findViewById(R.id.lv_word_list)).getCount());
     }
 
     private static String words(BooksDriver app) {

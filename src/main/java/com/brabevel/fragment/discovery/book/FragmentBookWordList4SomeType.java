@@ -105,6 +105,12 @@ public class FragmentBookWordList4SomeType extends BaseFragment
      */
     private boolean dataCreated = false;
 
+    /**
+     * Set when the build is started, so a view made again while it runs (the pager let the page go
+     * and brought it back) does not start a second one; the running build posts to the new mHandler.
+     */
+    private boolean dataBuilding = false;
+
     private boolean isLoad = false;
     // 创建Fragment实例
     public static FragmentBookWordList4SomeType newInstance(String studyMode,
@@ -151,7 +157,8 @@ public class FragmentBookWordList4SomeType extends BaseFragment
 
         if (dataCreated) {
             initView();
-        } else {
+        } else if (!dataBuilding) {
+            dataBuilding = true;
             // Records and the first words are read off this thread; initView follows through
             // mHandler once the data exists.
             SThreadPoolManager.getInstance().getScheduledExecutorService().execute(
