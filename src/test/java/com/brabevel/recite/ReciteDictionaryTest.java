@@ -1,5 +1,7 @@
 package com.brabevel.recite;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -109,6 +111,13 @@ public class ReciteDictionaryTest {
         s.app.runUntil(() -> words.getAdapter() != null && words.getAdapter().getItemCount() > 0, 10000);
         assertEquals("quick-ly", ((TextView) detail.getView().findViewById(R.id.tv_word)).getText().toString());
         assertEquals(3, words.getAdapter().getItemCount());   // quick-ly, frequent-ly, gradual-ly
+
+        // the same affix opened by ids for a sense with no affix split (apple): its words still show
+        Activity first = s.app.top();
+        first.startActivity(new Intent(first.getIntent()).putExtra("SENSE_ID", 1001));
+        s.app.runUntil(() -> s.app.top() != first && AppDriver.fragment(s.app.top(), FragmentAffixDetail.class) != null, 10000);
+        RecyclerView again = AppDriver.fragment(s.app.top(), FragmentAffixDetail.class).getView().findViewById(R.id.rv_affix_word);
+        s.app.runUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 3, 10000);
         s.close();
     }
 }

@@ -189,11 +189,14 @@ public class FragmentAffixDetail extends BaseFragment {
                     affixWord = affixDetailInfo.getAffixWord();
                 }
             }
-            // Requires one of the lookups above to have found a record for senseId.
-            associate = affixDetailInfo.getAssociate();
+            if (affixDetailInfo != null)
+                associate = affixDetailInfo.getAssociate();
         }
 
-        setAffixView();
+        // Opened by ids for a sense with no record there is no word to split; only the same-root
+        // words requested by affixId in initData are shown.
+        if (form == 1 || affixDetailInfo != null)
+            setAffixView();
         rvAffixWord.setVisibility(View.VISIBLE);
         rlEmpty.setVisibility(View.GONE);
 
