@@ -734,6 +734,11 @@ public class ReciteActivity extends CommonActivity implements
 		isAnswerRight = true;
 		--nowWord.today_wrong;
 		--nowWord.wrong;
+		// showAnswer already saved the wrong counts and put them on the head of the offline list,
+		// which the word asked again is read back from; both get the corrected counts.
+		startUpOffline(nowWord, 0);
+		if (OfflineData.rightWordList != null && OfflineData.rightWordList.size() != 0)
+			((Map) OfflineData.rightWordList.get(0)).put("errortimes", nowWord.wrong);
 		regretMillisecond -= 180000;
 	}
 

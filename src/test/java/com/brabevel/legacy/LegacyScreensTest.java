@@ -8,6 +8,9 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.brabevel.MainActivity;
+import com.brabevel.R;
+import com.brabevel.offline.OfflineData;
+import com.brabevel.util.OfflineUtil;
 import com.brabevel.concurrent.TService;
 import com.brabevel.endurance.ChargeGuideActivity;
 import com.brabevel.login.BootActivity;
@@ -29,6 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -80,5 +89,41 @@ public class LegacyScreensTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
+    }
+
+    @Test public void aRegretAfterAWrongAnswerKeepsTheWordsWrongCount() {
+        // the user guide's unknown-rate test asks a word kept offline, never answered wrong; regrets are left
+        new UserGuide(open(MainActivity.class));
+        UserGuide.isOn = true;
+        ReciteActivity.regretMillisecond = 360000;
+        OfflineUtil.setCookie(RuntimeEnvironment.getApplication(), "Regret_Btn_Hint", "Never_Shown");
+        OfflineData.rightWordList = new ArrayList<>(Collections.singletonList(word("apple", "苹果")));
+        ArrayList<Map> options = new ArrayList<>();
+        for (String[] o : new String[][]{{"pear", "梨"}, {"friend", "朋友"}, {"book", "书"}, {"water", "水"}, {"green", "绿色"}, {"house", "房子"}}) {
+            options.add(word(o[0], o[1]));
+        }
+        OfflineData.wrongWordList = new ArrayList<>(Collections.singletonList(options));
+        ReciteUnknow recite = open(ReciteUnknow.class);
+        int right = ReflectionHelpers.getField(recite, "ansNumber");
+        int[] choices = {R.id.recite_selected_a, R.id.recite_selected_b, R.id.recite_selected_c, R.id.recite_selected_d};
+        recite.findViewById(choices[(right + 1) % 4]).performClick();   // a wrong meaning
+        assertEquals(1, recite.nowWord.wrong);
+        recite.findViewById(R.id.recite_btn_pass_regret).performClick();   // 悔一悔: the word is asked again
+        assertEquals("apple", recite.nowWord.body);
+        assertEquals(0, recite.nowWord.wrong);
+        UserGuide.isOn = false;
+    }
+
+    private static Map<String, Object> word(String body, String zh) {
+        Map<String, Object> w = new HashMap<>();
+        w.put("wordId", (long) body.hashCode());
+        w.put("body", body);
+        w.put("bodyZh", zh);
+        w.put("skillType", 1);
+        w.put("polyphone", 0);
+        w.put("score", 0L);
+        w.put("errortimes", 0L);
+        w.put("righttimes", 0L);
+        return w;
     }
 }
