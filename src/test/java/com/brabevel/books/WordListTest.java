@@ -33,14 +33,7 @@ public class WordListTest {
     @Test
     public void aBooksWordListShowsItsWords() {
         BooksDriver app = new BooksDriver().signedIn("13700000041");
-        app.start();
-        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
-        app.until(() -> BookLibraryTest.tab(library, 1) != null);
-        FragmentBook4SomeTab exam = BookLibraryTest.tab(library, 1);
-        RecyclerView books = BooksDriver.row(exam.getView().findViewById(R.id.ry), 0).findViewById(R.id.ry);
-        app.clickItem(books, 0);   // 核心词汇
-        BookDetailActivity detail = (BookDetailActivity) app.top();
-        app.until(() -> BookLibraryTest.storedWords(1) > 0);
+        BookDetailActivity detail = openTheCoreBook(app);
 
         app.click(detail.findViewById(R.id.rl_book_infomation));
         assertNotNull(app.shown(FragmentBookWordList.class));
@@ -58,14 +51,7 @@ public class WordListTest {
     @Test
     public void aTabLeftAndOpenedAgainWhileItsListIsBuiltListsEachWordOnce() {
         BooksDriver app = new BooksDriver().signedIn("13700000043");
-        app.start();
-        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
-        app.until(() -> BookLibraryTest.tab(library, 1) != null);
-        FragmentBook4SomeTab exam = BookLibraryTest.tab(library, 1);
-        RecyclerView books = BooksDriver.row(exam.getView().findViewById(R.id.ry), 0).findViewById(R.id.ry);
-        app.clickItem(books, 0);   // 核心词汇
-        BookDetailActivity detail = (BookDetailActivity) app.top();
-        app.until(() -> BookLibraryTest.storedWords(1) > 0);
+        BookDetailActivity detail = openTheCoreBook(app);
 
         // the pool's three threads held, so the first tab's list is still being built when the user goes to the
         // last tab (its page is let go) and back
@@ -90,6 +76,19 @@ public class WordListTest {
         app.settle();
         assertEquals(first.getArguments().getInt("bookWordCount"),
                 ((ListView) first.getView().findViewById(R.id.lv_word_list)).getCount());
+    }
+
+    /** Starts the app and opens the exam tab's first book (核心词汇) once its words are stored. */
+    private static BookDetailActivity openTheCoreBook(BooksDriver app) {
+        app.start();
+        FragmentBookLibrary library = app.openEntry(app.englishTab(), 0, FragmentBookLibrary.class);
+        app.until(() -> BookLibraryTest.tab(library, 1) != null);
+        FragmentBook4SomeTab exam = BookLibraryTest.tab(library, 1);
+        RecyclerView books = BooksDriver.row(exam.getView().findViewById(R.id.ry), 0).findViewById(R.id.ry);
+        app.clickItem(books, 0);   // 核心词汇
+        BookDetailActivity detail = (BookDetailActivity) app.top();
+        app.until(() -> BookLibraryTest.storedWords(1) > 0);
+        return detail;
     }
 
     private static String words(BooksDriver app) {
